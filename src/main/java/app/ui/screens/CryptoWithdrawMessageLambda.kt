@@ -1,0 +1,41 @@
+package app.ui.screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import ui.color.AppColors
+import ui.color.AppDimens2
+import ui.color.AppShapes
+
+class CryptoWithdrawMessageLambda(val message: String) : (Any?, Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        val composer = p2 as Composer
+        // Any one of the three markers makes the message an error. This is the reverse of
+        // TextItemLambda, so unmarked text here shows as success.
+        val isError  = f2.j_2.p0(message, "erro", true) ||
+                       f2.j_2.p0(message, "não", true)  ||
+                       f2.j_2.p0(message, "inválid", true)
+        val shape    = RoundedCornerShape(AppShapes.cornerRadius)
+        val tone     = if (isError) AppColors.error else AppColors.success
+        // The fill at 10% and the border at 35% alpha use the chosen tone, and the same tone is
+        // used for the text.
+        Box(
+            modifier = Modifier.fillMaxWidth().clip(shape).background(tone.copy(alpha = 0.10f)).border(1.dp, tone.copy(alpha = 0.35f), shape).padding(AppDimens2.cardPadding),
+            contentAlignment = Alignment.TopStart
+        ) {
+            Text(message, color = tone, fontSize = 14.sp, textAlign = TextAlign.Center,
+                modifier = Modifier.fillMaxWidth())
+        }
+    }
+}

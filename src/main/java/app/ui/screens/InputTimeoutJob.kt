@@ -1,0 +1,28 @@
+package app.ui.screens
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
+
+suspend fun InputTimeoutJob(
+    gameState: MutableState<GamePhase>,
+    roundEndTime: MutableState<Long>,
+    timeRemaining: MutableState<Long>
+) {
+    // Only counts down in WAITING_INPUT; any other phase returns at once.
+    if (gameState.value != GamePhase.WAITING_INPUT) {
+        return
+    }
+
+    while (true) {
+        // Recomputed from the wall clock every tick, so a delayed tick can't stretch the round.
+        val left = roundEndTime.value - System.currentTimeMillis()
+        timeRemaining.value = left
+
+        if (left <= 0L) {
+            gameState.value = GamePhase.GAME_OVER
+            return
+        }
+
+        delay(100)
+    }
+}

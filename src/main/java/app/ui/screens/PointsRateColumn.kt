@@ -1,0 +1,31 @@
+package app.ui.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+object PointsRateColumn {
+    @Composable
+    operator fun invoke() {
+        Column(
+            modifier = Modifier.padding(Dimens.spacingLarge),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // 6105 points at 1000 points per R$ 1,00 gives 6.105 reais, so balancePoints,
+            // balanceBrl and the rate text agree.
+            WalletBalanceCard(
+                balancePoints = 6105L,
+                balanceBrl = 6.105,
+                "1000 pontos = R$ 1,00",
+                0.65f,
+                withdrawMinBrl = 2.0,
+                1,
+                2
+            )
+        }
+    }
+}

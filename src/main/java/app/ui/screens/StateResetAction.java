@@ -1,0 +1,54 @@
+package app.ui.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import java.util.List;
+
+import app.ui.functions.NodeFactory;
+import app.util.Unit;
+
+import com.pelranex.watchmoney.ScreenComposablesKt;
+
+/**
+ * Writes a fixed value into one state holder. Kind 0 clears it to null, 1 sets false, 2 stores the
+ * current time in milliseconds, and 3 or any other kind sets true.
+ */
+public final class StateResetAction implements NodeFactory {
+    public final int actionKind;
+    public final MutableState stateHolder;
+
+    public StateResetAction(MutableState stateHolder, int actionKind) {
+        this.stateHolder = stateHolder;
+        this.actionKind = actionKind;
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        MutableState stateHolder = this.stateHolder;
+        switch (actionKind) {
+            case 0:
+                List pixKeyTypes = WalletScreenComponents.PIX_KEY_TYPES;
+                stateHolder.setValue(null);
+                break;
+            case 1:
+                List keyTypes = WalletScreenComponents.PIX_KEY_TYPES;
+                stateHolder.setValue(Boolean.FALSE);
+                break;
+            case 2:
+                int initialIndex = ScreenComposablesKt.initialIndex;
+                // The time is boxed to a Long, so the holder must accept a Long.
+                stateHolder.setValue(System.currentTimeMillis());
+                break;
+            case 3:
+                int index = ScreenComposablesKt.initialIndex;
+                stateHolder.setValue(true);
+                break;
+            default:
+                int startIndex = ScreenComposablesKt.initialIndex;
+                stateHolder.setValue(true);
+                break;
+        }
+        return unit;
+    }
+}

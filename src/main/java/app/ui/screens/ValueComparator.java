@@ -1,0 +1,16 @@
+package app.ui.screens;
+
+import java.util.Comparator;
+
+import app.leaderboard.Player;
+import util.StreamReader;
+
+/**
+ * Players are ordered by rank alone; no other field breaks ties.
+ */
+public final class ValueComparator implements Comparator {
+    @Override
+    public final int compare(Object left, Object right) {
+        return StreamReader.compareValues(((Player) left).rank, ((Player) right).rank);
+    }
+}

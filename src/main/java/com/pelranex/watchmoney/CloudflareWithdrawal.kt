@@ -1,0 +1,63 @@
+package com.pelranex.watchmoney
+
+import kotlinx.coroutines.launch
+
+class CloudflareWithdrawal(
+    private val repository: GameStatsRepository,
+    private val pixKey: String,
+    private val document: String,
+    private val amount: Double,
+) {
+    // Always empty in this flow.
+    private val recipientType: String = ""
+
+    suspend fun run() {
+        // No request is possible without a context, so this is reported as a connection error.
+        val context = repository.appContext
+        if (context == null) {
+            repository.failureCallback.value = "Não foi possível conectar ao servidor. Tente novamente."
+            return
+        }
+        // All checks happen before any network call.
+        if (pixKey.isBlank() ||
+            recipientType.isBlank() ||
+            document.isBlank() ||
+            amount <= 0
+        ) {
+            repository.failureCallback.value = "Preencha todos os campos."
+            return
+        }
+        val profile = repository.profileState.value
+        // Only an explicit true blocks the request. A missing profile passes.
+        if (profile?.duplicateDeviceDetected == true) {
+            repository.failureCallback.value = "Não foi possível continuar com o saque porque este aparelho já está vinculado a outra conta."
+            return
+        }
+        // Example: 12.5 becomes 1250. toInt drops any fraction of a cent.
+        val amountCents = (amount * 100).toInt()
+        // failureCallback also carries progress and success messages, not only errors.
+        repository.failureCallback.value = "Processando..."
+        try {
+            val token = GameStatsRepository.loadToken(context, repository) ?: throw IllegalStateException("missing_cloudflare_token")
+            CloudflareApiClient.requestWithdrawal(pixKey, recipientType, document, amountCents, token)
+            repository.failureCallback.value = "Solicitação enviada com sucesso."
+            // The context is read again because it can change while the request suspends.
+            val currentContext = repository.appContext
+            if (currentContext != null) {
+                repository.scope.launch { PostWithdrawalRefresh(currentContext, repository).run() }
+            }
+            repository.refreshReferrals()
+            val uid = repository.profileState.value?.uid
+            // The sync runs separately and only with a non-blank uid, so its failure never changes
+            // the success message.
+            if (!uid.isNullOrBlank()) {
+                repository.scope.launch { PixWithdrawalSync(uid, amount, pixKey, document).run() }
+            }
+        } catch (exception: Exception) {
+            ErrorLogger.logException(exception, "Cloudflare withdrawal failed safely. ", "CloudflareApi")
+            // The server's message is shown only for an ApiException with non-blank text.
+            repository.failureCallback.value =
+                if (exception is ApiException && !exception.message.isBlank()) exception.message else "Não foi possível conectar ao servidor. Tente novamente."
+        }
+    }
+}

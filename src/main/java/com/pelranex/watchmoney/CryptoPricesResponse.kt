@@ -1,0 +1,11 @@
+package com.pelranex.watchmoney
+
+internal data class CryptoPricesResponse(
+    val prices: Map<String, CryptoPriceBrl>,
+    val ok: Boolean
+) {
+    // Hash and text list "ok" before "prices"
+    override fun hashCode(): Int = ok.hashCode() * 31 + prices.hashCode()
+
+    override fun toString(): String = "CryptoPricesResponse(ok=$ok, prices=$prices)"
+}

@@ -1,0 +1,31 @@
+package com.pelranex.watchmoney
+
+import android.util.Log
+
+class CryptoWithdrawalSyncWorker(
+    private val token: String,
+    private val amount: Double,
+    private val currency: String,
+    private val address: String,
+    private val network: String
+) {
+    /**
+     * Any failure is logged without details and never reaches the caller.
+     */
+    suspend fun run() {
+        runCatching {
+            AdminSync.runSafely(
+                "syncCryptoWithdrawal",
+                CryptoWithdrawRequest(
+                    token = token,
+                    amount = amount,
+                    currency = currency,
+                    address = address,
+                    network = network
+                )
+            )
+        }.onFailure {
+            Log.w("AdminWorker", "syncCryptoWithdrawal failed safely")
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelranex.watchmoney
+
+/**
+ * Forwards both tokens unchanged. A null authToken is passed through as is.
+ */
+private suspend fun deletePushTokenResume(fcmToken: String, authToken: String?): Result<Any?> {
+    return CloudflareApiClient.deletePushToken(fcmToken, authToken)
+}

@@ -1,0 +1,39 @@
+package com.pelranex.watchmoney;
+
+import continuations.ResumeHandle;
+import coroutines.internal.SuspendLambda2;
+import functions.ComposeFunction1;
+import functions.ComposeFunction2;
+import results.ResultChecks;
+import units.UnitValue;
+
+/**
+ * Reports RewardTier.NONE through $callback. The body holds no suspension point.
+ */
+public final class DismissStateLambda extends SuspendLambda2 implements ComposeFunction2 {
+    public final ComposeFunction1 $callback;
+
+    public DismissStateLambda(ComposeFunction1 composeFunction1, ResumeHandle continuation) {
+        super(2, continuation);
+        this.$callback = composeFunction1;
+    }
+
+    @Override
+    public final ResumeHandle create(Object value, ResumeHandle completion) {
+        // The value is ignored; the fresh instance shares the captured callback.
+        return new DismissStateLambda(this.$callback, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ((DismissStateLambda) create(p1, (ResumeHandle) p2)).invokeSuspend(UnitValue.INSTANCE);
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultChecks.throwOnFailure($result);
+        this.$callback.invoke(RewardTier.NONE);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,741 @@
+package com.pelranex.watchmoney
+
+import android.content.Context
+import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import java.util.Locale
+import java.util.UUID
+import kotlin.math.max
+
+class GameStatsRepository(
+    private val appContext: Context?
+) {
+    /**
+     * SupervisorJob keeps one failed child from cancelling the rest. Dispatchers.Main makes every
+     * state write below happen on the main thread.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    private var refreshJob: Job? = null
+
+    // ── Observable states ──
+    private val _profile = MutableStateFlow<UserProfile?>(null)
+    private val _wallet = MutableStateFlow(AppConfig())
+    private val _busy = MutableStateFlow(false)
+    private val _withdrawPreview = MutableStateFlow(CloudflareWalletPreviewState())
+    private val _adStats = MutableStateFlow(HomeStats())
+    private val _history = MutableStateFlow<List<CloudflareHistoryItem>>(emptyList())
+    private val _config = MutableStateFlow<AppConfig?>(null)
+    private val _referrals = MutableStateFlow(CloudflareReferralsState())
+    private val _ranking = MutableStateFlow(CloudflareRankingState())
+    private val _rankingHistory = MutableStateFlow(CloudflareRankingHistoryState())
+    private val _achievements = MutableStateFlow(CloudflareAchievementsState())
+    private val _avatars = MutableStateFlow(AvatarsState())
+    private val _pendingAvatar = MutableStateFlow<String?>(null)
+    private val _adWatching = MutableStateFlow(false)
+    private val _homeStatsError = MutableStateFlow<String?>(null)
+    private val _phasePaused = MutableStateFlow(false)
+    private val _referralError = MutableStateFlow<String?>(null)
+    private val _loading = MutableStateFlow(true)
+    private val _sessionError = MutableStateFlow<String?>(null)
+    private val _cryptoError = MutableStateFlow<String?>(null)
+    private val _cryptoWithdrawStatus = MutableStateFlow<String?>(null)
+    private val _appReady = MutableStateFlow(false)
+    private val _transactions = MutableStateFlow<List<WithdrawalRequest>>(emptyList())
+    private val _needsUsername = MutableStateFlow(false)
+    private val _cryptoWithdrawError = MutableStateFlow<String?>(null)
+    private val _noticeMessage = MutableStateFlow<String?>(null)
+    private val _referralLoading = MutableStateFlow(false)
+    private val _infoMessage = MutableStateFlow<String?>(null)
+    private val _cryptoPrices = MutableStateFlow(CryptoPricesState())
+    private val _cryptoChart = MutableStateFlow(CryptoChartState())
+    private val _withdrawals = MutableStateFlow<List<Any>>(emptyList())
+    private val _withdrawLoading = MutableStateFlow(false)
+    private val _withdrawError = MutableStateFlow<String?>(null)
+    private val _withdrawResult = MutableStateFlow<String?>(null)
+    private val _gameStats = MutableStateFlow(GameStats(0, 0, 0, ""))
+    private val _cryptoAssets = MutableStateFlow<List<Any>>(emptyList())
+    private val _withdrawalsLoading = MutableStateFlow(false)
+    private val _cryptoQuote = MutableStateFlow<String?>(null)
+    private val _cryptoHistory = MutableStateFlow<List<Any>>(emptyList())
+    private val _cryptoWithdrawLoading = MutableStateFlow(false)
+    private val _cryptoWithdrawResult = MutableStateFlow<String?>(null)
+
+    // Public StateFlow views (read-only exposure)
+    val userProfileFlow: StateFlow<UserProfile?> = _profile
+    val walletFlow: StateFlow<AppConfig> = _wallet
+    val busyFlow: StateFlow<Boolean> = _busy
+    val withdrawStateFlow: StateFlow<CloudflareWalletPreviewState> = _withdrawPreview
+    val homeStatsFlow: StateFlow<HomeStats> = _adStats
+    val recentPointsFlow: StateFlow<List<CloudflareHistoryItem>> = _history
+    val referralsFlow: StateFlow<CloudflareReferralsState> = _referrals
+    val rankingFlow: StateFlow<CloudflareRankingState> = _ranking
+    val rankingHistoryFlow: StateFlow<CloudflareRankingHistoryState> = _rankingHistory
+    val achievementsFlow: StateFlow<CloudflareAchievementsState> = _achievements
+    val avatarsStateFlow: StateFlow<AvatarsState> = _avatars
+    val selectedAvatarIdFlow: StateFlow<String?> = _pendingAvatar
+    val adWatchingFlow: StateFlow<Boolean> = _adWatching
+    val homeStatsErrorFlow: StateFlow<String?> = _homeStatsError
+    val phasePausedFlow: StateFlow<Boolean> = _phasePaused
+    val referralErrorFlow: StateFlow<String?> = _referralError
+    val loadingFlow: StateFlow<Boolean> = _loading
+    val sessionErrorFlow: StateFlow<String?> = _sessionError
+    val cryptoErrorFlow: StateFlow<String?> = _cryptoError
+    val cryptoWithdrawStatusFlow: StateFlow<String?> = _cryptoWithdrawStatus
+    val transactionsFlow: StateFlow<List<WithdrawalRequest>> = _transactions
+    val needsUsernameFlow: StateFlow<Boolean> = _needsUsername
+    val cryptoWithdrawErrorFlow: StateFlow<String?> = _cryptoWithdrawError
+    val noticeMessageFlow: StateFlow<String?> = _noticeMessage
+    val referralLoadingFlow: StateFlow<Boolean> = _referralLoading
+    val infoMessageFlow: StateFlow<String?> = _infoMessage
+    val cryptoPricesFlow: StateFlow<CryptoPricesState> = _cryptoPrices
+    val cryptoChartFlow: StateFlow<CryptoChartState> = _cryptoChart
+    val withdrawalsFlow: StateFlow<List<Any>> = _withdrawals
+    val withdrawLoadingFlow: StateFlow<Boolean> = _withdrawLoading
+    val withdrawResultFlow: StateFlow<String?> = _withdrawResult
+    val gameStatsFlow: StateFlow<GameStats> = _gameStats
+    val cryptoAssetsFlow: StateFlow<List<Any>> = _cryptoAssets
+    val cryptoHistoryFlow: StateFlow<List<Any>> = _cryptoHistory
+
+    companion object {
+        /**
+         * Null parts and a blank description are dropped. Example: title "Bônus", blank
+         * description, points 5 gives "Bônus: +5 pontos"; points -3 gives "-3 pontos".
+         */
+        fun formatRankingEntry(item: CloudflareHistoryItem): String = listOfNotNull(
+            item.title,
+            item.description?.takeIf { it.isNotBlank() },
+            item.points?.let { pts -> if (pts >= 0) "+$pts pontos" else "$pts pontos" }
+        ).joinToString(": ")
+
+        /**
+         * Converts cents to currency units, e.g. 1250 becomes 12.5. isRejected is true only for
+         * the exact status "rejected".
+         */
+        fun mapTransaction(item: CloudflareWithdrawalItem): WithdrawalRequest = WithdrawalRequest(
+            withdrawalId = item.withdrawalId,
+            userName = item.fullName,
+            pixDestination = item.pixKeyMasked,
+            amount = item.amountCents / 100.0,
+            pointsCost = item.pointsRequired,
+            status = item.status,
+            timestamp = item.createdAt,
+            isRejected = item.status == "rejected"
+        )
+    }
+
+    /**
+     * registerFcm launches its own coroutine. Local stats are loaded synchronously, so
+     * gameStatsFlow holds the saved values as soon as the constructor returns.
+     */
+    init {
+        scope.launch { registerFcm() }
+        // Restore last-known local stats.
+        loadLocalStats()
+    }
+
+    // ── Reset / Clear ────────────────────────────────────────────────────
+
+    fun resetState() {
+        _profile.value = null
+        _transactions.value = emptyList()
+        _cryptoAssets.value = emptyList()
+        _cryptoHistory.value = emptyList()
+        _history.value = emptyList()
+        _withdrawPreview.value = CloudflareWalletPreviewState()
+        _adStats.value = HomeStats()
+        _config.value = null
+        _referrals.value = CloudflareReferralsState()
+        _ranking.value = CloudflareRankingState()
+        _rankingHistory.value = CloudflareRankingHistoryState()
+        _avatars.value = AvatarsState()
+        _pendingAvatar.value = null
+        _adWatching.value = false
+        _homeStatsError.value = null
+        _phasePaused.value = false
+        _referralError.value = null
+        _loading.value = false
+        _sessionError.value = null
+    }
+
+    // ── Global Ranking ───────────────────────────────────────────
+
+    @Volatile
+    private var rankingLoading = false
+    @Volatile
+    private var lastRankingLoadMillis = 0L
+    private val rankingCacheMillis = 30_000L
+
+    /**
+     * Without forceRefresh, the call is skipped if a load is already running, or if the same
+     * period loaded under 30 s ago and a ranking is present. forceRefresh skips both checks.
+     */
+    fun loadGlobalRanking(period: String = _ranking.value.selectedPeriod, forceRefresh: Boolean) {
+        val context = appContext ?: return
+        // Unknown periods fall back to the monthly ranking
+        val normalizedPeriod = when (period) {
+            "daily", "weekly", "monthly" -> period
+            else -> "monthly"
+        }
+        val now = System.currentTimeMillis()
+        if (!forceRefresh) {
+            if (rankingLoading) {
+                Log.d("RANKING_DEBUG", "loadGlobalRanking skipped — já está carregando")
+                return
+            }
+            val elapsed = now - lastRankingLoadMillis
+            // The cache counts only for the same normalized period. Switching from "daily" to
+            // "weekly" always reloads, even inside the 30 s window.
+            if (elapsed < rankingCacheMillis && _ranking.value.ranking != null && _ranking.value.selectedPeriod == normalizedPeriod) {
+                Log.d("RANKING_DEBUG", "loadGlobalRanking skipped — cache recente (${elapsed}ms atrás)")
+                return
+            }
+        }
+        Log.d("RANKING_DEBUG", "loadGlobalRanking INICIADO period=$normalizedPeriod force=$forceRefresh")
+        rankingLoading = true
+        // The timestamp is taken when the request starts, not when it ends. Example: a load
+        // starting at t=0 blocks a plain call with the same period at t=20 000 ms, but not one at
+        // t=30 000 ms.
+        lastRankingLoadMillis = now
+        scope.launch {
+            try {
+                // If there is no token, the finally block still clears rankingLoading, and the
+                // ranking state stays as it was.
+                val token = loadToken(context) ?: return@launch
+                val ranking = CloudflareApiClient.getGlobalRanking(normalizedPeriod, token)
+                // Copies from the current value inside the coroutine, so fields changed meanwhile
+                // are kept.
+                _ranking.value = _ranking.value.copy(
+                    selectedPeriod = normalizedPeriod,
+                    loading = false,
+                    ranking = ranking,
+                    error = null
+                )
+            } catch (e: Exception) {
+                _ranking.value = _ranking.value.copy(loading = false, error = e.message)
+            } finally {
+                rankingLoading = false
+            }
+        }
+    }
+
+    // ── Wallet refresh ──────────────────────────────────────────
+
+    fun refreshWallet(preferLocalFallback: Boolean) {
+        // Without preferLocalFallback, the call is skipped while achievements are loading or
+        // already loaded. With it, they are always fetched again.
+        if (!preferLocalFallback && (_achievements.value.loading || _achievements.value.achievements != null)) return
+        val context = appContext
+        if (context == null) {
+            _achievements.value = _achievements.value.copy(loading = false, error = "Faça login novamente.")
+            return
+        }
+        scope.launch {
+            try {
+                val token = loadToken(context) ?: return@launch
+                val achievements = CloudflareApiClient.getAchievements(token)
+                // Replaces the whole state, so every field except achievements takes the
+                // constructor default.
+                _achievements.value = CloudflareAchievementsState(achievements = achievements)
+            } catch (e: Exception) {
+                _achievements.value = _achievements.value.copy(loading = false, error = e.message)
+            }
+        }
+    }
+
+    // ── Withdrawal start ────────────────────────────────────────────
+
+    fun startWithdrawal() {
+        val context = appContext
+        if (context == null) { _withdrawError.value = "Faça login novamente."; return }
+        _withdrawLoading.value = true
+        _withdrawError.value = null
+        scope.launch {
+            try {
+                val token = loadToken(context)
+                if (token == null) {
+                    _withdrawError.value = "Faça login novamente."
+                    return@launch
+                }
+                fetchWalletData(token)
+            } catch (e: Exception) {
+                _withdrawError.value = e.message
+            } finally {
+                // Runs on every path, including the missing-token return.
+                _withdrawLoading.value = false
+            }
+        }
+    }
+
+    // ── Local stats persistence ─────────────────────────────────────
+
+    private fun loadLocalStats() {
+        val ctx = appContext ?: return
+        val prefs = ctx.getSharedPreferences("wm_game_stats", Context.MODE_PRIVATE)
+        // Missing keys default to 0 and an empty name, e.g. on first launch.
+        _gameStats.value = GameStats(
+            trophiesTotal     = prefs.getInt("trophies_total", 0),
+            highestPhase      = prefs.getInt("highest_phase", 0),
+            phasesCompleted   = prefs.getInt("phases_completed", 0),
+            bestGameName      = prefs.getString("best_game", "") ?: ""
+        )
+    }
+
+    // ── Home Stats ──────────────────────────────────────────────────
+
+    fun refreshHomeStats(force: Boolean) {
+        val context = appContext ?: return
+        // force bypasses the in-progress check.
+        if (!force && _adStats.value.loading) return
+        scope.launch {
+            val token = loadToken(context) ?: return@launch
+            // loading is set only once a token is found, so with no session the flag stays as it
+            // was.
+            _adStats.value = _adStats.value.copy(loading = true)
+            // On success the server's stats replace the whole state. On failure the previous
+            // values stay and only loading is cleared.
+            _adStats.value = try {
+                CloudflareApiClient.getHomeStats(token)
+            } catch (e: Exception) {
+                _adStats.value.copy(loading = false)
+            }
+        }
+    }
+
+    // ── Referrals ───────────────────────────────────────────────────
+
+    fun refreshReferrals() {
+        val context = appContext ?: return
+        scope.launch {
+            try {
+                val token = loadToken(context) ?: return@launch
+                val response = CloudflareApiClient.getReferrals(token)
+                _referrals.value = _referrals.value.copy(referrals = response.referrals)
+                applyReferralToProfile(response.referrals)
+            } catch (e: Exception) {
+                _referrals.value = _referrals.value.copy(message = e.message)
+            }
+        }
+    }
+
+    suspend fun applyReferralCode(code: String): ReferralApplyResult {
+        val context = appContext
+            ?: return ReferralApplyResult(false, "Não foi possível conectar ao servidor. Tente novamente.")
+        val token = loadToken(context)
+            ?: return ReferralApplyResult(false, "Não foi possível conectar ao servidor. Faça login novamente.")
+        // On success the try returns directly. Any exception becomes the value of failure, which
+        // the recovery and message logic below use.
+        val failure = try {
+            val response = CloudflareApiClient.applyReferralCode(code, token)
+            val referrals = response.referrals
+            val applied = referrals.copy(
+                usedReferralCode = referrals.usedReferralCode ?: code.trim().uppercase(Locale.US)
+            )
+            _referrals.value = CloudflareReferralsState(
+                referrals = applied,
+                message = response.message ?: "Código aplicado com sucesso."
+            )
+            applyReferralToProfile(applied)
+            // A failed wallet refresh is only logged and never turns a successful apply into a
+            // failure.
+            runCatching { fetchWalletData(token) }.exceptionOrNull()?.let {
+                Log.w("CloudflareApi", "Optional financial refresh after referral apply failed safely. ${it.javaClass.simpleName}")
+            }
+            return ReferralApplyResult(true, response.message ?: "Código aplicado com sucesso.")
+        } catch (e: Exception) {
+            e
+        }
+
+        Log.w("CloudflareApi", "Cloudflare referral apply failed safely. ${failure.javaClass.simpleName}")
+        // On server errors the code may have been applied anyway; check the current referral state
+        if (failure is CloudflareApiException && failure.statusCode >= 500) {
+            try {
+                val referrals = CloudflareApiClient.getReferrals(token).referrals
+                // Success is reported only if the server says a code is now in use. Otherwise
+                // control falls through to the normal failure message.
+                if (referrals.hasUsedReferralCode) {
+                    val recovered = referrals.copy(
+                        usedReferralCode = referrals.usedReferralCode ?: code.trim().uppercase(Locale.US)
+                    )
+                    _referrals.value = CloudflareReferralsState(
+                        referrals = recovered,
+                        message = "Código aplicado com sucesso."
+                    )
+                    applyReferralToProfile(recovered)
+                    runCatching { fetchWalletData(token) }.exceptionOrNull()?.let {
+                        Log.w("CloudflareApi", "Optional financial refresh after referral recovery failed safely. ${it.javaClass.simpleName}")
+                    }
+                    return ReferralApplyResult(true, "Código aplicado com sucesso.")
+                }
+            } catch (e: Exception) {
+                Log.w("CloudflareApi", "Referral apply recovery GET failed safely. ${e.javaClass.simpleName}")
+            }
+        }
+
+        // A non-blank server error message is shown as is. Network and other errors get the
+        // generic text.
+        val message = if (failure is CloudflareApiException && !failure.errorMessage.isBlank()) {
+            failure.errorMessage
+        } else {
+            "Não foi possível conectar ao servidor. Tente novamente."
+        }
+        _referrals.value = _referrals.value.copy(applying = false, message = message)
+        // This is an exact match on the server's text. The reload brings in the code that is
+        // already in use.
+        if (message == "Você já usou um código de convite.") {
+            // refreshReferrals only launches a coroutine, so runCatching covers the launch and not
+            // the request.
+            runCatching { refreshReferrals() }.exceptionOrNull()?.let {
+                Log.w("CloudflareApi", "Cloudflare referrals reload after duplicate apply failed safely. ${it.javaClass.simpleName}")
+            }
+        }
+        return ReferralApplyResult(false, message)
+    }
+
+    /**
+     * Does nothing when there is no profile. hasUsedReferralCode is OR-ed, so once true it stays
+     * true. A blank inviteCode keeps the profile's code. The counts always come from the given
+     * referral.
+     */
+    fun applyReferralToProfile(referral: CloudflareReferrals) {
+        val profile = _profile.value ?: return
+        val inviteCode = if (referral.inviteCode.isBlank()) profile.referralCode else referral.inviteCode
+        val usedCode   = referral.hasUsedReferralCode || profile.hasUsedReferralCode
+        val byUid      = referral.referredByUid ?: profile.referredByUid
+        val byCode     = referral.usedReferralCode ?: profile.referredByCode
+        _profile.value = profile.copy(
+            referralCode         = inviteCode,
+            referredByUid        = byUid,
+            referredByCode       = byCode,
+            hasUsedReferralCode  = usedCode,
+            totalReferralCount   = referral.totalInvited,
+            validReferralCount   = referral.validInvited
+        )
+    }
+
+    /**
+     * A blank stored token is treated the same as no token.
+     */
+    private suspend fun loadToken(context: Context): String? {
+        val token = CloudflareAuthStore.getAuthToken(context)
+        if (token.isNullOrBlank()) { return null }
+        return token
+    }
+
+    /**
+     * Only checks that a token is stored locally. A missing token returns false without setting
+     * sessionError; only an exception sets it.
+     */
+    suspend fun ensureRewardSession(): Boolean {
+        return try {
+            val context = appContext ?: return false
+            loadToken(context) != null
+        } catch (e: Exception) {
+            Log.w("CloudflareApi", "Cloudflare reward session check failed safely. ${e.javaClass.simpleName}")
+            _sessionError.value = "Não foi possível conectar ao servidor. Faça login novamente."
+            false
+        }
+    }
+
+    // ── Minigame reward ──────────────────────────────────────────────────
+
+    suspend fun claimMinigameReward(
+        gameName: String,
+        phase: Int,
+        trophies: Int,
+        score: Int,
+        durationSeconds: Int,
+        sessionId: String
+    ): ClaimResult {
+        val context = appContext
+            ?: return ClaimResult(success = false, message = "Falha de conexão ao salvar recompensa.")
+        // An exception while reading the token counts as having no token.
+        val token = runCatching { loadToken(context) }.getOrNull()
+        if (token == null || token.isBlank()) {
+            Log.d("GameStats", "claimMinigameReward: sem token, recompensa não sincronizada")
+            return ClaimResult(
+                success = false,
+                message = "Usuário sem sessão. Faça login novamente.",
+                errorDetail = "missing_cloudflare_token"
+            )
+        }
+        val result = try {
+            // Waits 15 s at most. A null from this block is reported as claim_timeout.
+            withTimeoutOrNull(15_000L) {
+                CloudflareApiClient.claimMinigameReward(gameName, phase, trophies, score, durationSeconds, sessionId, token)
+            } ?: return ClaimResult(
+                success = false,
+                message = "Tempo esgotado ao salvar recompensa. Tente novamente.",
+                errorDetail = "claim_timeout"
+            )
+        } catch (e: CloudflareApiException) {
+            Log.e("GAME_CLAIM", "claim failed status=${e.statusCode}: ${e.errorMessage}")
+            return ClaimResult(false, e.statusCode, "Erro ${e.statusCode}: ${e.errorMessage}", e.message)
+        } catch (e: Exception) {
+            Log.e("GAME_CLAIM", "claim failed", e)
+            return ClaimResult(
+                success = false,
+                message = "Falha de conexão ao salvar recompensa.",
+                errorDetail = e.message
+            )
+        }
+
+        val credited = result.credited
+        val duplicated = result.duplicated
+        Log.d("GAME_CLAIM", "claim success credited=$credited duplicated=$duplicated")
+        val ok = result.ok
+        Log.d("GameStats", "claimMinigameReward: ok=$ok credited=$credited dup=$duplicated")
+        if (!ok) {
+            return ClaimResult(success = false, message = "Não foi possível salvar sua recompensa. Tente novamente.")
+        }
+
+        // A balance of zero or less is ignored and leaves the local points unchanged.
+        if (result.pointsBalance > 0) {
+            val profile = _profile.value
+            if (profile != null) {
+                _profile.value = profile.copy(points = result.pointsBalance.toLong())
+            }
+            val wallet = _withdrawPreview.value.wallet
+            if (wallet != null) {
+                _withdrawPreview.value = _withdrawPreview.value.copy(
+                    wallet = wallet.copy(pointsBalance = result.pointsBalance.toLong())
+                )
+            }
+        }
+
+        val serverStats = result.gameStats
+        // An all-zero server response keeps the local stats. Values here replace the local ones
+        // directly, without the max merge that updateProfile uses.
+        if (serverStats.trophiesTotal > 0 || serverStats.phasesCompleted > 0) {
+            val stats = GameStats(
+                serverStats.trophiesTotal,
+                serverStats.highestPhase,
+                serverStats.phasesCompleted,
+                if (serverStats.bestGameName.isBlank()) gameName else serverStats.bestGameName
+            )
+            _gameStats.value = stats
+            saveGameStats(stats)
+            Log.d("GameStats", "claimMinigameReward: gameStats atualizado do servidor total=${serverStats.trophiesTotal}")
+        }
+
+        // A new credit and a duplicate both force a ranking and home-stats reload.
+        if (credited || duplicated) {
+            loadGlobalRanking(forceRefresh = true)
+            refreshHomeStats(true)
+        }
+
+        // History is written only for new credits, so a duplicate claim adds no entry. It needs a
+        // non-blank uid, and the launch is not awaited.
+        if (credited) {
+            val uid = _profile.value?.uid
+            if (uid != null && !uid.isBlank()) {
+                scope.launch {
+                    GameHistoryStore.recordClaim(uid, gameName, sessionId, durationSeconds, phase, trophies)
+                }
+            }
+        }
+        return ClaimResult(success = true)
+    }
+
+    // ── Ad Reward ────────────────────────────────────────────────────────
+
+    suspend fun creditAdReward(): CreditResult {
+        val context = appContext ?: return CreditResult()
+        // Each call gets a fresh id, so calling again counts as a new event.
+        val eventId = UUID.randomUUID().toString()
+        val token = loadToken(context)
+        if (token == null) {
+            _sessionError.value = "Não foi possível conectar ao servidor. Faça login novamente."
+            return CreditResult()
+        }
+        val result = try {
+            Log.i("CloudflareApi", "Ad reward credit started")
+            CloudflareApiClient.creditTestAdReward(eventId, "test-rewarded", token)
+        } catch (e: CloudflareApiException) {
+            Log.w("CloudflareApi", "Cloudflare ad credit failed safely. ${e.javaClass.simpleName}")
+            // On 401 the stored token is cleared, so later calls find no session until the user
+            // logs in again.
+            if (e.statusCode == 401) {
+                CloudflareAuthStore.clearAuthToken(context)
+                _sessionError.value = "Sessão expirada. Faça login novamente."
+            }
+            return CreditResult()
+        } catch (e: Exception) {
+            Log.w("CloudflareApi", "Cloudflare ad credit failed safely. ${e.javaClass.simpleName}")
+            return CreditResult()
+        }
+        Log.i("CloudflareApi", "Ad reward credit success")
+
+        if (result.rewardPaid || result.credited) {
+            val profile = _profile.value
+            if (profile != null) {
+                val paid = result.rewardPaid
+                // The server's counts are preferred. Otherwise a paid reward adds 1 ad and
+                // pointsImmediate to the local values.
+                val adsWatched = result.adsWatched ?: (profile.adsWatched + if (paid) 1L else 0L)
+                val points = result.pointsBalance?.toLong()
+                    ?: (profile.points + if (paid) result.pointsImmediate else 0L)
+                // Example: 43 ads watched gives a cycle progress of 3.
+                _profile.value = profile.copy(
+                    points = points,
+                    adsWatched = adsWatched,
+                    // Progress inside the current 20-ad cycle
+                    adsCycleProgress = (adsWatched % 20).toInt()
+                )
+            }
+        }
+
+        // This runs before fetchWalletData, so updateProfile still sees the previous wallet
+        // balance. fetchWalletData then overwrites the points.
+        runCatching {
+            val me = CloudflareApiClient.getMe(token)
+            if (me != null) {
+                updateProfile(me)
+            }
+        }.exceptionOrNull()?.let {
+            Log.w("CloudflareApi", "Optional /api/me refresh after ad failed safely. ${it.javaClass.simpleName}")
+        }
+        runCatching { fetchWalletData(token) }.exceptionOrNull()?.let {
+            Log.w("CloudflareApi", "Post-ad wallet refresh failed safely. ${it.javaClass.simpleName}")
+        }
+        runCatching { refreshReferrals() }.exceptionOrNull()?.let {
+            Log.w("CloudflareApi", "Post-ad referrals refresh failed safely. ${it.javaClass.simpleName}")
+        }
+        runCatching { refreshHomeStats(true) }.exceptionOrNull()?.let {
+            Log.w("CloudflareApi", "Post-ad home stats refresh failed safely. ${it.javaClass.simpleName}")
+        }
+
+        // credited is checked first, so when both flags are set the plain default result is
+        // returned.
+        return when {
+            result.credited -> CreditResult()
+            result.rewardPaid -> CreditResult(
+                points = result.pointsImmediate,
+                adsWatched = result.adsWatched ?: 0L,
+                bonusUnlocked = result.bonusUnlocked,
+                adWatched = true,
+                bonus = result.bonus
+            )
+            else -> CreditResult()
+        }
+    }
+
+    // ── Wallet ───────────────────────────────────────────────────────────
+
+    suspend fun fetchWalletData(token: String) {
+        // The three requests run one after another and write no state until all have returned. A
+        // failure in any of them leaves every flow unchanged.
+        val walletState   = CloudflareApiClient.getWallet(token)
+        val historyResult = CloudflareApiClient.getHistory(50, 0, token)
+        val withdrawItems = CloudflareApiClient.getWithdrawals(null, 30, 0, token)
+
+        val w = walletState.wallet
+        // The second argument is true exactly when a wallet came back. Any previous error is
+        // cleared.
+        _withdrawPreview.value = CloudflareWalletPreviewState(w, w != null, null)
+        _history.value         = historyResult.items
+        _transactions.value    = withdrawItems.items.map { mapTransaction(it) }
+        _config.value          = null
+
+        val currentUser = _profile.value
+        // The profile is updated only when both a profile and a wallet exist.
+        if (currentUser != null && w != null) {
+            _profile.value = currentUser.copy(
+                points = w.pointsBalance,
+                recentPoints = historyResult.items.map { formatRankingEntry(it) }
+            )
+        }
+    }
+
+    // ── FCM ──────────────────────────────────────────────────────────────
+
+    fun registerFcm() {
+        val context = appContext ?: run { Log.w("FCM", "FCM: appContext nulo — abortando registro"); return }
+        scope.launch {
+            try {
+                val token = loadToken(context) ?: return@launch
+                CloudflareApiClient.registerFcmToken(context, token)
+            } catch (e: Exception) {
+                Log.w("FCM", "FCM: ${e.javaClass.simpleName}")
+            }
+        }
+    }
+
+    // ── Local state mutators ─────────────────────────────────────────────
+
+    fun saveGameStats(stats: GameStats) {
+        val ctx = appContext ?: return
+        // Keys must match the ones in loadLocalStats. apply() writes in the background.
+        ctx.getSharedPreferences("wm_game_stats", Context.MODE_PRIVATE).edit().apply {
+            putInt("trophies_total",     stats.trophiesTotal)
+            putInt("highest_phase",      stats.highestPhase)
+            putInt("phases_completed",   stats.phasesCompleted)
+            putString("best_game",       stats.bestGameName)
+            apply()
+        }
+    }
+
+    fun updateProfile(user: CloudflareUser) {
+        val current = _profile.value
+        // The local ad count is never lowered by the server's value.
+        val adsWatched = max(current?.adsWatched ?: 0L, user.adsWatched)
+        val email = user.email ?: current?.email
+        val photoUrl = user.photoUrl ?: current?.photoUrl
+        val avatarUrl = user.avatarUrl ?: current?.avatarUrl
+        val wallet = _withdrawPreview.value.wallet
+        // The wallet balance, when present, wins over the user's points.
+        val points = wallet?.pointsBalance ?: user.points
+        val recentPoints = _history.value.map { formatRankingEntry(it) }
+        val adsCycleProgress = (adsWatched % 20).toInt()
+        val referralCode = user.referralCode ?: current?.referralCode
+        val referrals = _referrals.value.referrals
+        // Referral state is preferred over the current profile, falling back to 0 or false.
+        val totalReferrals = referrals?.totalInvited ?: current?.totalReferralCount ?: 0L
+        val validReferrals = referrals?.validInvited ?: current?.validReferralCount ?: 0L
+        val hasUsedCode = referrals?.hasUsedReferralCode ?: current?.hasUsedReferralCode ?: false
+        val referredByUid = referrals?.referredByUid ?: current?.referredByUid
+        val referredByCode = referrals?.usedReferralCode ?: current?.referredByCode
+        _profile.value = UserProfile(
+            uid = user.uid,
+            name = user.name,
+            email = email,
+            photoUrl = photoUrl,
+            avatarUrl = avatarUrl,
+            points = points,
+            recentPoints = recentPoints,
+            isActive = user.isActive,
+            adsWatched = adsWatched,
+            adsCycleProgress = adsCycleProgress,
+            referralCode = referralCode,
+            referredByUid = referredByUid,
+            referredByCode = referredByCode,
+            hasUsedReferralCode = hasUsedCode,
+            totalReferralCount = totalReferrals,
+            validReferralCount = validReferrals
+        )
+
+        // Server stats only ever raise the local values
+        val stats = _gameStats.value
+        if (user.trophiesTotal > 0 || user.highestPhase > 0 || user.phasesCompleted > 0) {
+            val trophiesTotal = max(stats.trophiesTotal, user.trophiesTotal)
+            val highestPhase = max(stats.highestPhase, user.highestPhase)
+            val phasesCompleted = max(stats.phasesCompleted, user.phasesCompleted)
+            // A non-null server name wins; otherwise the local name is kept.
+            val bestGameName = user.bestGameName ?: stats.bestGameName.let { if (it.isBlank()) "" else it }
+            val merged = GameStats(trophiesTotal, highestPhase, phasesCompleted, bestGameName)
+            // Flow and preferences are written only when a value actually changed.
+            if (merged != stats) {
+                _gameStats.value = merged
+                saveGameStats(merged)
+                Log.d("GameStats", "updateProfile: merged server stats trophies=$trophiesTotal")
+            }
+        }
+    }
+}

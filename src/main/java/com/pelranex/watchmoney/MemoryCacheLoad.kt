@@ -1,0 +1,26 @@
+package com.pelranex.watchmoney
+
+/**
+ * The version value is passed through as rewardCount. If the claim throws, onLoaded is not called.
+ */
+class MemoryCacheLoad(
+    private val repository: GameStatsRepository,
+    private val offset: Int,
+    private val limit: Int,
+    private val version: Int,
+    private val ttlSeconds: Int,
+    private val cacheKey: String,
+    private val onLoaded: (AdLoadResult) -> Unit,
+) {
+    suspend fun run() {
+        val result = repository.claimMinigameReward(
+            gameName = "Memória Rápida",
+            offset = offset,
+            limit = limit,
+            rewardCount = version,
+            ttlSeconds = ttlSeconds,
+            cacheKey = cacheKey,
+        )
+        onLoaded(result)
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelranex.watchmoney
+
+/**
+ * message is non-null, so it accompanies both success and failure.
+ */
+internal data class ReferralApplyResult(
+    val success: Boolean,
+    val message: String,
+)

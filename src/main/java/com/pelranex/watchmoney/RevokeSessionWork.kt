@@ -1,0 +1,23 @@
+package com.pelranex.watchmoney
+
+import java.net.HttpURLConnection
+import java.net.URL
+
+internal suspend fun revokeSessionWork(sessionId: String, authToken: String): Boolean {
+    return try {
+        val url = URL("https://watchmoney-api.example/api/me/sessions/$sessionId")
+        val conn = url.openConnection() as HttpURLConnection
+        conn.requestMethod = "DELETE"
+        conn.setRequestProperty("Authorization", "Bearer $authToken")
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.connectTimeout = 15000
+        conn.readTimeout = 15000
+        // Reading responseCode sends the request.
+        val code = conn.responseCode
+        conn.disconnect()
+        // Only 200 counts as success; any other status or exception gives false.
+        code == 200
+    } catch (_: Exception) {
+        false
+    }
+}

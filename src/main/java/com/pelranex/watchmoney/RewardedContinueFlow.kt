@@ -1,0 +1,36 @@
+package com.pelranex.watchmoney
+
+import android.app.Activity
+import android.util.Log
+import kotlinx.coroutines.delay
+
+internal class RewardedContinueFlow(
+    private val activity: Activity?,
+    private val onDismiss: () -> Unit,
+    private val adController: AdController,
+    private val onRewarded: () -> Unit
+) {
+    suspend fun run() {
+        delay(150)
+        // Without an activity no ad can be shown, so dismiss right away and the caller is not left
+        // waiting.
+        val currentActivity = activity ?: run {
+            Log.w(TAG, "continue ad failed invalid_activity")
+            onDismiss()
+            return
+        }
+        // Closing without a reward and failing both end in onDismiss; only an earned reward calls
+        // onRewarded.
+        adController.showRewarded(
+            activity = currentActivity,
+            source = "breakout_continue_rewarded",
+            onEarned = onRewarded,
+            onClosedWithoutReward = onDismiss,
+            onFailed = { onDismiss() }
+        )
+    }
+
+    companion object {
+        private const val TAG = "BREAKOUT_AD_FLOW"
+    }
+}
