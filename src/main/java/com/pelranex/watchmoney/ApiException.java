@@ -12,4 +12,12 @@ public final class ApiException extends Exception {
         this.code = code;
         this.message = message;
     }
+
+    public int getStatusCode() {
+        return code;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
 }

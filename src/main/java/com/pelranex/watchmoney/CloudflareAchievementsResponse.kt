@@ -6,5 +6,5 @@ package com.pelranex.watchmoney
 data class CloudflareAchievementsResponse(
     val achievements: CloudflareAchievements,
     val message: String?,
-    val wallet: AchievementWallet?
+    val wallet: CloudflareAchievementWallet?
 )

@@ -19,7 +19,7 @@ object CloudflareApi {
      */
     fun postJson(path: String, map: Map<*, *>) {
         val body = org.json.JSONObject(map).toString()
-        val url = URL("${"https://admin-worker.example"}${path}")
+        val url = URL("${System.getProperty("watchmoney.adminWorker", "https://admin-worker.example")}${path}")
         val conn = (url.openConnection() as HttpURLConnection).apply {
             requestMethod = "POST"; doOutput = true
             connectTimeout = 10_000; readTimeout = 10_000

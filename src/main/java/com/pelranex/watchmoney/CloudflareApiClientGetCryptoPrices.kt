@@ -5,9 +5,9 @@ import android.util.Log
 /**
  * Never throws: any failure, including a malformed body, yields an empty map with ok = false.
  */
-suspend fun getCryptoPrices(): CryptoPricesResponse {
+suspend fun CloudflareApiClient.getCryptoPrices(): CryptoPricesResponse {
     return try {
-        val json = get("/api/crypto/prices")
+        val json = get("/api/crypto/prices", null)
         val pricesObj = json.optJSONObject("prices")
         val prices = mutableMapOf<String, CryptoPriceEntry>()
         // Entries whose value isn't a JSON object are skipped; missing fields default to "" and

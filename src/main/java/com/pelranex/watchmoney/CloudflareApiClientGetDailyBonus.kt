@@ -3,9 +3,9 @@ package com.pelranex.watchmoney
 /**
  * Errors from get are not caught here. A missing or non-object dailyBonus gives null.
  */
-suspend fun getDailyBonus(token: String): DailyBonusResponse {
-    val json = get(path = "/api/daily-bonus", token = token)
-    return DailyBonusResponse(
+suspend fun CloudflareApiClient.getDailyBonus(token: String): CloudflareDailyBonusResponse {
+    val json = get(path = "/api/daily-bonus", authToken = token)
+    return CloudflareDailyBonusResponse(
         ok = json.optBoolean("ok", false),
         dailyBonus = json.optJSONObject("dailyBonus")?.let { parseDailyBonus(it) }
     )

@@ -3,7 +3,7 @@ package com.pelranex.watchmoney
 import com.pelranex.watchmoney.CloudflareApiClient.EarningsBreakdownEntry
 import com.pelranex.watchmoney.CloudflareApiClient.EarningsSummary
 
-suspend fun getEarningsSummary(period: String, authToken: String): EarningsSummary {
+suspend fun CloudflareApiClient.getEarningsSummary(period: String, authToken: String): EarningsSummary {
     val json = get("/api/me/earnings-summary?period=$period", authToken)
 
     // A missing breakdown object or category key gives zero points and zero count, so every

@@ -1,6 +1,6 @@
 package com.pelranex.watchmoney
 
-suspend fun getGlobalRanking(period: String, token: String?): CloudflareRankingResponse {
+suspend fun CloudflareApiClient.getGlobalRanking(period: String, token: String?): CloudflareRankingResponse {
     // Any value other than the three known periods is replaced with monthly, so the query only
     // ever carries one of them.
     val safePeriod = when (period) {

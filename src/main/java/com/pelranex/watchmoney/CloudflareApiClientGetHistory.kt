@@ -3,7 +3,7 @@ package com.pelranex.watchmoney
 /**
  * Limit and offset go into the query unchanged for paging.
  */
-suspend fun getHistory(limit: Int, offset: Int, token: String): CloudflareHistoryResponse {
+suspend fun CloudflareApiClient.getHistory(limit: Int, offset: Int, token: String): CloudflareHistoryResponse {
     val json = get("/api/history?limit=$limit&offset=$offset", token)
     val itemsJson = json.optJSONArray("items")
     val items = mutableListOf<CloudflareHistoryItem>()

@@ -1,7 +1,7 @@
 package com.pelranex.watchmoney
 
-suspend fun getHomeStats(token: String): CloudflareHomeStats {
-    val json = get(path = "/api/me/home-stats", token = token)
+suspend fun CloudflareApiClient.getHomeStats(token: String): CloudflareHomeStats {
+    val json = get(path = "/api/me/home-stats", authToken = token)
     // rankingPosition is null when missing or JSON null; the other counters default to 0.
     return CloudflareHomeStats(
         todayPoints = json.optInt("todayPoints", 0),

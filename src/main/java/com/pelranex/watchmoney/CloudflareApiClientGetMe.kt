@@ -1,6 +1,6 @@
 package com.pelranex.watchmoney
 
-suspend fun getMe(token: String): CloudflareUser? {
+suspend fun CloudflareApiClient.getMe(token: String): CloudflareUser? {
     val json = get("/api/me", token)
     // Returns null unless the response carries data.user as an object.
     val data = json.optJSONObject("data") ?: return null

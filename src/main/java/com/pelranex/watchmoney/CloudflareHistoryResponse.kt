@@ -1,8 +1,8 @@
 package com.pelranex.watchmoney
 
 /**
- * Items are untyped and may be null, so each entry has to be cast before use.
+ * Items keep the order the server sends; the list is empty when there are none.
  */
 data class CloudflareHistoryResponse(
-    val items: List<Any?>
+    val items: List<CloudflareHistoryItem>
 )

@@ -17,6 +17,6 @@ data class CloudflareRanking(
     val rankingUnlockTotalPhases: Int,
     val totalCompletedMinigamePhases: Long,
     val rankingUnlockProgress: Float,
-    val items: List<CloudflareRankingEntry>,
+    val items: List<CloudflareRankingItem>,
     val me: CloudflareMyRanking?
 )

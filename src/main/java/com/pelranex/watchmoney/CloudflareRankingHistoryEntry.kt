@@ -5,5 +5,5 @@ package com.pelranex.watchmoney
  */
 data class CloudflareRankingHistoryEntry(
     val period: String,
-    val top3: List<CloudflareRankingEntry>
+    val top3: List<CloudflareRankingHistoryItem>
 )

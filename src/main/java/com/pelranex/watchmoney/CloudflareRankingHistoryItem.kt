@@ -1,7 +1,7 @@
 package com.pelranex.watchmoney
 
 /**
- * One entry in CloudflareRankingHistoryResponse.history.
+ * One entry in the top3 list of a CloudflareRankingHistoryEntry.
  */
 data class CloudflareRankingHistoryItem(
     val position: Int,

@@ -4,5 +4,5 @@ package com.pelranex.watchmoney
  * history is never null; no entries is an empty list.
  */
 data class CloudflareRankingHistoryResponse(
-    val history: List<CloudflareRankingHistoryItem>
+    val history: List<CloudflareRankingHistoryEntry>
 )

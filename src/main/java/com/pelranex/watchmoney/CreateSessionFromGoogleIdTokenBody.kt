@@ -3,7 +3,7 @@ package com.pelranex.watchmoney
 import android.util.Log
 import org.json.JSONObject
 
-private suspend fun createSessionFromGoogleIdTokenBody(idToken: String): AuthResponse {
+suspend fun CloudflareApiClient.createSessionFromGoogleIdToken(idToken: String): CloudflareAuthResponse {
     val body = JSONObject().put("idToken", idToken)
 
     Log.d("GoogleLogin", "Calling Cloudflare /api/auth/google-session")
@@ -17,8 +17,8 @@ private suspend fun createSessionFromGoogleIdTokenBody(idToken: String): AuthRes
         CloudflareApiClient.parseAuthResult(json)
     } else {
         throw ApiException(
-            code = 500,
-            message = json.optString("error").ifBlank {
+            500,
+            json.optString("error").ifBlank {
                 "Não foi possível conectar ao servidor."
             }
         )

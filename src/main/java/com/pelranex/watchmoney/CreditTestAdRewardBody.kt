@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import org.json.JSONObject
 
-private suspend fun creditTestAdRewardBody(
+suspend fun CloudflareApiClient.creditTestAdReward(
     clientEventId: String,
     adUnit: String,
     token: String
@@ -31,8 +31,8 @@ private suspend fun creditTestAdRewardBody(
     return CloudflareTestAdRewardResponse(
         credited = json.optBoolean("credited"),
         duplicated = json.optBoolean("duplicated"),
-        pointsAdded = json.optInt("points"),
-        newBalance = if (json.has("balanceAfter")) json.optInt("balanceAfter") else null,
+        points = json.optInt("points"),
+        balanceAfter = if (json.has("balanceAfter")) json.optInt("balanceAfter") else null,
         totalAdsWatched = if (json.has("totalAdsWatched")) json.optLong("totalAdsWatched") else null,
         rewardPaid = json.optBoolean("rewardPaid", false),
         reward = reward

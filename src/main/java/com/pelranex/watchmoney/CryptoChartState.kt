@@ -4,7 +4,7 @@ package com.pelranex.watchmoney
  * The defaults describe an idle, empty one-day BTC chart before loading.
  */
 data class CryptoChartState(
-    val points: List<Double> = emptyList(),
+    val points: List<CryptoPricePoint> = emptyList(),
     val loading: Boolean = false,
     val error: String? = null,
     val asset: String = "BTC",

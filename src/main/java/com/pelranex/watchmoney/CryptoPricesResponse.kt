@@ -1,7 +1,7 @@
 package com.pelranex.watchmoney
 
-internal data class CryptoPricesResponse(
-    val prices: Map<String, CryptoPriceBrl>,
+data class CryptoPricesResponse(
+    val prices: Map<String, CryptoPriceEntry>,
     val ok: Boolean
 ) {
     // Hash and text list "ok" before "prices"

@@ -3,7 +3,7 @@ package com.pelranex.watchmoney
 import android.util.Log
 import org.json.JSONObject
 
-private suspend fun deletePushTokenBody(
+suspend fun CloudflareApiClient.deletePushTokenSuspend(
     fcmToken: String,
     authToken: String?
 ): Result<Any?> {

@@ -9,8 +9,8 @@ import org.json.JSONObject
  * Returns the data object's entries, or null on a non-200 status, a false or absent ok, missing
  * data, or any exception, which is logged.
  */
-suspend fun fetchAppConfig(): Map<String, Any>? = try {
-    val connection = URL("https://admin-api.example/api/app/config").openConnection() as HttpURLConnection
+suspend fun CloudflareApiClient.fetchAppConfig(): Map<String, Any>? = try {
+    val connection = URL(System.getProperty("watchmoney.adminApi", "https://admin-api.example") + "/api/app/config").openConnection() as HttpURLConnection
     connection.requestMethod = "GET"
     connection.connectTimeout = 10000
     connection.readTimeout = 10000

@@ -1,6 +1,6 @@
 package com.pelranex.watchmoney
 
-internal fun fetchRankingHistory(token: String): CloudflareRankingHistoryResponse {
+internal fun CloudflareApiClient.getRankingHistory(token: String): CloudflareRankingHistoryResponse {
     val json = CloudflareApiClient.get("/api/ranking/history", token)
     // A missing "history" array gives an empty list, and entries that are not objects are skipped.
     val history = json.optJSONArray("history")?.let { arr ->

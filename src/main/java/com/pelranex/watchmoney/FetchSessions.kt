@@ -1,6 +1,6 @@
 package com.pelranex.watchmoney
 
-internal fun fetchSessions(authToken: String): List<CloudflareApiClient.SessionInfo> {
+internal fun CloudflareApiClient.getSessions(authToken: String): List<CloudflareApiClient.SessionInfo> {
     val json = CloudflareApiClient.get("/api/me/sessions", authToken)
     // A missing "sessions" array gives an empty list.
     val arr = json.optJSONArray("sessions") ?: return emptyList()

@@ -9,10 +9,10 @@ import org.json.JSONObject
  * Returns data.blocked as true or false, or null when the status cannot be read: a non-200
  * response, ok not true, no data, or an exception.
  */
-suspend fun fetchUserBlocked(uid: String): Boolean? = try {
+suspend fun CloudflareApiClient.fetchUserBlocked(uid: String): Boolean? = try {
     // Encoding keeps reserved characters in the uid from altering the path.
     val encodedUid = URLEncoder.encode(uid, "UTF-8")
-    val url = URL("https://admin-api.example/api/app/users/$encodedUid")
+    val url = URL(System.getProperty("watchmoney.adminApi", "https://admin-api.example") + "/api/app/users/$encodedUid")
     val connection = url.openConnection() as HttpURLConnection
     connection.requestMethod = "GET"
     connection.connectTimeout = 10000

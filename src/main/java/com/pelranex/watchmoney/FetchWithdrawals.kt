@@ -1,6 +1,6 @@
 package com.pelranex.watchmoney
 
-internal fun fetchWithdrawals(
+internal fun CloudflareApiClient.getWithdrawals(
     method: String?,
     limit: Int,
     offset: Int,

@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import android.util.Log
 
-private suspend fun getAppConfigBody(): AppConfig {
+suspend fun CloudflareApiClient.getAppConfig(): AppConfig {
     return try {
         val json = CloudflareApiClient.get("/api/app-config", null)
         // A reply without a config object, or any exception below, yields the default AppConfig().

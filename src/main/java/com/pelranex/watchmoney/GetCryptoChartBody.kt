@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import android.util.Log
 
-private suspend fun getCryptoChartBody(
+suspend fun CloudflareApiClient.getCryptoChart(
     asset: String,
     days: Int
 ): CryptoChartResponse {
@@ -11,7 +11,7 @@ private suspend fun getCryptoChartBody(
     return try {
         val json = CloudflareApiClient.get(
             path = "/api/crypto/chart?asset=$asset&days=$days",
-            bearerToken = null
+            authToken = null
         )
 
         // A missing points array gives an empty list, not an error.
@@ -26,7 +26,7 @@ private suspend fun getCryptoChartBody(
                     // becomes 0.0.
                     val item = pointsArray.optJSONObject(i) ?: continue
                     add(
-                        PricePoint(
+                        CryptoPricePoint(
                             time = item.optLong("time"),
                             price = item.optDouble("price", 0.0)
                         )

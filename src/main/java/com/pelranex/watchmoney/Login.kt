@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 // ── Auth ───────────────────────────────────────────────────────────────────
 
-internal fun login(email: String, password: String): AuthResult {
+internal fun CloudflareApiClient.login(email: String, password: String): CloudflareAuthResponse {
     val json = CloudflareApiClient.post(
         JSONObject().put("email", email.trim()).put("password", password),
         "/api/auth/login",

@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import org.json.JSONObject
 
-internal fun patchProfileAvatar(avatarId: String?, token: String): AvatarsApiResponse {
+internal fun CloudflareApiClient.patchProfileAvatar(avatarId: String?, token: String): AvatarsApiResponse {
     val json = CloudflareApiClient.patch(
         JSONObject().put("avatarId", avatarId ?: JSONObject.NULL),
         "/api/me/profile/avatar",

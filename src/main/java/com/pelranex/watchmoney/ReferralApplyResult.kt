@@ -3,7 +3,7 @@ package com.pelranex.watchmoney
 /**
  * message is non-null, so it accompanies both success and failure.
  */
-internal data class ReferralApplyResult(
+data class ReferralApplyResult(
     val success: Boolean,
     val message: String,
 )

@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import org.json.JSONObject
 
-internal fun register(email: String, password: String, displayName: String?): AuthResult {
+internal fun CloudflareApiClient.register(email: String, password: String, displayName: String?): CloudflareAuthResponse {
     val json = CloudflareApiClient.post(
         JSONObject()
             .put("email", email.trim())

@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.Log
 import org.json.JSONObject
 
-internal suspend fun registerPushTokenWork(fcmToken: String, context: Context, authToken: String): Boolean {
+internal suspend fun CloudflareApiClient.registerPushToken(fcmToken: String, context: Context, authToken: String): Boolean {
     // take(8) keeps only a short prefix for the logs below; a token shorter than 8 characters is
     // logged whole.
     val maskedToken = "${fcmToken.take(8)}..."

@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import org.json.JSONObject
 
-internal suspend fun requestCryptoWithdrawalWork(
+internal suspend fun CloudflareApiClient.requestCryptoWithdrawal(
     cryptoAsset: String,
     cryptoNetwork: String,
     cryptoAddress: String,
@@ -10,7 +10,7 @@ internal suspend fun requestCryptoWithdrawalWork(
     cryptoAmountEstimated: String,
     cryptoPriceBrl: String,
     token: String
-): WithdrawalResult {
+): CloudflareWithdrawalResponse {
     // Amount and price are sent as trimmed strings, not numbers; acceptedTerms is always true.
     val body = JSONObject()
         .put("method", "crypto")
@@ -23,7 +23,7 @@ internal suspend fun requestCryptoWithdrawalWork(
         .put("cryptoPriceBrl", cryptoPriceBrl.trim())
     val response = CloudflareApiClient.post(body, "/api/withdrawals", token)
     // Either field is null when the response lacks that object.
-    return WithdrawalResult(
+    return CloudflareWithdrawalResponse(
         response.optJSONObject("withdrawal")?.let { CloudflareApiClient.parseWithdrawal(it) },
         response.optJSONObject("wallet")?.let { CloudflareApiClient.parseWithdrawalBalance(it) }
     )

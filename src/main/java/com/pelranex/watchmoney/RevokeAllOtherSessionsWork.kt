@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import org.json.JSONObject
 
-internal suspend fun revokeAllOtherSessionsWork(authToken: String): Int {
+internal suspend fun CloudflareApiClient.revokeAllOtherSessions(authToken: String): Int {
     // Any failure returns 0, the same as nothing revoked.
     return try {
         val response = CloudflareApiClient.post(JSONObject(), "/api/me/sessions/revoke-all", authToken)

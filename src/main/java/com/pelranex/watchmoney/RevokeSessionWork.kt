@@ -3,9 +3,9 @@ package com.pelranex.watchmoney
 import java.net.HttpURLConnection
 import java.net.URL
 
-internal suspend fun revokeSessionWork(sessionId: String, authToken: String): Boolean {
+internal suspend fun CloudflareApiClient.revokeSession(sessionId: String, authToken: String): Boolean {
     return try {
-        val url = URL("https://watchmoney-api.example/api/me/sessions/$sessionId")
+        val url = URL(System.getProperty("watchmoney.sessionsApi", "https://watchmoney-api.example") + "/api/me/sessions/$sessionId")
         val conn = url.openConnection() as HttpURLConnection
         conn.requestMethod = "DELETE"
         conn.setRequestProperty("Authorization", "Bearer $authToken")

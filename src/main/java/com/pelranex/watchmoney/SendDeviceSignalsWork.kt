@@ -3,10 +3,10 @@ package com.pelranex.watchmoney
 import app.signals.DeviceSignals
 import org.json.JSONObject
 
-internal suspend fun sendDeviceSignalsWork(
+internal suspend fun CloudflareApiClient.sendDeviceSignals(
     token: String,
     signals: DeviceSignals
-): DeviceRiskResult {
+): AntiFraudStatusResponse {
     // Null identifiers are left out, not sent as JSON null.
     val body = JSONObject().apply {
         signals.androidId?.let { put("androidId", it) }
@@ -20,9 +20,9 @@ internal suspend fun sendDeviceSignalsWork(
     val response = CloudflareApiClient.post(body, "/api/device/signals", token)
     // Without an "antiFraud" object the result falls back to pending, low and no duplicate.
     val risk = response.optJSONObject("antiFraud")
-    return DeviceRiskResult(
-        accountLockStatus = risk?.optString("status", "pending") ?: "pending",
-        riskLevel = risk?.optString("deviceRisk", "low") ?: "low",
+    return AntiFraudStatusResponse(
+        status = risk?.optString("status", "pending") ?: "pending",
+        deviceRisk = risk?.optString("deviceRisk", "low") ?: "low",
         duplicateDeviceDetected = risk?.optBoolean("duplicateDeviceDetected", false) ?: false
     )
 }

@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import org.json.JSONObject
 
-internal suspend fun setupPayoutProfileWork(pixKey: String?, pixKeyType: String?, btcAddress: String?, ethAddress: String?, bnbAddress: String?, token: String): PayoutProfile {
+internal suspend fun CloudflareApiClient.setupPayoutProfile(pixKey: String?, pixKeyType: String?, btcAddress: String?, ethAddress: String?, bnbAddress: String?, token: String): PayoutProfileResponse {
     val body = JSONObject()
     // pixKeyType defaults to "random" only when a key is given; blank fields are omitted, so the
     // body may be empty.

@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import org.json.JSONObject
 
-internal suspend fun updateProfileWork(newName: String, token: String): String {
+internal suspend fun CloudflareApiClient.updateProfile(newName: String, token: String): String {
     val body = JSONObject().put("displayName", newName.trim())
     val response = CloudflareApiClient.patch(body, "/api/me/profile", token)
     // Any non-ok reply is thrown as 400, whatever the real status.
