@@ -1,5 +1,9 @@
 package language
 
+import android.content.Context
+import android.content.res.Configuration
+import java.util.Locale
+
 object AppLanguages {
 
     /**
@@ -77,5 +81,32 @@ object AppLanguages {
             "lv", "et", "ms", "fil", "bn", "ur", "fa", "he", "sw" -> normalized
             else -> "pt-BR"
         }
+    }
+
+    /**
+     * Stores the chosen language (normalized) and marks the choice as made. The activities apply it
+     * when they next start.
+     */
+    fun saveLanguage(context: Context, languageCode: String) {
+        context.getSharedPreferences("watchmoney_prefs", Context.MODE_PRIVATE).edit()
+            .putString("watchmoney_language_code", normalizeLanguageCode(languageCode))
+            .putBoolean("watchmoney_language_selected", true)
+            .apply()
+    }
+
+    /**
+     * The stored language applied to a base context, as MainActivity.attachBaseContext does, for
+     * the other activities.
+     */
+    fun localizedContext(base: Context): Context {
+        val code = normalizeLanguageCode(
+            base.getSharedPreferences("watchmoney_prefs", Context.MODE_PRIVATE)
+                .getString("watchmoney_language_code", "pt-BR") ?: "pt-BR"
+        )
+        val locale = if (code == "pt-BR") Locale("pt", "BR") else Locale(code)
+        Locale.setDefault(locale)
+        val config = Configuration(base.resources.configuration)
+        config.setLocale(locale)
+        return base.createConfigurationContext(config)
     }
 }

@@ -20,14 +20,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.SecondaryActionButton
+import ui.components.SecondaryActionButton
 
 /**
  * Extension on ColumnScope, so the caller's Column stacks these items; signing out is the only
  * action offered.
  */
 @Composable
-private fun ColumnScope.BlockedScreen(onSignOut: () -> Unit) {
+fun ColumnScope.BlockedScreenContent(onSignOut: () -> Unit) {
     // Clip comes before background so the fill stays inside the circle; the border uses the same
     // shape.
     Box(
@@ -63,5 +63,5 @@ private fun ColumnScope.BlockedScreen(onSignOut: () -> Unit) {
         textAlign = TextAlign.Center
     )
     Spacer(Modifier.height(24.dp))
-    SecondaryActionButton(label = "Sair da conta", onClick = onSignOut)
+    SecondaryActionButton(text = "Sair da conta", onClick = onSignOut)
 }

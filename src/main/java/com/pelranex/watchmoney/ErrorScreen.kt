@@ -17,7 +17,7 @@ import ui.components.SecondaryActionButton
  * there.
  */
 @Composable
-fun ColumnScope.ErrorScreen(
+fun ColumnScope.ErrorScreenContent(
     message: String,
     onRetry: () -> Unit,
     onExit: () -> Unit,
@@ -26,8 +26,7 @@ fun ColumnScope.ErrorScreen(
         color = MaterialTheme.colorScheme.error,
         textAlign = TextAlign.Center)
     Spacer(Modifier.height(16.dp))
-    // The retry button is drawn with primary set to false.
-    PrimaryActionButton(onClick = onRetry, text = "Tentar Novamente", primary = false)
+    PrimaryActionButton(onClick = onRetry, text = "Tentar Novamente")
     Spacer(Modifier.height(12.dp))
     SecondaryActionButton(text = "Sair", onClick = onExit)
 }

@@ -24,7 +24,7 @@ import ui.components.SecondaryActionButton
  * This adds its children to the caller's Column.
  */
 @Composable
-fun ColumnScope.FeatureDisabledScreen(
+fun ColumnScope.FeatureDisabledContent(
     title: String,
     subtitle: String,
     onBack: () -> Unit,

@@ -1,6 +1,8 @@
 package com.pelranex.watchmoney
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -21,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.PrimaryActionButton
+import ui.components.PrimaryActionButton
 
 /**
  * As a ColumnScope extension this can only be placed inside a Column, whose arrangement stacks
@@ -64,5 +66,13 @@ fun ColumnScope.ForceUpdateContent(url: String, context: Context) {
     )
     Spacer(Modifier.height(24.dp))
     // The button is the only action here; it passes the given url and context to openAppStore.
-    PrimaryActionButton({ openAppStore(context, url) }, "Atualizar agora")
+    PrimaryActionButton("Atualizar agora", onClick = { openAppStore(context, url) })
+}
+
+/**
+ * Opens the update address; a blank one falls back to the app's store page.
+ */
+fun openAppStore(context: Context, url: String) {
+    val target = url.ifBlank { "market://details?id=" + context.packageName }
+    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(target)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

@@ -1,23 +1,31 @@
 package com.pelranex.watchmoney;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
 
-import compose.ActivityContent;
+import language.AppLanguages;
 
 public final class HowItWorksActivity extends ComponentActivity {
+	@Override
+	protected void attachBaseContext(Context newBase) {
+		super.attachBaseContext(AppLanguages.INSTANCE.localizedContext(newBase));
+	}
+
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Edge-to-edge is set before content and applied again on every resume.
-		ScreenComposablesKt.enableEdgeToEdge(this);
-		ActivityContent.setContent(this, ComposableLambdaHolder.howItWorksContent);
+		EdgeToEdge.enable(this);
+		ComponentActivityKt.setContent(this, null, ComposableLambdaHolder.howItWorksLambda3);
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		ScreenComposablesKt.enableEdgeToEdge(this);
+		EdgeToEdge.enable(this);
 	}
 }

@@ -1,3 +1,5 @@
+@file:JvmName("HowItWorksKt")
+
 package com.pelranex.watchmoney
 
 import androidx.compose.foundation.layout.fillMaxSize

@@ -5,7 +5,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import components.InfoCard
+import ui.components.InfoCard
 
 // Lambdas sem estado dos itens de LazyColumn, compartilhadas num único objeto.
 object LambdaSingletonOne {
@@ -40,63 +40,63 @@ object LambdaSingletonOne {
     val withdrawalTermsItem0: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
             title = stringResource(R.string.withdrawal_terms_item1_title),
-            body = stringResource(R.string.withdrawal_terms_item1_body)
+            description = stringResource(R.string.withdrawal_terms_item1_body)
         )
     }
 
     val withdrawalTermsItem1: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
             title = stringResource(R.string.withdrawal_terms_item2_title),
-            body = stringResource(R.string.withdrawal_terms_item2_body)
+            description = stringResource(R.string.withdrawal_terms_item2_body)
         )
     }
 
     val withdrawalTermsItem2: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
             title = stringResource(R.string.withdrawal_terms_item3_title),
-            body = stringResource(R.string.withdrawal_terms_item3_body)
+            description = stringResource(R.string.withdrawal_terms_item3_body)
         )
     }
 
     val withdrawalTermsItem3: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
             title = stringResource(R.string.withdrawal_terms_item4_title),
-            body = stringResource(R.string.withdrawal_terms_item4_body)
+            description = stringResource(R.string.withdrawal_terms_item4_body)
         )
     }
 
     val withdrawalTermsItem4: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
             title = stringResource(R.string.withdrawal_terms_item5_title),
-            body = stringResource(R.string.withdrawal_terms_item5_body)
+            description = stringResource(R.string.withdrawal_terms_item5_body)
         )
     }
 
     val withdrawalTermsItem5: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
             title = stringResource(R.string.withdrawal_terms_item6_title),
-            body = stringResource(R.string.withdrawal_terms_item6_body)
+            description = stringResource(R.string.withdrawal_terms_item6_body)
         )
     }
 
     val withdrawalTermsItem6: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
             title = stringResource(R.string.withdrawal_terms_item7_title),
-            body = stringResource(R.string.withdrawal_terms_item7_body)
+            description = stringResource(R.string.withdrawal_terms_item7_body)
         )
     }
 
     val withdrawalTermsItem7: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
             title = stringResource(R.string.withdrawal_terms_item8_title),
-            body = stringResource(R.string.withdrawal_terms_item8_body)
+            description = stringResource(R.string.withdrawal_terms_item8_body)
         )
     }
 
     val withdrawalTermsItem8: @Composable LazyItemScope.() -> Unit = {
         InfoCard(
             title = stringResource(R.string.withdrawal_terms_item9_title),
-            body = stringResource(R.string.withdrawal_terms_item9_body)
+            description = stringResource(R.string.withdrawal_terms_item9_body)
         )
     }
 
@@ -107,42 +107,42 @@ object LambdaSingletonOne {
     val howItWorksItem0: @Composable LazyItemScope.() -> Unit = {
         HowItWorksCard(
             title = stringResource(R.string.how_it_works_title_what),
-            body = stringResource(R.string.how_it_works_body_what)
+            description = stringResource(R.string.how_it_works_body_what)
         )
     }
 
     val howItWorksItem1: @Composable LazyItemScope.() -> Unit = {
         HowItWorksCard(
             title = stringResource(R.string.how_it_works_title_accounts),
-            body = stringResource(R.string.how_it_works_body_accounts)
+            description = stringResource(R.string.how_it_works_body_accounts)
         )
     }
 
     val howItWorksItem2: @Composable LazyItemScope.() -> Unit = {
         HowItWorksCard(
             title = stringResource(R.string.how_it_works_title_threshold),
-            body = stringResource(R.string.how_it_works_body_threshold)
+            description = stringResource(R.string.how_it_works_body_threshold)
         )
     }
 
     val howItWorksItem3: @Composable LazyItemScope.() -> Unit = {
         HowItWorksCard(
             title = stringResource(R.string.how_it_works_title_turn),
-            body = stringResource(R.string.how_it_works_body_turn)
+            description = stringResource(R.string.how_it_works_body_turn)
         )
     }
 
     val howItWorksItem4: @Composable LazyItemScope.() -> Unit = {
         HowItWorksCard(
             title = stringResource(R.string.how_it_works_title_payment),
-            body = stringResource(R.string.how_it_works_body_payment)
+            description = stringResource(R.string.how_it_works_body_payment)
         )
     }
 
     val howItWorksItem5: @Composable LazyItemScope.() -> Unit = {
         HowItWorksCard(
             title = stringResource(R.string.how_it_works_title_legitimacy),
-            body = stringResource(R.string.how_it_works_body_legitimacy)
+            description = stringResource(R.string.how_it_works_body_legitimacy)
         )
     }
 }

@@ -1,9 +1,17 @@
 package com.pelranex.watchmoney;
 
-import app.backnav.OwnerActivity;
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+
+import language.AppLanguages;
 
 /**
- * Adds no members; all behavior comes from OwnerActivity.
+ * Adds no members beyond the chosen language; all behavior comes from ComponentActivity.
  */
-public final class SplashActivity extends OwnerActivity {
+public final class SplashActivity extends ComponentActivity {
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(AppLanguages.INSTANCE.localizedContext(newBase));
+    }
 }

@@ -1,22 +1,31 @@
 package com.pelranex.watchmoney;
 
+import android.content.Context;
 import android.os.Bundle;
 
-import app.backnav.OwnerActivity;
-import contenthost.ContentHost;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
 
-public final class WithdrawalTermsActivity extends OwnerActivity {
+import language.AppLanguages;
+
+public final class WithdrawalTermsActivity extends ComponentActivity {
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(AppLanguages.INSTANCE.localizedContext(newBase));
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenComposablesKt.enableEdgeToEdge(this);
-        ContentHost.setContent(this, SettingsLambdas.content);
+        EdgeToEdge.enable(this);
+        ComponentActivityKt.setContent(this, null, SettingsLambdas.themedContent);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // Edge-to-edge is applied again on every resume, not only when the activity is created.
-        ScreenComposablesKt.enableEdgeToEdge(this);
+        EdgeToEdge.enable(this);
     }
 }
