@@ -2,10 +2,8 @@ package app.ui.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import java.util.List;
-
-import app.ui.functions.NodeFactory;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.pelranex.watchmoney.ScreenComposablesKt;
 
@@ -13,7 +11,7 @@ import com.pelranex.watchmoney.ScreenComposablesKt;
  * Writes a fixed value into one state holder. Kind 0 clears it to null, 1 sets false, 2 stores the
  * current time in milliseconds, and 3 or any other kind sets true.
  */
-public final class StateResetAction implements NodeFactory {
+public final class StateResetAction implements Function0<Unit> {
     public final int actionKind;
     public final MutableState stateHolder;
 
@@ -23,16 +21,14 @@ public final class StateResetAction implements NodeFactory {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         MutableState stateHolder = this.stateHolder;
         switch (actionKind) {
             case 0:
-                List pixKeyTypes = WalletScreenComponents.PIX_KEY_TYPES;
                 stateHolder.setValue(null);
                 break;
             case 1:
-                List keyTypes = WalletScreenComponents.PIX_KEY_TYPES;
                 stateHolder.setValue(Boolean.FALSE);
                 break;
             case 2:

@@ -11,6 +11,7 @@ import android.view.WindowManager
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
@@ -29,10 +30,10 @@ class MainActivity : ComponentActivity() {
 
     lateinit var rewardedAdManager: RewardedAdManager
     lateinit var gameAdController: AdManager
-    private val deepLinkTargets = MutableSharedFlow<String>(
+    val deepLinkTargets = MutableSharedFlow<String>(
         extraBufferCapacity = 1
     )
-    private val settings: GameStatsRepository by lazy { GameStatsRepository(this) }
+    val settings: GameStatsRepository by lazy { GameStatsRepository(this) }
 
     /**
      * Runs before onCreate, so the language is read straight from preferences; the configured
@@ -81,34 +82,34 @@ class MainActivity : ComponentActivity() {
             if (notificationManager != null) {
                 val channels = listOf(
                     NotificationChannels.createDefaultChannel().apply {
-                        describeDefaultChannel(this)
-                        enableChannelVibration(this)
+                        NotificationChannels.setWithdrawalsDescription(this)
+                        NotificationChannels.enableVibration(this)
                     },
                     NotificationChannels.createAchievementsChannel().apply {
-                        describeAchievementsChannel(this)
-                        enableChannelVibration(this)
+                        NotificationChannels.setAchievementsDescription(this)
+                        NotificationChannels.enableVibration(this)
                     },
                     NotificationChannels.createRankingChannel().apply {
-                        describeRankingChannel(this)
+                        NotificationChannels.setRankingDescription(this)
                     },
                     NotificationChannels.createDailyBonusChannel().apply {
-                        describeStreakChannel(this)
+                        NotificationChannels.setStreakDescription(this)
                     },
                     NotificationChannels.createReferralsChannel().apply {
-                        describeEventsChannel(this)
+                        NotificationChannels.setReferralsDescription(this)
                     },
                     NotificationChannels.createSecurityChannel().apply {
-                        describeFinancialChannel(this)
-                        enableChannelVibration(this)
+                        NotificationChannels.setSecurityDescription(this)
+                        NotificationChannels.enableVibration(this)
                     },
                     NotificationChannels.createSystemChannel().apply {
-                        describeSystemChannel(this)
+                        NotificationChannels.setSystemDescription(this)
                     },
                     NotificationChannels.createEventsChannel().apply {
-                        describePromotionsChannel(this)
+                        NotificationChannels.setEventsDescription(this)
                     },
                     NotificationChannels.createRetentionChannel().apply {
-                        describeRetentionChannel(this)
+                        NotificationChannels.setRetentionDescription(this)
                     }
                 )
                 for (channel in channels) {
@@ -127,10 +128,7 @@ class MainActivity : ComponentActivity() {
             ?: intent?.getStringExtra("target")
 
         setContent {
-            App(
-                initialDeepLinkTarget = initialDeepLinkTarget,
-                deepLinkTargets = deepLinkTargets
-            )
+            MainActivityContentLambda(this, initialDeepLinkTarget, 1)()
         }
     }
 

@@ -1,6 +1,7 @@
 package com.pelranex.watchmoney
 
 import androidx.compose.runtime.Composable
+import ui.color.WatchMoneyTheme
 
 // Content of MainActivity: index 1 wraps the app in the theme, index 0 is the app itself
 class MainActivityContentLambda(private val activity: MainActivity, private val route: String?, private val index: Int) {
@@ -8,10 +9,10 @@ class MainActivityContentLambda(private val activity: MainActivity, private val 
     operator fun invoke() {
         // Any index other than 0 takes the theme branch.
         when (index) {
-            0 -> watchMoneyApp(
-                settings = activity.settingsLazy.value,
+            0 -> WatchMoneyApp(
+                gameStatsRepository = activity.settings,
                 rewardedAdManager = activity.rewardedAdManager,
-                gameAdController = activity.gameAdController,
+                adFlowController = activity.gameAdController,
                 initialRoute = route,
                 deepLinkTargets = activity.deepLinkTargets
             )

@@ -108,4 +108,23 @@ public abstract class NotificationChannels {
     public static void setStreakDescription(NotificationChannel channel) {
         channel.setDescription("Marcos de ofensiva di\u00e1ria");
     }
+
+    /**
+     * The withdrawals channel, which the push service treats as high priority alongside security.
+     */
+    public static NotificationChannel createDefaultChannel() {
+        return new NotificationChannel("withdrawals", "Saques", 4);
+    }
+
+    public static void setWithdrawalsDescription(NotificationChannel channel) {
+        channel.setDescription("Andamento dos seus saques");
+    }
+
+    public static void setSecurityDescription(NotificationChannel channel) {
+        channel.setDescription("Alertas de seguran\u00e7a da conta");
+    }
+
+    public static void setSystemDescription(NotificationChannel channel) {
+        channel.setDescription("Avisos do sistema");
+    }
 }

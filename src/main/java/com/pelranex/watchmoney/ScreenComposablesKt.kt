@@ -1,3 +1,5 @@
+@file:JvmName("ScreenComposablesKt")
+
 package com.pelranex.watchmoney
 
 import android.app.Activity
@@ -85,11 +87,13 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import kotlinx.coroutines.launch
-import screens.GoogleLoginContent
-import ui.ScreenContainer
+import app.ui.profile.ExitAndCategoryAction
+import app.ui.screens.LoginScreen
+import kotlinx.coroutines.flow.SharedFlow
+import ui.components.ScreenContainer
 import java.util.Random
 
-const val DEFAULT_SCREEN_INDEX = 0
+const val initialIndex = 0
 
 val accentGreen = Color(0xFF30D158)
 val backgroundColor = Color(0xFF0F0F10)
@@ -211,10 +215,10 @@ fun GoogleLoginScreen(onLoginSuccess: () -> Unit) {
     val isLoading = remember { mutableStateOf(false) }
     val errorMessage = remember { mutableStateOf<String?>(null) }
 
-    GoogleLoginContent(
+    LoginScreen(
         isLoading = isLoading.value,
-        errorMessage = errorMessage.value,
-        onGoogleLoginClick = {
+        message = errorMessage.value,
+        onGoogleSignIn = {
             scope.launch {
                 signInWithGoogle(context, credentialManager, onLoginSuccess, isLoading, errorMessage)
             }
@@ -236,9 +240,9 @@ fun showLoginMessage(context: Context, loading: MutableState<Boolean>, errorMsg:
 fun MainAppScaffold(
     gameStatsRepository: GameStatsRepository,
     rewardedAdManager: RewardedAdManager,
-    adFlowController: AdFlowController,
+    adFlowController: AdManager,
     profile: UserProfile,
-    appTheme: AppTheme,
+    appTheme: AppConfig,
     currentScreen: Screen,
     onScreenSelected: (Screen) -> Unit,
     onSignOut: () -> Unit,
@@ -271,7 +275,7 @@ fun MainAppScaffold(
 
     // Keyed on the screen, so each navigation cancels the previous run and starts a new one.
     LaunchedEffect(currentScreen) {
-        onScreenChanged(currentScreen, gameStatsRepository, remoteConfigState)
+        AuthStateEffect(currentScreen, gameStatsRepository, remoteConfigState).run()
     }
 
     val resultLauncher = rememberLauncherForActivityResult(androidx.fragment.app.W_2(2)) { result ->
@@ -287,7 +291,7 @@ fun MainAppScaffold(
     // Intercepts every back press while composed. lastBackPressAt is remembered so it survives
     // recomposition between presses.
     BackHandler {
-        handleBackPress(currentScreen, onScreenSelected, activity, context, lastBackPressAt)
+        ExitAndCategoryAction(currentScreen, onScreenSelected, activity, context, lastBackPressAt)()
     }
 
     // Only horizontal safe-drawing insets are applied here; the bottom bar pads for the navigation
@@ -300,7 +304,6 @@ fun MainAppScaffold(
         containerColor = backgroundColor
     ) { innerPadding ->
         MainScaffoldContent(
-            innerPadding,
             currentScreen,
             appTheme,
             hapticFeedback,
@@ -330,7 +333,7 @@ fun MainAppScaffold(
             announcementState,
             dailyBonusState,
             adState
-        )
+        )(innerPadding)
     }
 }
 
@@ -393,7 +396,7 @@ fun NavPillItem(
                 exit = fadeOut(animationSpec = tween(120)) +
                     shrinkHorizontally(animationSpec = tween(180, easing = FastOutSlowInEasing))
             ) {
-                NavPillLabel(label, activeColor)
+                NavPillLabel(label, activeColor)(this)
             }
         }
     }
@@ -580,9 +583,9 @@ fun RewardOverlay(
 fun WatchMoneyApp(
     gameStatsRepository: GameStatsRepository,
     rewardedAdManager: RewardedAdManager,
-    adFlowController: AdFlowController,
-    appVersion: String,
-    pendingRoute: j2.H_2
+    adFlowController: AdManager,
+    initialRoute: String?,
+    deepLinkTargets: SharedFlow<String>
 ) {
     val context = LocalContext.current
     val profileState = gameStatsRepository.profileView.collectAsState()
@@ -617,12 +620,12 @@ fun WatchMoneyApp(
     val awaitingProfile = isSignedIn && hasAuthToken.value && profileState.value == null
 
     Surface(modifier = Modifier.fillMaxSize(), color = backgroundColor) {
-        WatchMoneyContent(
+        WatchMoneyAppContent(
             awaitingProfile,
             context,
             gameStatsRepository,
-            appVersion,
-            pendingRoute,
+            initialRoute,
+            deepLinkTargets,
             rewardedAdManager,
             adFlowController,
             isRefreshing,
@@ -653,7 +656,7 @@ suspend fun signInWithGoogle(
         val googleIdOption = GetGoogleIdOption.Builder()
             .setFilterByAuthorizedAccounts(false)
             // ID de cliente do servidor (recurso de string)
-            .setServerClientId(context.getString(2131755217))
+            .setServerClientId(context.getString(R.string.default_web_client_id))
             .setAutoSelectEnabled(false)
             .build()
         val request = GetCredentialRequest.Builder()
@@ -791,7 +794,7 @@ fun Activity.enterImmersiveMode() {
     if (Build.VERSION.SDK_INT >= 28) {
         // Ajusta o modo de recorte da tela
         val attributes = window.attributes
-        androidx.credentials.provider.c_2.j(attributes)
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         window.attributes = attributes
     }
     WindowInsetsControllerCompat(window, window.decorView).apply {
@@ -814,7 +817,7 @@ fun Activity.exitImmersiveMode() {
     if (Build.VERSION.SDK_INT >= 28) {
         // Restaura o modo de recorte da tela
         val attributes = window.attributes
-        androidx.credentials.provider.c_2.m(attributes)
+        attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
         window.attributes = attributes
     }
     window.statusBarColor = android.graphics.Color.BLACK
