@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.profile.InputResetSetter
 import app.theme.ResetStateAction
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Screen gates run in a fixed order, and the first match wins: splash, onboarding, force update,
@@ -30,8 +31,8 @@ fun WatchMoneyAppContent(
     isCompact: Boolean,
     context: Context,
     viewModel: GameStatsRepository,
-    profileId: String,
-    launchKey: j2.H_2,
+    profileId: String?,
+    launchKey: SharedFlow<String>,
     navigator: RewardedAdManager,
     actions: AdManager,
     isLoading: MutableState<Boolean>,
@@ -42,25 +43,25 @@ fun WatchMoneyAppContent(
     profileState: State<UserProfile?>,
     errorMessage: State<String?>,
 ) {
-    // The splash shows while isLoading is false.
+    // The splash shows while isLoading is false, and may end once the profile is no longer awaited.
     if (!isLoading.value) {
-        watchMoneyStartupSplash(isCompact = isCompact, onDismiss = remember { StateResetAction(isLoading, 3) })
+        WatchMoneyStartupSplash(canContinue = !isCompact, onDone = remember { StateResetAction(isLoading, 3) })
         return
     }
-    if (isRefreshing.value && !readBooleanState(isConnected)) {
-        onboardingScreen(remember(context) { OnboardingDismissAction(context, isRefreshing, 3) })
+    if (isRefreshing.value && !isConnected.value) {
+        OnboardingScreen(remember(context) { OnboardingDismissAction(context, isRefreshing as MutableState<Any?>, 3) })
         return
     }
     // Force update is checked before the blocked and maintenance gates, so it outranks both.
     if (uiState.value.forceUpdate) {
-        forceUpdateScreen(uiState.value.updateUrl)
+        ForceUpdateScreen(uiState.value.updateUrl)
         return
     }
     // A null profile is not treated as blocked; only an explicit blocked flag or isBusy leads to
     // blockedScreen.
     if (!isBusy.value && profileState.value?.blocked != true) {
         if (uiState.value.maintenanceMode) {
-            maintenanceScreen(
+            MaintenanceScreen(
                 uiState.value.maintenanceMessage,
                 remember(viewModel) { ShowDialogAction(viewModel, isConnected, 1) },
             )
@@ -68,16 +69,16 @@ fun WatchMoneyAppContent(
         }
         // An error shows only while connected; when disconnected it falls through to the login
         // screen.
-        errorMessage.value?.takeIf { readBooleanState(isConnected) }?.let { screen ->
-            errorScreen(
+        errorMessage.value?.takeIf { isConnected.value }?.let { screen ->
+            ErrorScreen(
                 screen,
                 remember(viewModel) { WalletStateAction(viewModel, 2) },
                 remember(viewModel) { ShowDialogAction(viewModel, isConnected, 2) },
             )
             return
         }
-        if (!readBooleanState(isConnected)) {
-            googleLoginScreen(remember { StateResetAction(isConnected, 4) })
+        if (!isConnected.value) {
+            GoogleLoginScreen(remember { StateResetAction(isConnected, 4) })
             return
         }
         profileState.value?.let { availableProfile ->
@@ -86,22 +87,18 @@ fun WatchMoneyAppContent(
             // The collector restarts whenever launchKey changes, and the previous run is
             // cancelled.
             LaunchedEffect(launchKey) {
-                WalletStateCollector(
-                    key = launchKey,
-                    selectedScreenState = tabs,
-                    immediateScreen = handleImmediateScreen,
-                )
+                launchKey.collect(ChainedCollector(0, tabs, handleImmediateScreen))
             }
-            mainAppScaffold(
-                viewModel = viewModel,
-                navigator = navigator,
-                actions = actions,
-                profile = availableProfile,
-                uiState = uiState.value,
-                currentScreen = tabs.value,
-                onNavigate = remember { InputResetSetter(tabs, handleImmediateScreen, 1) },
-                onLogout = remember { ResetStateAction(handleImmediateScreen, tabs, 5) },
-                onErrorMessageChange = remember(viewModel) { ShowDialogAction(viewModel, isConnected, 3) },
+            MainAppScaffold(
+                viewModel,
+                navigator,
+                actions,
+                availableProfile,
+                uiState.value,
+                tabs.value,
+                remember { InputResetSetter(tabs as MutableState<Any?>, handleImmediateScreen as MutableState<Any?>, 1) },
+                remember { ResetStateAction(handleImmediateScreen, tabs, 5) },
+                remember(viewModel) { ShowDialogAction(viewModel, isConnected, 3) },
             )
             return
         }
@@ -118,5 +115,5 @@ fun WatchMoneyAppContent(
         }
         return
     }
-    blockedScreen(remember(viewModel) { ShowDialogAction(viewModel, isConnected, 0) })
+    BlockedScreen(remember(viewModel) { ShowDialogAction(viewModel, isConnected, 0) })
 }
