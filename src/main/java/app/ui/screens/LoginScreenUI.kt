@@ -56,6 +56,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -66,13 +67,12 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.pelranex.watchmoney.R
 import language.AppLanguages
 import ui.color.AppColors
 import ui.color.AppDimens
 import ui.color.AppDimens2
 import ui.color.AppShapes
-import app.ui.screens.LoginFeature
 import app.ui.screens.GoogleSignInButtonContent
 import app.ui.screens.LoginMessageContent
 import app.ui.screens.LoginTextButtonContent
@@ -253,6 +253,8 @@ fun LanguagePickerDialog(onDismiss: () -> Unit) {
 // LoginFeatureChips
 // ================================================================
 
+class LoginFeature(val icon: ImageVector, val text: String)
+
 @Composable
 fun LoginFeatureChips() {
     val features = listOf(
@@ -427,7 +429,7 @@ fun LoginScreen(
     // Unit as key means this runs once each time the screen enters composition.
     LaunchedEffect(Unit) { screenReady = true }
     // Mostra o seletor de idioma apenas enquanto nenhum idioma foi escolhido.
-    var showLanguagePicker by remember {
+    val showLanguagePicker = remember {
         // This is read once per composition entry. A missing flag counts as false, so the picker
         // opens. Dismissing only clears this local state, so the picker returns the next time the
         // screen enters composition while the stored flag is still false.
@@ -474,12 +476,7 @@ fun LoginScreen(
                     modifier = Modifier.fillMaxWidth(),
                     contentAlignment = Alignment.Center
                 ) {
-                    Box(
-                        modifier = Modifier
-                            .size(118.dp)
-                            .clip(CircleShape)
-                            .background(AppColors.accent.copy(alpha = 0.10f))
-                    )
+                    LoginHeaderContent()
                 }
             }
 
@@ -503,14 +500,14 @@ fun LoginScreen(
                 visible = screenReady,
                 enter = fadeIn(tween(400, delayMillis = 420))
             ) {
-                LoginTextButtonContent(showLanguagePicker)
+                LoginTextButtonContent(showLanguagePicker)(this)
             }
         }
 
         // This is declared last in the Box, so the dialog draws over all the login content.
-        if (showLanguagePicker) {
+        if (showLanguagePicker.value) {
             LanguagePickerDialog(
-                onDismiss = { showLanguagePicker = false }
+                onDismiss = { showLanguagePicker.value = false }
             )
         }
     }

@@ -23,7 +23,7 @@ fun LoginTextButtonContent(visibleState: MutableState<Boolean>): @Composable Ani
         TextButton(
             onClick = { visibleState.value = !visibleState.value },
             contentPadding = PaddingValues(horizontal = DimenTokens.spacing, vertical = 0.dp),
-            content = LoginScreenSingletons.textButtonLabel,
+            content = { LambdaSingletonFive.loginLanguageButton(this) },
         )
         LoginFooterText()
     }

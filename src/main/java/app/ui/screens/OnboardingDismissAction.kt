@@ -2,7 +2,6 @@ package app.ui.screens
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.pelranex.watchmoney.AppConfig
 import com.pelranex.watchmoney.R
 import language.AppLanguages
 
@@ -33,7 +32,6 @@ class OnboardingDismissAction(
             }
             2 -> {
                 val gameId = context.getString(R.string.game_id)
-                val events = ScreenLists.entries
                 // Type 2 stores the game_id string instead of false, so visibleState must hold
                 // Any?.
                 visibleState.value = gameId
@@ -43,7 +41,6 @@ class OnboardingDismissAction(
                 context.getSharedPreferences("watchmoney", 0).edit()
                     .putBoolean("onboarding_done", true)
                     .apply()
-                val mode = AppConfig.mode
                 visibleState.value = false
             }
         }

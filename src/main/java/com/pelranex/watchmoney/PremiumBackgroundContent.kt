@@ -15,13 +15,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
 @Composable
 internal fun BoxScope.PremiumBackgroundContent(
-    steps: List<OnboardingItem>,
+    steps: List<Triple<String, String, ImageVector>>,
     selectedPage: MutableState<Int>,
-    stepState: Any,
+    stepState: Triple<String, String, ImageVector>,
     onContinue: () -> Unit,
 ) {
     Column(
@@ -34,14 +35,14 @@ internal fun BoxScope.PremiumBackgroundContent(
         Spacer(Modifier.height(12.dp))
         PremiumPanel(
             modifier = Modifier.fillMaxWidth(),
-            contentPadding = 28,
-            accent = highlightGold
+            cornerRadius = 28,
+            accentColor = highlightGold
         ) {
             PremiumPanelContent(
-                steps = steps,
-                stepState = stepState,
-                selectedPage = selectedPage
-            )
+                item = stepState,
+                items = steps,
+                selectedIndex = selectedPage
+            )(this)
         }
 
         Button(
@@ -64,8 +65,8 @@ internal fun BoxScope.PremiumBackgroundContent(
         ) {
             OnboardingButtonLabel(
                 steps = steps,
-                selectedPage = selectedPage,
-            )
+                stepState = selectedPage,
+            )(this)
         }
     }
 }

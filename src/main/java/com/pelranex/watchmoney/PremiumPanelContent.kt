@@ -38,7 +38,7 @@ class PremiumPanelContent(
             modifier = Modifier
                 .size(86.dp)
                 .clip(CircleShape)
-                .background(AppColors.highlightGold.copy(alpha = 0.16f)),
+                .background(highlightGold.copy(alpha = 0.16f)),
             contentAlignment = Alignment.Center
         ) {
             // A null contentDescription makes screen readers skip the icon. The title text below
@@ -46,28 +46,28 @@ class PremiumPanelContent(
             Icon(
                 imageVector = item.third,
                 contentDescription = null,
-                tint = AppColors.highlightGold,
+                tint = highlightGold,
                 modifier = Modifier.size(44.dp)
             )
         }
 
         Text(
             text = "WatchMoney",
-            color = AppColors.accentYellow,
+            color = accentYellow,
             fontSize = 36.sp,
             fontWeight = FontWeight.Black
         )
 
         Text(
             text = item.first,
-            color = AppColors.highlightGold,
+            color = highlightGold,
             fontSize = 24.sp,
             fontWeight = FontWeight.Black
         )
 
         Text(
             text = item.second,
-            color = AppColors.accentPurple,
+            color = accentPurple,
             fontSize = 16.sp,
             lineHeight = 23.sp
         )
@@ -89,9 +89,9 @@ class PremiumPanelContent(
                         .clip(RoundedCornerShape(999.dp))
                         .background(
                             if (index == selectedIndex.value) {
-                                AppColors.highlightGold
+                                highlightGold
                             } else {
-                                AppColors.borderColor
+                                borderColor
                             }
                         )
                 )

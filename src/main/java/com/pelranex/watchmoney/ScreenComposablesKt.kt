@@ -106,6 +106,10 @@ private val accentOrangeDark = Color(0xFFCC5614)
 val surfaceDark = Color(0xFF2A1509)
 private val alertRed = Color(0xFFFF453A)
 val borderColor = Color(0xFF2C2C2E)
+// Gate and onboarding accents: gold for icons and buttons, pale yellow titles, lavender body text.
+val highlightGold = Color(0xFFFFD60A)
+val accentYellow = Color(0xFFFFF3C4)
+val accentPurple = Color(0xFFB4A7D6)
 
 @Composable
 fun AppBottomNavigation(
@@ -464,7 +468,7 @@ fun OnboardingScreen(onFinish: () -> Unit) {
     val currentPage = pages[currentPageIndex.value]
 
     PremiumBackground {
-        OnboardingContent(pages, onFinish, currentPage, currentPageIndex)
+        PremiumBackgroundContent(pages, currentPageIndex, currentPage, onFinish)
     }
 }
 

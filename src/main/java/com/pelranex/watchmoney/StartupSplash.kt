@@ -23,6 +23,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -124,12 +125,12 @@ fun WatchMoneyStartupSplash(
         ) {
             // The content sees true only when the timed exit phase has started and the caller
             // allows continuing.
-            SplashContent(
-                canContinue = exitStarted.value && canContinue,
-                logoIn = logoIn,
-                revealStarted = revealStarted,
-                glowAlpha = glowAlpha
-            )
+            StartupSplashBoxContent(
+                exitStarted.value && canContinue,
+                logoIn,
+                rememberUpdatedState(glowAlpha),
+                revealStarted
+            )(this)
         }
     }
 }
@@ -161,11 +162,11 @@ fun SplashBackgroundEffects(
     // frame.
     val drawer = remember(particles, progress, beamProgress) {
         BackgroundStreakDrawer(
-            particleColor = particleColor,
-            beamColor = beamColor,
-            beamProgress = beamProgress,
-            progress = progress,
-            particles = particles
+            particleColor,
+            beamColor,
+            beamProgress,
+            progress,
+            particles
         )
     }
     Canvas(
@@ -190,12 +191,12 @@ fun SplashLaserW(
 
     val drawer = remember(waveFrequency, waveScale) {
         ProgressWaveDrawer(
-            drawScale = drawScale,
-            waveFrequency = waveFrequency,
-            baseWave = baseWave,
-            waveScale = waveScale,
-            highlightWave = highlightWave,
-            detailWave = detailWave
+            drawScale,
+            waveFrequency,
+            baseWave,
+            waveScale,
+            highlightWave,
+            detailWave
         )
     }
 

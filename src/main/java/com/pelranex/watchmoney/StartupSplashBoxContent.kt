@@ -107,12 +107,11 @@ class StartupSplashBoxContent(
                     ) {
                         // Reading laserProgress.value and laserOffset.value here subscribes this
                         // composable to both, so it recomposes on every frame of either animation.
-                        SplashBackgroundScreen.splashLaserWave(
-                            progress = laserProgress.value,
-                            horizontalOffset = laserOffset.value,
-                            sparkleWidth = sparkleWidth,
-                            sparkleHeight = sparkleHeight,
-                            modifier = null,
+                        SplashLaserW(
+                            laserProgress.value,
+                            laserOffset.value,
+                            sparkleWidth,
+                            sparkleHeight,
                         )
                         // The brand fades and slides in together over 750 ms. Only the slide uses
                         // FastOutSlowInEasing. The offset object is remembered, so one instance is
@@ -130,7 +129,7 @@ class StartupSplashBoxContent(
                                     initialOffsetX = remember { NumberFormatter(23) },
                                 )
                             ),
-                            content = StartupSplashBrandContent(brandSize),
+                            content = SplashBrandText(brandSize),
                         )
                     }
                 }
@@ -142,7 +141,7 @@ class StartupSplashBoxContent(
                     enter = fadeIn(
                         animationSpec = tween(durationMillis = 400)
                     ),
-                    content = StartupSplashSubtitleContent(subtitleSize),
+                    content = SplashLoadingRow(subtitleSize),
                 )
             }
         }
