@@ -5,6 +5,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.googlefonts.Font
 import androidx.compose.ui.text.googlefonts.GoogleFont
 import ui.color.AppColors
+import com.pelranex.watchmoney.R
 
 internal object RankingTheme {
     /**

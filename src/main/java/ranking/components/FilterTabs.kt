@@ -2,7 +2,7 @@ package ranking.components
 
 import app.R
 import app.leaderboard.RankingPeriod
-import app.theme.AppTheme
+import app.theme.RankingTheme as AppTheme
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background

@@ -169,3 +169,19 @@ private fun DrawScope.drawParticle(
         }
     }
 }
+
+/**
+ * One piece of a burst. Positions and velocities are fractions of the canvas (per run), rotation
+ * is in degrees, size in pixels, and shape is 0 square, 1 circle, 2 star.
+ */
+private data class ConfettiParticle(
+    val x: Float,
+    val y: Float,
+    val vx: Float,
+    val vy: Float,
+    val rotation: Float,
+    val rotationSpeed: Float,
+    val size: Float,
+    val color: Color,
+    val shape: Int,
+)

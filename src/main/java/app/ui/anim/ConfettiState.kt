@@ -1,6 +1,8 @@
 package app.ui.anim
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 
 /**
  * Set a new startTime together with visible true to replay the burst.
@@ -9,3 +11,6 @@ class ConfettiState {
     val visible = mutableStateOf(false)
     val startTime = mutableStateOf(0L)
 }
+
+@Composable
+fun rememberConfettiState(): ConfettiState = remember { ConfettiState() }

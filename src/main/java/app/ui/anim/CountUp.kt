@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import ui.color.AppTheme
+import ui.color.AppEasings
 
 @Composable
 fun CountUpText(
@@ -21,7 +21,7 @@ fun CountUpText(
         targetValue = value.toInt().coerceIn(Int.MIN_VALUE, Int.MAX_VALUE),
         animationSpec = androidx.compose.animation.core.tween(
             durationMillis = durationMs,
-            easing = AppTheme.EaseSpring,
+            easing = AppEasings.EaseSpring,
         ),
         label = "count_up",
     )
@@ -48,7 +48,7 @@ fun CountUpDouble(
         targetValue = scaledInt,
         animationSpec = androidx.compose.animation.core.tween(
             durationMillis = durationMs,
-            easing = AppTheme.EaseSpring,
+            easing = AppEasings.EaseSpring,
         ),
         label = "count_up_double",
     )

@@ -45,3 +45,30 @@ val manropeFontFamily = FontFamily(
 val spaceGroteskFontFamily = FontFamily(
     Font(GoogleFont("Space Grotesk"), provider, FontWeight.Bold)
 )
+
+/**
+ * The values above under the names the invite and referral screens read: themeColor1 to 10 in
+ * declaration order, then their roles.
+ */
+object AppTheme {
+    val themeColor1 = nearBlack
+    val themeColor2 = faintWhite
+    val themeColor3 = subtleWhite
+    val themeColor4 = darkSurface
+    val themeColor5 = orange
+    val themeColor6 = lightOrange
+    val themeColor7 = green
+    val themeColor8 = gray
+    val themeColor9 = mediumGray
+    val themeColor10 = darkGray
+    val accent = orange
+    val accentColor = orange
+    val accentSecondary = lightOrange
+    val cardBackground = faintWhite
+    val statusBackground = faintWhite
+    val cardBorder = subtleWhite
+    val subtitleText = gray
+    val bodyText = Color.White
+    val primaryTextColor = Color.White
+    val manropeFontFamily get() = app.ui.invite.manropeFontFamily
+}

@@ -59,4 +59,16 @@ object AppTheme {
         Font(googleFont = GoogleFont("Manrope"), fontProvider = manropeProvider, weight = FontWeight.ExtraBold),
         Font(googleFont = GoogleFont("Manrope"), fontProvider = manropeProvider, weight = FontWeight.Black)
     )
+
+    // The same colours and font under the names the settings and daily bonus screens read.
+    val colorRed = colorSubtitle
+    val backgroundColor = colorGreen
+    val surfaceColor = colorBlueDark
+    val secondaryColor = colorTealDark
+    val accentColor = colorRedSoft
+    val borderColor = colorNavy
+    val textColor = colorWhite
+    val subtitleColor = colorGrayLight
+    val mutedColor = colorGrayMedium
+    val manropeFontFamily = manropeFamily
 }

@@ -2,8 +2,8 @@ package app.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import ui.components2.ui.components2.card
-import ui.components2.ui.components2.sectionHeader
+import ui.components2.WMCard as card
+import ui.components2.WMSectionHeader as sectionHeader
 
 /**
  * Kind 0 renders a card; any other value renders the title uppercased as a section header.

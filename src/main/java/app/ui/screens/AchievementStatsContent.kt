@@ -16,8 +16,8 @@ import com.pelranex.watchmoney.R
 import java.text.NumberFormat
 import ui.color.AppColors
 import ui.color.Dimens
-import ui.components2.statBar
-import ui.components2.statChip
+import ui.components2.WMProgressBar as statBar
+import ui.components2.WMStatChip as statChip
 
 /**
  * Counts come from stats when it is present. Otherwise the unlocked and claimed counts show as 0

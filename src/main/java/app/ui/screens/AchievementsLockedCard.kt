@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.color.AppColors
 import ui.color.AppDimens2
-import ui.components2.progressBar
+import ui.components2.WMProgressBar as progressBar
 import java.text.NumberFormat
 
 /**

@@ -49,9 +49,9 @@ import ui.color.AppColors
 import ui.color.AppDimens
 import ui.color.AppDimens2
 import ui.color.AppShapes
-import ui.components2.card
-import ui.components2.progressBar
-import app.ui.anim.confettiOverlay
+import ui.components2.WMCard as card
+import ui.components2.WMProgressBar as progressBar
+import app.ui.anim.ConfettiOverlay as confettiOverlay
 import app.ui.anim.glowPulse
 import app.ui.anim.rememberConfettiState
 import app.ui.profile.ListContent

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import ui.color.AppDimens
-import ui.components2.shimmerBox
+import ui.components2.WMShimmerBox as shimmerBox
 
 /**
  * Shows four 72 dp shimmer rows, spaced by AppDimens.spacing, in place of achievement entries.

@@ -2,7 +2,7 @@ package app.ui.screens
 
 import androidx.compose.runtime.Composable
 import com.pelranex.watchmoney.BaseScreen
-import ui.components2.card
+import ui.components2.WMCard as card
 
 /**
  * All fields are passed positionally and unchanged, so their order here must match the parameter

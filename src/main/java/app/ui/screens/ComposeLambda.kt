@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.pelranex.watchmoney.CloudflareAchievements
 import java.text.NumberFormat
-import ui.components2.card
+import ui.components2.WMCard as card
 
 /**
  * The untyped fields are read according to kind, and a kind that does not match the values passed

@@ -24,14 +24,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.anim.countUpDouble
+import app.ui.anim.CountUpDouble as countUpDouble
 import app.ui.common.SelectionCallback
 import com.pelranex.watchmoney.CryptoChartState
 import com.pelranex.watchmoney.CryptoPricesState
 import ui.color.AppColors
 import ui.color.AppDimens2
 import ui.color.AppShapes
-import ui.components2.segmentedControl
+import ui.components2.WMSegmentedControl as segmentedControl
 import java.text.NumberFormat
 
 /**

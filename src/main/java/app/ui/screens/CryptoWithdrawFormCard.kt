@@ -35,10 +35,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import components.iconBadge
+import ui.components2.WMIconBadge as iconBadge
 import java.text.NumberFormat
-import theme.AppColors
-import theme.AppDimens
+import ui.color.AppColors
+import ui.color.AppDimens
 import ui.color.AppShapes
 
 /**

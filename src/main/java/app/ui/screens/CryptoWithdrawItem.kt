@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.pelranex.watchmoney.GameStatsRepository
-import ui.components2.card
+import ui.components2.WMCard as card
 
 public class CryptoWithdrawItem(
     private val amount: Double,

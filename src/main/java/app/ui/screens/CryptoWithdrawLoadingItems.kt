@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import ui.color.Dimens
-import ui.components2.shimmerBox
+import ui.components2.WMShimmerBox as shimmerBox
 
 @Composable
 fun LazyItemScope.CryptoWithdrawLoadingItems() {

@@ -30,7 +30,7 @@ import com.pelranex.watchmoney.GameStatsRepository
 import ui.color.AppColors
 import ui.color.Dimens
 import ui.components2.ComposeNodeHelper
-import ui.components2.primaryButton
+import ui.components2.WMPrimaryButton as primaryButton
 import app.ui.profile.StateSetter
 import app.ui.profile.ToggleStateAction
 

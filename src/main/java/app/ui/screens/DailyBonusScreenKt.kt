@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.AppTheme
+import app.ui.profile.AppTheme
 import app.ui.DayState
 import app.ui.DayStatus
 import app.ui.dailyBonusScreen

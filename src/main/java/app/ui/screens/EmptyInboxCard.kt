@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
-import ui.components.emptyState
+import ui.components2.WMEmptyState as emptyState
 
 /**
  * As a ColumnScope extension it can only be placed inside a Column. It fills that Column's width

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors
-import theme.AppDimens
+import ui.color.AppColors
+import ui.color.AppDimens
 import ui.color.AppShapes
 import com.pelranex.watchmoney.BaseScreen
 import com.pelranex.watchmoney.R

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import app.ui.color.AppDimens
+import ui.color.AppDimens
 
 /**
  * Linha horizontal rolável com os itens do histórico.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import ui.components2.emptyState
+import ui.components2.WMEmptyState as emptyState
 
 /**
  * Stateless, so one shared instance serves every place that shows the empty history; the column

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.color.AppColors
 import ui.color.AppDimens
-import ui.components.iconBadge
-import ui.components.statChip
+import ui.components2.WMIconBadge as iconBadge
+import ui.components2.WMStatChip as statChip
 
 /**
  * Header of the history list: title row plus three stat chips.

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import ui.color.AppColors
-import ui.components2.chip
+import ui.components2.WMChip as chip
 
 /**
  * Receiver ties this header to a lazy list item; items is only counted.

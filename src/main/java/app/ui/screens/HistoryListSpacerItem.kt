@@ -3,7 +3,7 @@ package app.ui.screens
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
-import ui.components.ContentContainer
+import ui.components2.WMCard as ContentContainer
 
 /**
  * Adds one full-width list item that holds the history intro content.

@@ -38,7 +38,7 @@ import com.pelranex.watchmoney.CloudflareHistoryItem
 import ui.color.AppColors
 import ui.color.AppDimens
 import ui.color.AppDimens2
-import ui.components2.card
+import ui.components2.WMCard as card
 import java.text.NumberFormat
 import java.time.Duration
 import java.time.Instant

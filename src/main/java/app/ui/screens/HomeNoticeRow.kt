@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.color.AppColors
 import ui.color.AppDimens2
-import ui.components2.iconBadge
+import ui.components2.WMIconBadge as iconBadge
 
 @Composable
 internal fun ColumnScope.HomeNoticeRow(title: String, description: String, tint: Color) {

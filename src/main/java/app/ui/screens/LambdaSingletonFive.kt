@@ -7,9 +7,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import app.R
 import app.ui.profile.AppTheme
-import ui.components.AppCard
+import ui.components2.WMCard as AppCard
 import ui.components.InfoCard
-import ui.style.AppColors
+import ui.color.AppColors
 
 /**
  * Набор однотипных composable-содержимых для разных экранов; вариант выбирается по индексу.

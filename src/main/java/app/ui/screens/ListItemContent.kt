@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import com.pelranex.watchmoney.AchievementItem
 import com.pelranex.watchmoney.GameStatsRepository
 import app.signals.TaskResultCallback
-import ui.components2.ui.components2.chip
+import ui.components2.WMChip as chip
 
 /** Lazy list row: an achievement card (kind 0) or a selectable string chip. */
 private class ListItemContent(val kind: Int,val items: List<Any>,val holder: Any) :

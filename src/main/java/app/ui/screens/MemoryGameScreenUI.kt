@@ -63,10 +63,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.AdState
-import app.ui.theme.AppColors
-import app.ui.theme.AppPadding
-import app.ui.theme.ComposableLabelSpacing
-import app.ui.theme.Shapes2
+import ui.color.AppColors
+import ui.color.AppDimens as AppPadding
+import ui.color.AppDimens as ComposableLabelSpacing
+import ui.color.Shapes2
 import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlin.math.max

@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import app.theme.AppColors
+import ui.color.AppColors
 
 object MemoryGameTextButtonLabel : @Composable (Any?) -> Unit {
     @Composable

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.R
 import ui.color.AppColors
 import ui.color.AppDimens2
-import ui.components.WMCard
+import ui.components2.WMCard
 
 /**
  * Stateless: the caller owns the menu state, the key text and the selection. It must feed back the

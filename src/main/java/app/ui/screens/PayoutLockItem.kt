@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import ui.components2.ComposeNodeHelper
-import ui.components2.primaryButton
+import ui.components2.WMPrimaryButton as primaryButton
 import app.ui.profile.ToggleStateAction
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.color.AppColors
 import ui.color.AppDimens2
-import ui.components.WMCard
+import ui.components2.WMCard
 
 /**
  * Read-only display: a label and a value with a lock icon. There is no input or click handling.

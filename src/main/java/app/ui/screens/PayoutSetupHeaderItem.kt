@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.R
 import ui.color.AppColors
 import ui.color.AppDimens
-import ui.components2.iconBadge
+import ui.components2.WMIconBadge as iconBadge
 
 /**
  * Header row for the payout setup list: back button, shield badge, then a stacked title and

@@ -41,7 +41,7 @@ import com.pelranex.watchmoney.R
 import ui.color.AppColors
 import ui.color.AppDimens
 import ui.color.AppDimens2
-import ui.components2.card
+import ui.components2.WMCard as card
 
 // ─── Tela principal ───────────────────────────────────────────────────────────
 

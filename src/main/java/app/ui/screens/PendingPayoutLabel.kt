@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import ui.color.AppColors
 
 class PendingPayoutLabel(
     val hasResourceLabel: Boolean,

@@ -2,7 +2,7 @@ package app.ui.screens
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import ui.components2.card
+import ui.components2.WMCard as card
 
 @Composable
 fun AnimatedVisibilityScope.PhaseCompleteAnimatedContent(score: Int, onClick: () -> Unit, message: String?, enabled: Boolean) {

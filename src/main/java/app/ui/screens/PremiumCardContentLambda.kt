@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
-import ui.components2.emptyState
+import ui.components2.WMEmptyState as emptyState
 
 /**
  * Empty-state layout with the premium icon, title and placeholder text, filling the available

@@ -46,6 +46,13 @@ import com.pelranex.watchmoney.GameStats
 import com.pelranex.watchmoney.R
 import com.pelranex.watchmoney.UserProfile
 import ui.components2.avatarResourceId
+import app.ui.profile.AppTheme.colorRedSoft as appColorRedSoft
+import app.ui.profile.AppTheme.colorTealDark as appColorTealDark
+import app.ui.profile.AppTheme.colorGreenDark as appColorGreenDark
+import app.ui.profile.AppTheme.colorWhite as appColorWhite
+import app.ui.profile.AppTheme.colorGreen as appColorGreen
+import app.ui.profile.AppTheme.colorGrayLight as appColorGrayLight
+import app.ui.profile.AppTheme.manropeFamily as appManropeFamily
 
 /**
  * These are the only avatar ids the screen accepts, "avatar1" to "avatar19", all lowercase.

@@ -7,7 +7,7 @@ import androidx.compose.material.icons.filled.ReceiptLong
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.ui.components2.emptyState
+import ui.components2.WMEmptyState as emptyState
 
 /**
  * This holds no state and takes no input, so it always renders the same receipt-not-found empty

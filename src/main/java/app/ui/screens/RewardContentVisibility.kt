@@ -3,7 +3,7 @@ package app.ui.screens
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import ui.components.WMCard
+import ui.components2.WMCard
 
 /**
  * The AnimatedVisibilityScope receiver limits calls to AnimatedVisibility content. All arguments

@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import ui.color.AppColors
 import ui.color.AppDimens2
 import ui.color.AppShapes
 

@@ -24,11 +24,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.ui.anim.countUpText
-import app.ui.color.AppColors
-import app.ui.color.AppDimens
-import ui.components.iconBadge
-import ui.components.progressBar
+import app.ui.anim.CountUpText as countUpText
+import ui.color.AppColors
+import ui.color.AppDimens
+import ui.components2.WMIconBadge as iconBadge
+import ui.components2.WMProgressBar as progressBar
 import java.text.NumberFormat
 
 /**

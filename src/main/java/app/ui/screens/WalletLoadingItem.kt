@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
-import app.ui.color.AppDimens
-import ui.components.shimmerBox
+import ui.color.AppDimens
+import ui.components2.WMShimmerBox as shimmerBox
 
 @Composable
 fun LazyItemScope.WalletLoadingItem() {

@@ -19,7 +19,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components2.iconBadge
+import ui.components2.WMIconBadge as iconBadge
+import ui.color.AppColors
+import ui.color.Dimens
 
 /**
  * Each withdrawal option shows only when its flag is set, and each card calls its own click

@@ -14,8 +14,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.color.AppColors
-import app.ui.color.AppDimens
+import ui.color.AppColors
+import ui.color.AppDimens
 import ui.color.AppShapes
 
 @Composable

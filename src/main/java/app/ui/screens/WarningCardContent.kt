@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.pelranex.watchmoney.R
-import ui.components2.emptyState
+import ui.components2.WMEmptyState as emptyState
 
 /**
  * Card showing message under the load-errors title.

@@ -20,6 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import ui.color.AppColors
+import ui.color.Dimens
+import ui.color.Shapes2
 
 object WithdrawWarningItem {
     @Composable

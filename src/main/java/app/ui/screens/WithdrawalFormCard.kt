@@ -39,11 +39,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.ui.color.AppColors
-import app.ui.color.AppDimens
+import ui.color.AppColors
+import ui.color.AppDimens
 import ui.color.AppShapes
-import app.ui.components.iconBadge
-import app.ui.components.primaryButton
+import ui.components2.WMIconBadge as iconBadge
+import ui.components2.WMPrimaryButton as primaryButton
 import java.text.NumberFormat
 import java.util.Locale
 

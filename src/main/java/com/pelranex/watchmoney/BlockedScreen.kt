@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.SecondaryActionButton
+import ui.components.SecondaryActionButton
 
 /**
  * Extension on ColumnScope, so the caller's Column stacks these items; signing out is the only

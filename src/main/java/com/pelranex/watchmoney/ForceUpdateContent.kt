@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.PrimaryActionButton
+import ui.components.PrimaryActionButton
 
 /**
  * As a ColumnScope extension this can only be placed inside a Column, whose arrangement stacks

@@ -10,6 +10,7 @@ public final class GoldBlockBreakerItem extends NavItem {
      * entries apart.
      */
     public static final GoldBlockBreakerItem INSTANCE = new GoldBlockBreakerItem(PlayArrowKt.getPlayArrow(Icons.Filled.INSTANCE), "Quebra-Blocos Dourado");
+    public static final GoldBlockBreakerItem ITEM = INSTANCE;
 
     public GoldBlockBreakerItem(ImageVector icon, String label) {
         super(icon, label);

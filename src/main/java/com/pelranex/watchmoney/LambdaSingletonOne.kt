@@ -5,7 +5,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import components.InfoCard
+import ui.components.InfoCard
 
 // Lambdas sem estado dos itens de LazyColumn, compartilhadas num único objeto.
 object LambdaSingletonOne {

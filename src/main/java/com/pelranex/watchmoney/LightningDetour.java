@@ -9,6 +9,7 @@ public final class LightningDetour extends NavItem {
      * Icons.Filled and Icons.Default name the same icon set, so this matches the other entries.
      */
     public static final LightningDetour LIGHTNING_DETOUR = new LightningDetour(PlayArrowKt.getPlayArrow(Icons.Filled.INSTANCE), "Desvio Relâmpago");
+    public static final LightningDetour INSTANCE = LIGHTNING_DETOUR;
 
     public LightningDetour(ImageVector icon, String title) {
         super(icon, title);

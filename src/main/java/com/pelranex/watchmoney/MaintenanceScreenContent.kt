@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.SecondaryActionButton
+import ui.components.SecondaryActionButton
 
 /**
  * Acts as a composable lambda over ColumnScope, so the caller's column lays out the elements below

@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import ui.color.AppColors
 
 // Conteúdo do PremiumPanel do onboarding: item = (título, subtítulo, ícone)
 class PremiumPanelContent(

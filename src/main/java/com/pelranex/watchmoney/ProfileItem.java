@@ -9,6 +9,7 @@ public final class ProfileItem extends NavItem {
      * Single shared instance, built once at class load with the default Person icon.
      */
     public static final ProfileItem INSTANCE = new ProfileItem(PersonKt.getPerson(Icons.INSTANCE.getDefault()), "Perfil");
+    public static final ProfileItem ITEM = INSTANCE;
 
     public ProfileItem(ImageVector icon, String label) {
         super(icon, label);

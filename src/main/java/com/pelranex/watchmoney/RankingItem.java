@@ -9,6 +9,7 @@ public final class RankingItem extends NavItem {
      * Single shared instance, created once when the class loads, with the Leaderboard icon.
      */
     public static final RankingItem INSTANCE = new RankingItem(LeaderboardKt.getLeaderboard(Icons.INSTANCE.getDefault()), "Ranking");
+    public static final RankingItem ITEM = INSTANCE;
 
     public RankingItem(ImageVector icon, String label) {
         super(icon, label);

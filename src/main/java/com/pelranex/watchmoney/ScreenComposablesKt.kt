@@ -86,7 +86,7 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import kotlinx.coroutines.launch
 import screens.GoogleLoginContent
-import ui.ScreenContainer
+import ui.components.ScreenContainer
 import java.util.Random
 
 const val DEFAULT_SCREEN_INDEX = 0

@@ -9,6 +9,7 @@ public final class SettingsItem extends NavItem {
      * Single shared instance with the default Settings icon, created at class load.
      */
     public static final SettingsItem INSTANCE = new SettingsItem(SettingsKt.getSettings(Icons.INSTANCE.getDefault()), "Configurações");
+    public static final SettingsItem ITEM = INSTANCE;
 
     public SettingsItem(ImageVector icon, String label) {
         super(icon, label);

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors
+import ui.color.AppColors
 
 /**
  * Builds the brand text slot for AnimatedVisibility content; textSize is applied in sp, so it

@@ -18,9 +18,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppColors
-import theme.AppRadii
-import theme.AppSpacing
+import ui.color.AppColors
+import ui.color.AppShapes as AppRadii
+import ui.color.AppDimens as AppSpacing
 
 /**
  * Loading chip for the splash animation: spinner plus label in a rounded, bordered pill. Clip

@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.anim.NumberFormatter
 import ui.color.AppColors
-import theme.AppDimens
+import ui.color.AppDimens
 import ui.color.AppShapes
 
 /**

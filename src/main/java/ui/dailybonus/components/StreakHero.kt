@@ -26,8 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
-import app.ui.AppTheme
+import com.pelranex.watchmoney.R
+import app.ui.profile.AppTheme
 
 @Composable
 fun StreakHero(streak: Int, best: Int, modifier: Modifier = Modifier) {

@@ -38,14 +38,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.example.watchmoney.R
-import theme.ManropeFontFamily
-import theme.SpaceGroteskFontFamily
-import theme.ThemeColor1
-import theme.ThemeColor5
-import theme.ThemeColor6
-import theme.ThemeColor7
-import theme.ThemeColor9
+import com.pelranex.watchmoney.R
+import app.ui.invite.manropeFontFamily as ManropeFontFamily
+import app.ui.invite.spaceGroteskFontFamily as SpaceGroteskFontFamily
+import app.ui.invite.nearBlack as ThemeColor1
+import app.ui.invite.orange as ThemeColor5
+import app.ui.invite.lightOrange as ThemeColor6
+import app.ui.invite.green as ThemeColor7
+import app.ui.invite.mediumGray as ThemeColor9
 
 @Composable
 fun InviteCodeHero(

@@ -29,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.invite.AppTheme
+import com.pelranex.watchmoney.R
 
 /**
  * Progress card: header, percentage, progress bar and a status line.

@@ -41,13 +41,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import ui.avatar.avatarResourceId
+import ui.components2.avatarResourceId
 import ui.profile.ProfileState
-import ui.theme.colorGrayMedium
-import ui.theme.colorGreen
-import ui.theme.colorRedSoft
-import ui.theme.colorWhite
-import ui.theme.manropeFamily
+import app.ui.profile.AppTheme.colorGrayMedium
+import app.ui.profile.AppTheme.colorGreen
+import app.ui.profile.AppTheme.colorRedSoft
+import app.ui.profile.AppTheme.colorWhite
+import app.ui.profile.AppTheme.manropeFamily
+import com.pelranex.watchmoney.R
 
 @Composable
 fun ProfileHero(
