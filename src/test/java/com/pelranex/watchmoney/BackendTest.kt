@@ -10,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
+import testsupport.AndroidHttp
 
 /** Starts the local backend for each test and points the client at it. */
 abstract class BackendTest {
