@@ -11,48 +11,48 @@ internal class AchievementClaimAction(
     suspend fun run() {
         val context = viewModel.appContext
         if (context == null) {
-            viewModel.actionMessage = "Faça login novamente."
+            viewModel.celebrationMessage.value = "Faça login novamente."
             return
         }
         // Checked before the completion check so a claim already in flight is not started twice.
-        if (viewModel.actionBusy) return
+        if (viewModel.actionBusy.value) return
 
         if (!achievementCompleted) {
-            viewModel.actionMessage = "Complete a conquista antes de resgatar."
+            viewModel.celebrationMessage.value = "Complete a conquista antes de resgatar."
             return
         }
 
-        viewModel.actionBusy = true
-        viewModel.actionMessage = "Resgatando conquista..."
+        viewModel.actionBusy.value = true
+        viewModel.celebrationMessage.value = "Resgatando conquista..."
         try {
             // A missing token falls through to the catch and shows the generic failure text.
             val token = viewModel.loadToken(context) ?: throw IllegalStateException("missing_cloudflare_token")
             val response = CloudflareApiClient.claimAchievement(achievementId = achievementId, token = token)
-            viewModel.sessionState = AchievementsUiState(response.achievements)
+            viewModel.sessionState.value = CloudflareAchievementsState(achievements = response.achievements)
 
-            val uid = viewModel.profileState?.uid
+            val uid = viewModel.profileState.value?.uid
             if (!uid.isNullOrBlank()) {
                 // Runs on its own coroutine; a Firestore failure is only logged and never changes
                 // the claim result.
                 viewModel.scope.launch {
-                    runCatching { FirestoreFinancialSyncClient.updateAchievementClaim(uid, achievementId) }
+                    runCatching { achievementClaimSync(achievementId, uid) }
                         .onFailure { Log.w("Firestore", "Firestore shadow sync failed for achievement claim.") }
                 }
             }
 
             response.wallet?.let { wallet ->
-                viewModel.profileState?.let { profile ->
+                viewModel.profileState.value?.let { profile ->
                     val totalAdsWatched = wallet.totalAdsWatched ?: profile.totalAdsWatched
                     // Falls back to the profile's count when the wallet omits it; 47 ads gives
                     // chestProgress 7.
-                    viewModel.profileState = profile.copy(
+                    viewModel.profileState.value = profile.copy(
                         points = wallet.pointsBalance,
                         totalAdsWatched = totalAdsWatched,
                         chestProgress = (totalAdsWatched % 20).toInt()
                     )
                 }
             }
-            viewModel.actionMessage = response.message ?: "Recompensa resgatada com sucesso."
+            viewModel.celebrationMessage.value = response.message ?: "Recompensa resgatada com sucesso."
             // Both refreshes are wrapped so a failure here cannot replace the success message via
             // the outer catch.
             runCatching { viewModel.fetchWalletData(token) }.onFailure { error ->
@@ -64,9 +64,9 @@ internal class AchievementClaimAction(
         } catch (e: Exception) {
             Log.w("CloudflareApi", "Cloudflare achievement claim failed safely. ${e.javaClass.simpleName}")
             // Only non-blank ApiException messages reach the user; other errors get generic text.
-            viewModel.actionMessage = (e as? ApiException)?.message?.takeIf { it.isNotBlank() } ?: "Não foi possível resgatar essa conquista."
+            viewModel.celebrationMessage.value = (e as? ApiException)?.message?.takeIf { it.isNotBlank() } ?: "Não foi possível resgatar essa conquista."
         } finally {
-            viewModel.actionBusy = false
+            viewModel.actionBusy.value = false
         }
     }
 }

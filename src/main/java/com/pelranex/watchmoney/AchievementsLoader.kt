@@ -10,7 +10,7 @@ suspend fun loadAchievements(context: Context, viewModel: GameStatsRepository) {
     try {
         // A missing token throws, so it takes the same path as a failed request.
         val token = viewModel.loadToken(context) ?: throw IllegalStateException("missing_cloudflare_token")
-        val result = withContext(Dispatchers.IO) { getAchievements(token) }
+        val result = withContext(Dispatchers.IO) { CloudflareApiClient.getAchievements(token) }
         // A fresh state is built, so every field except achievements takes its default.
         state.value = CloudflareAchievementsState(achievements = result.achievements)
     } catch (error: Exception) {

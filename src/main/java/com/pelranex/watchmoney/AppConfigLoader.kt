@@ -18,12 +18,12 @@ class AppConfigLoader(private val viewModel: GameStatsRepository) {
                 CloudflareApiClient.getAppConfig()
             } catch (error: Exception) {
                 Log.w("CloudflareApi", "loadAppConfig legacy failed: ${error.javaClass.simpleName}")
-                Cloudflare.AppConfig()
+                AppConfig()
             }
 
             try {
                 // Remote overrides as a raw key/value map
-                val result = withContext(Dispatchers.IO) { Cloudflare.FetchAppConfigMapCoroutine() } as Map<*, *>?
+                val result = withContext(Dispatchers.IO) { CloudflareApiClient.fetchAppConfig() } as Map<*, *>?
                 
                 // Apply the overrides on top of the base AppConfig
                 val baseConfig = legacyConfig
@@ -58,7 +58,7 @@ class AppConfigLoader(private val viewModel: GameStatsRepository) {
             // Verificar se o usuário foi "Banido" (Bloqueado) em tempo real
             val currentUid = viewModel.profileState.value?.uid
             if (!currentUid.isNullOrBlank()) {
-                val isBlocked = withContext(Dispatchers.IO) { Cloudflare.FetchUserBlockedCoroutine(currentUid) } as Boolean?
+                val isBlocked = withContext(Dispatchers.IO) { CloudflareApiClient.fetchUserBlocked(currentUid) } as Boolean?
                 if (isBlocked == true) {
                     viewModel.busyState.value = true
                 }

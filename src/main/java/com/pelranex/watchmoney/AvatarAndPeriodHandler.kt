@@ -19,16 +19,16 @@ class AvatarAndPeriodHandler(
                 // Without an app context the call is dropped and no error is set.
                 val context = viewModel.appContext ?: return
                 val normalizedAvatar = AvatarValidator.normalizeAvatarId(avatarId)
-                val state = viewModel.claimState
+                val state = viewModel.avatarState
                 if (normalizedAvatar == null) {
                     state.value = state.value.copy(error = "Avatar inválido.")
                 } else if (!state.value.saving) {
-                    viewModel.scope.launch { selectAvatarCoroutine(context, viewModel, normalizedAvatar) }
+                    viewModel.scope.launch { SelectAvatarCoroutine(viewModel, normalizedAvatar, context)() }
                 }
             }
             else -> {
                 val period = value as String
-                viewModel.loadGlobalRanking(period, force = true)
+                viewModel.loadGlobalRanking(period, forceRefresh = true)
             }
         }
     }

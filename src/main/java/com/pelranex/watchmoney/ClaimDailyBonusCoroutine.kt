@@ -8,10 +8,9 @@ import kotlinx.coroutines.launch
  * The busy flag is raised and any old message or error is cleared before the call, so text from an
  * earlier attempt never shows alongside a new result.
  */
-private suspend fun GameStatsRepository.claimDailyBonusCoroutine(context: Context) {
-    coBusyState.value = true
-    coMessageState.value = null
-    coErrorState.value = null
+internal suspend fun GameStatsRepository.claimDailyBonusCoroutine(context: Context) {
+    isClaimingDailyBonus.value = true
+    dailyBonusFeedback.value = null
 
     try {
         val cloudflareToken = loadToken(context)
@@ -20,17 +19,17 @@ private suspend fun GameStatsRepository.claimDailyBonusCoroutine(context: Contex
 
         // The bonus state is updated whenever the response carries one, even when nothing was
         // claimed.
-        result.dailyBonus?.let { dailyBonusState.value = it }
+        result.dailyBonus?.let { dailyBonus.value = it }
 
         if (result.claimed) {
             val message = "Você ganhou ${result.points} pontos no bônus diário."
-            coMessageState.value = message
+            dailyBonusFeedback.value = message
             val uid = profileState.value?.uid
             if (!uid.isNullOrBlank()) {
                 // The sync runs on its own coroutine, so the claim flow never waits for it or
                 // fails because of it.
                 scope.launch {
-                    dailyBonusClaimSync(uid = uid)
+                    DailyBonusClaimSync(uid)
                 }
             }
             profileState.value?.let { profile ->
@@ -47,16 +46,16 @@ private suspend fun GameStatsRepository.claimDailyBonusCoroutine(context: Contex
             }
             refreshHomeStats(force = true)
         } else if (result.duplicated) {
-            coMessageState.value = "Bônus já resgatado hoje. Volte amanhã."
+            dailyBonusFeedback.value = "Bônus já resgatado hoje. Volte amanhã."
         }
     } catch (e: Exception) {
         Log.w("CloudflareApi", "claimDailyBonus failed safely. ${e::class.java.simpleName}")
         // An ApiException with a non-blank message is shown as is; anything else, including a
         // missing token, shows the generic text.
-        coErrorState.value = (e as? com.pelranex.watchmoney.ApiException)?.message
+        dailyBonusFeedback.value = (e as? com.pelranex.watchmoney.ApiException)?.message
             ?.takeIf { it.isNotBlank() }
             ?: "Não foi possível resgatar o bônus diário. Tente novamente."
     } finally {
-        coBusyState.value = false
+        isClaimingDailyBonus.value = false
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Posts a daily bonus claim whose body is only uid.
  */
-public final class ClaimDailyBonusRequest extends SuspendLambda implements Function1 {
+public final class ClaimDailyBonusRequest extends SuspendLambda implements Function1<Object, Object> {
     public final String uid;
 
     public ClaimDailyBonusRequest(String uid, Continuation completion) {

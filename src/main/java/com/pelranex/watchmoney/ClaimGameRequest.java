@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Posts a game claim with six entries: uid, gameId, clientRunId and three int counts.
  */
-public final class ClaimGameRequest extends SuspendLambda implements Function1 {
+public final class ClaimGameRequest extends SuspendLambda implements Function1<Object, Object> {
     public final String clientRunId;
     public final String gameId;
     public final int phasesCompleted;

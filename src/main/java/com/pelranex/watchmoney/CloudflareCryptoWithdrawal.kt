@@ -21,7 +21,7 @@ class CloudflareCryptoWithdrawal(
             repository.withdrawalMessage.value = "Não foi possível conectar ao servidor. Tente novamente."
             return
         }
-        val state = repository.state.value
+        val state = repository.profileState.value
         // A detected duplicate device blocks the request before "Processando..." is shown.
         if (state != null && state.duplicateDeviceDetected) {
             repository.withdrawalMessage.value =
@@ -34,25 +34,17 @@ class CloudflareCryptoWithdrawal(
             val token = GameStatsRepository.loadToken(ctx, repository)
                 ?: throw IllegalStateException("missing_cloudflare_token")
             withContext(Dispatchers.IO) {
-                CloudflareApiClient.requestCryptoWithdrawal(
-                    currency = currency,
-                    network = network,
-                    address = address,
-                    amount = amount,
-                    memo = memo,
-                    tag = tag,
-                    token = token
-                )
+                CloudflareApiClient.requestCryptoWithdrawal(currency, network, address, amount, memo, tag, token)
             }
             // The follow-up steps run only after the API call returns without throwing.
             repository.withdrawalMessage.value = "Saque cripto solicitado com sucesso."
-            repository.appContext?.let { repository.scope.launch { CloudflareFinancialRefreshJob(it, repository).run() } }
+            repository.appContext?.let { repository.scope.launch { cloudflareFinancialRefreshJob(repository, it) } }
             repository.startWithdrawal()
-            val uid = repository.state.value?.uid
+            val uid = repository.profileState.value?.uid
             // The sync is skipped when uid is null or blank.
             if (uid != null && !uid.isBlank()) {
                 repository.scope.launch {
-                    CryptoWithdrawalSyncWorker(uid, amount, currency, network, address).run()
+                    CryptoWithdrawalSyncWorker(uid, amount, currency, address, network).run()
                 }
             }
         } catch (e: Exception) {

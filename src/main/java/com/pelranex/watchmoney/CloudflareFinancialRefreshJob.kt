@@ -20,17 +20,13 @@ internal suspend fun cloudflareFinancialRefreshJob(
         )
         // The new state keeps the previous wallet, stops loading and carries only the exception's
         // class name.
-        repository.walletState.j(
-            null,
+        repository.withdrawState.value =
             CloudflareWalletPreviewState(
-                wallet = repository.walletState.value.wallet,
-                isLoading = false,
-                error = e::class.java.simpleName,
-            ),
-        )
-        repository.bannerState.j(
-            null,
-            "Não foi possível conectar ao servidor. Tente novamente.",
-        )
+                wallet = repository.withdrawState.value.wallet,
+                connected = false,
+                lastError = e::class.java.simpleName,
+            )
+        repository.bannerState.value =
+            "Não foi possível conectar ao servidor. Tente novamente."
     }
 }

@@ -1,6 +1,7 @@
 package com.pelranex.watchmoney
 
 import android.util.Log
+import androidx.compose.runtime.State
 import kotlinx.coroutines.launch
 
 class CloudflareSessionStarter(
@@ -24,9 +25,9 @@ class CloudflareSessionStarter(
                     ?: throw IllegalStateException("missing_cloudflare_token")
                 val currentUser = CloudflareApiClient.getMe(authToken)
                     ?: throw IllegalStateException("missing_cloudflare_user")
-                this.viewModel.mergeProfile(currentUser)
+                this.viewModel.updateProfile(currentUser)
                 this.viewModel.scope.launch {
-                    cacheCloudflareUser(currentUser)
+                    upsertUserJob(currentUser)
                 }
                 // A failed wallet refresh only shows a banner; the session itself still starts
                 val walletResult = runCatching { this.viewModel.fetchWalletData(authToken) }
@@ -39,7 +40,7 @@ class CloudflareSessionStarter(
                 // wallet was already held.
                 val wallet = this.viewModel.withdrawState.value.wallet
                 val referrals = this.viewModel.referralState.value.referrals
-                val history = this.viewModel.historyState.value.map { GameStatsRepository.toHistoryEntry(it) }
+                val history = this.viewModel.historyState.value.map { GameStatsRepository.formatRankingEntry(it) }
                 // Points prefer the wallet balance over the user's. The progress counter is
                 // totalAdsWatched modulo 20, so 47 ads gives 7.
                 val profileState = UserProfile(
@@ -71,19 +72,45 @@ class CloudflareSessionStarter(
                     viewModel.refreshHistory()
                 }
                 this.viewModel.scope.launch {
-                    viewModel.loadPayoutProfile(context, authToken)
+                    viewModel.loadPayoutProfile()
                 }
             } catch (e: Exception) {
                 // Any failure discards the stored auth token, so the next start cannot reuse it.
                 Log.w("CloudflareApi", "Initial Cloudflare session failed safely. " + e.javaClass.simpleName)
                 CloudflareApiClient.clearAuthToken(context)
                 this.viewModel.setProfileState(null)
-                this.viewModel.setRankingState(emptyList())
+                this.viewModel.setRankingState(CloudflareRankingState())
                 this.viewModel.setHistoryState(emptyList())
                 this.viewModel.setWithdrawState(CloudflareWalletPreviewState())
                 this.viewModel.setSessionError("Não foi possível conectar ao servidor. Tente novamente.")
                 this.viewModel.setSessionLoading(false)
             }
         }
+    }
+}
+
+/**
+ * Reacts to the login flag. A logged-in user reloads stats and starts a session; otherwise all
+ * state is reset.
+ */
+fun syncAuthState(viewModel: GameStatsRepository, isLoggedIn: State<Boolean>) {
+    if (isLoggedIn.value) {
+        viewModel.loadLocalStats()
+        // The previous job is cancelled first because the field is overwritten next, and the
+        // old job would otherwise keep running with no reference to it.
+        viewModel.refreshJob?.cancel()
+        viewModel.refreshJob = viewModel.scope.launch { CloudflareSessionStarter(viewModel).start() }
+        val appContext = viewModel.appContext
+        // Without an application context the withdrawals job is not started, and the user is
+        // asked to log in again instead.
+        if (appContext == null) {
+            viewModel.loginError.value = "Faça login novamente."
+        } else {
+            viewModel.loginSuccess.value = true
+            viewModel.loginError.value = null
+            viewModel.scope.launch { cloudflareWithdrawalsJob(viewModel, appContext) }
+        }
+    } else {
+        viewModel.resetState()
     }
 }

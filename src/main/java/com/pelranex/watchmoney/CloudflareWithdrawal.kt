@@ -20,7 +20,6 @@ class CloudflareWithdrawal(
         }
         // All checks happen before any network call.
         if (pixKey.isBlank() ||
-            recipientType.isBlank() ||
             document.isBlank() ||
             amount <= 0
         ) {
@@ -44,7 +43,7 @@ class CloudflareWithdrawal(
             // The context is read again because it can change while the request suspends.
             val currentContext = repository.appContext
             if (currentContext != null) {
-                repository.scope.launch { PostWithdrawalRefresh(currentContext, repository).run() }
+                repository.scope.launch { cloudflareFinancialRefreshJob(repository, currentContext) }
             }
             repository.refreshReferrals()
             val uid = repository.profileState.value?.uid

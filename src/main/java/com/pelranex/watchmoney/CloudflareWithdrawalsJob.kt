@@ -11,24 +11,23 @@ internal suspend fun cloudflareWithdrawalsJob(
         // With no stored token nothing is fetched; the early return still passes through the
         // finally block.
         val token = GameStatsRepository.loadToken(context, repository) ?: run {
-            repository.errorState.j(null, "Faça login novamente.")
-            repository.busyState.j(null, false)
+            repository.withdrawError.value = "Faça login novamente."
+            repository.withdrawalsLoading.value = false
             return
         }
 
-        val data = CloudflareApiClient.getWithdrawals(token, 30, 0)
-        repository.withdrawState.j(null, data.items.map(GameStatsRepository::mapTransaction))
-        repository.errorState.i(null)
+        val data = CloudflareApiClient.getWithdrawals(null, 30, 0, token)
+        repository.withdrawalsState.value = data.items.map(GameStatsRepository::mapTransaction)
+        repository.withdrawError.value = null
     } catch (e: Exception) {
         Log.w("CloudflareApi", "Cloudflare withdrawals failed safely. ${e::class.java.simpleName}")
         // Only an ApiException with a non-blank message is shown; any other failure gets the
         // generic connection text.
-        repository.errorState.j(
-            null,
+        repository.withdrawError.value = (
             e.takeIf { it is ApiException }?.message?.takeIf { it.isNotBlank() }
-                ?: "Não foi possível conectar ao servidor. Tente novamente.",
+                ?: "Não foi possível conectar ao servidor. Tente novamente."
         )
     } finally {
-        repository.busyState.j(null, false)
+        repository.withdrawalsLoading.value = false
     }
 }

@@ -12,7 +12,7 @@ suspend fun loadCryptoChart(viewModel: GameStatsRepository, asset: String, days:
         days = days
     )
     try {
-        val result = withContext(Dispatchers.IO) { getCryptoChart(asset, days) }
+        val result = withContext(Dispatchers.IO) { CloudflareApiClient.getCryptoChart(asset, days) }
         // ok false or an empty list counts as unavailable, but any returned points are still kept.
         viewModel.cryptoChartState.value = CryptoChartState(
             points = result.points,

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Withdrawal with method "crypto", posted to the same path as PixWithdrawRequest; the amount is in
  * BRL as a double.
  */
-public final class CryptoWithdrawRequest extends SuspendLambda implements Function1 {
+public final class CryptoWithdrawRequest extends SuspendLambda implements Function1<Object, Object> {
     public final double amountBrl;
     public final String cryptoAddress;
     public final String cryptoAsset;

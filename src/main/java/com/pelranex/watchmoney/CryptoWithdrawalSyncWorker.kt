@@ -14,15 +14,10 @@ class CryptoWithdrawalSyncWorker(
      */
     suspend fun run() {
         runCatching {
-            AdminSync.runSafely(
+            @Suppress("UNCHECKED_CAST")
+            PostUtils.runSafely(
                 "syncCryptoWithdrawal",
-                CryptoWithdrawRequest(
-                    token = token,
-                    amount = amount,
-                    currency = currency,
-                    address = address,
-                    network = network
-                )
+                CryptoWithdrawRequest(token, amount, currency, network, address, null) as suspend () -> Unit
             )
         }.onFailure {
             Log.w("AdminWorker", "syncCryptoWithdrawal failed safely")

@@ -7,9 +7,8 @@ import android.util.Log
  */
 suspend fun DailyBonusClaimSync(idToken: String) {
     try {
-        PostUtils.runSafely("syncDailyBonusClaim") {
-            claimDailyBonus(idToken)
-        }
+        @Suppress("UNCHECKED_CAST")
+        PostUtils.runSafely("syncDailyBonusClaim", ClaimDailyBonusRequest(idToken, null) as suspend () -> Unit)
     } catch (_: Throwable) {
         Log.w("AdminWorker", "syncDailyBonusClaim failed safely")
     }

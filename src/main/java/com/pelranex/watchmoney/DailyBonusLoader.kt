@@ -3,26 +3,26 @@ package com.pelranex.watchmoney
 import android.content.Context
 import android.util.Log
 
-private class DailyBonusLoader(
+internal class DailyBonusLoader(
     private val viewModel: GameStatsRepository,
     private val context: Context
 ) {
     suspend fun load() {
-        viewModel.dailyBonusLoading.value = true
+        viewModel.isLoadingDailyBonus.value = true
         // Cleared first so an earlier failure's message is not shown during a new attempt.
-        viewModel.dailyBonusError.value = null
+        viewModel.dailyBonusMessage.value = null
         try {
             // A missing token takes the same error path as a failed request.
             val token = viewModel.loadToken(context)
                 ?: throw IllegalStateException("missing_cloudflare_token")
             // Runs on the IO dispatcher inside the API client
             val response = CloudflareApiClient.getDailyBonus(token)
-            viewModel.dailyBonusState.value = response.dailyBonus
+            viewModel.dailyBonus.value = response.dailyBonus
         } catch (error: Exception) {
             Log.w("CloudflareApi", "loadDailyBonus failed safely. ${error.javaClass.simpleName}")
-            viewModel.dailyBonusError.value = "Não foi possível carregar o bônus diário."
+            viewModel.dailyBonusMessage.value = "Não foi possível carregar o bônus diário."
         } finally {
-            viewModel.dailyBonusLoading.value = false
+            viewModel.isLoadingDailyBonus.value = false
         }
     }
 }

@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import android.util.Log
 
-private suspend fun finishSuccessfulAuth(auth: AuthResponse) {
+private suspend fun finishSuccessfulAuth(auth: CloudflareAuthResponse) {
     // Both checks are best-effort. A failure is logged but neither blocks the other check nor
     // reaches the caller.
     val me = runCatching { CloudflareApiClient.getMe(auth.token) }

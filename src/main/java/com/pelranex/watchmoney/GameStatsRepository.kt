@@ -15,15 +15,15 @@ import java.util.UUID
 import kotlin.math.max
 
 class GameStatsRepository(
-    private val appContext: Context?
+    val appContext: Context?
 ) {
     /**
      * SupervisorJob keeps one failed child from cancelling the rest. Dispatchers.Main makes every
      * state write below happen on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private var refreshJob: Job? = null
+    var refreshJob: Job? = null
 
     // ── Observable states ──
     private val _profile = MutableStateFlow<UserProfile?>(null)
@@ -64,7 +64,7 @@ class GameStatsRepository(
     private val _cryptoAssets = MutableStateFlow<List<Any>>(emptyList())
     private val _withdrawalsLoading = MutableStateFlow(false)
     private val _cryptoQuote = MutableStateFlow<String?>(null)
-    private val _cryptoHistory = MutableStateFlow<List<Any>>(emptyList())
+    private val _cryptoHistory = MutableStateFlow<List<CryptoWithdrawalRequest>>(emptyList())
     private val _cryptoWithdrawLoading = MutableStateFlow(false)
     private val _cryptoWithdrawResult = MutableStateFlow<String?>(null)
 
@@ -102,7 +102,69 @@ class GameStatsRepository(
     val withdrawResultFlow: StateFlow<String?> = _withdrawResult
     val gameStatsFlow: StateFlow<GameStats> = _gameStats
     val cryptoAssetsFlow: StateFlow<List<Any>> = _cryptoAssets
-    val cryptoHistoryFlow: StateFlow<List<Any>> = _cryptoHistory
+    val cryptoHistoryFlow: StateFlow<List<CryptoWithdrawalRequest>> = _cryptoHistory
+
+    // ── States the loaders and jobs write, under the names they use ──
+    val profileState: MutableStateFlow<UserProfile?> = _profile
+    val walletState: MutableStateFlow<AppConfig> = _wallet
+    val busyState: MutableStateFlow<Boolean> = _busy
+    val withdrawState: MutableStateFlow<CloudflareWalletPreviewState> = _withdrawPreview
+    val adState: MutableStateFlow<HomeStats> = _adStats
+    val historyState: MutableStateFlow<List<CloudflareHistoryItem>> = _history
+    val referralState: MutableStateFlow<CloudflareReferralsState> = _referrals
+    val rankingState: MutableStateFlow<CloudflareRankingState> = _ranking
+    val statsState: MutableStateFlow<CloudflareRankingHistoryState> = _rankingHistory
+    val sessionState: MutableStateFlow<CloudflareAchievementsState> = _achievements
+    val avatarState: MutableStateFlow<AvatarsState> = _avatars
+    val localStats: MutableStateFlow<GameStats> = _gameStats
+    val bannerState: MutableStateFlow<String?> = _noticeMessage
+    val messageState: MutableStateFlow<String?> = _infoMessage
+    val withdrawalsState: MutableStateFlow<List<WithdrawalRequest>> = _transactions
+    val withdrawalsLoading: MutableStateFlow<Boolean> = _withdrawalsLoading
+    val withdrawError: MutableStateFlow<String?> = _withdrawError
+    val failureCallback: MutableStateFlow<String?> = _withdrawResult
+    val withdrawalMessage: MutableStateFlow<String?> = _cryptoWithdrawStatus
+    val cryptoPricesState: MutableStateFlow<CryptoPricesState> = _cryptoPrices
+    val cryptoChartState: MutableStateFlow<CryptoChartState> = _cryptoChart
+    val cryptoWithdrawalsState: MutableStateFlow<List<CryptoWithdrawalRequest>> = _cryptoHistory
+    val cryptoErrorState: MutableStateFlow<String?> = _cryptoError
+    val cryptoLoadingState = MutableStateFlow(false)
+    val payoutProfileState = MutableStateFlow<PayoutProfile?>(null)
+    val payoutLoading = MutableStateFlow(false)
+    val actionState = MutableStateFlow<ProfileActionState>(ProfileActionState.Idle)
+    val celebrationMessage = MutableStateFlow<String?>(null)
+    val actionBusy = MutableStateFlow(false)
+    val dailyBonus = MutableStateFlow<CloudflareDailyBonus?>(null)
+    val isLoadingDailyBonus = MutableStateFlow(false)
+    val dailyBonusMessage = MutableStateFlow<String?>(null)
+    val isClaimingDailyBonus = MutableStateFlow(false)
+    val dailyBonusFeedback = MutableStateFlow<String?>(null)
+    val loginError = MutableStateFlow<String?>(null)
+    val loginSuccess = MutableStateFlow(false)
+
+    // ── The same states under the names the screens read (traced by position in survey ui-core 3.1) ──
+    val profileView: StateFlow<UserProfile?> = _profile
+    val isSignedIn: StateFlow<Boolean> = loginSuccess
+    val isConnected: StateFlow<String?> = _sessionError
+    val busyView: StateFlow<Boolean> = _busy
+    val pointsView: StateFlow<CloudflareWalletPreviewState> = _withdrawPreview
+    val withdrawView: StateFlow<CloudflareWalletPreviewState> = _withdrawPreview
+    val historyView: StateFlow<HomeStats> = _adStats
+    val rankingView: StateFlow<List<CloudflareHistoryItem>> = _history
+    val achievementsView: StateFlow<CloudflareRankingState> = _ranking
+    val remoteConfigView: StateFlow<CloudflareAchievementsState> = _achievements
+    val referralsView: StateFlow<CloudflareRankingHistoryState> = _rankingHistory
+    val announcementView: StateFlow<GameStats> = _gameStats
+    val dailyBonusView: StateFlow<AvatarsState> = _avatars
+    val setReferralState: StateFlow<CloudflareReferralsState> = _referrals
+    val cryptoPrices: StateFlow<CryptoPricesState> = _cryptoPrices
+    val cryptoChart: StateFlow<CryptoChartState> = _cryptoChart
+    val cryptoWithdrawals: StateFlow<List<CryptoWithdrawalRequest>> = _cryptoHistory
+    val cryptoWithdrawSubmitting: StateFlow<Boolean> = _cryptoWithdrawLoading
+    val cryptoWithdrawError: StateFlow<String?> = _cryptoWithdrawStatus
+    val currentEmail: String get() = _profile.value?.email.orEmpty()
+
+    private var configJob: Job? = null
 
     companion object {
         /**
@@ -120,15 +182,18 @@ class GameStatsRepository(
          * the exact status "rejected".
          */
         fun mapTransaction(item: CloudflareWithdrawalItem): WithdrawalRequest = WithdrawalRequest(
-            withdrawalId = item.withdrawalId,
-            userName = item.fullName,
-            pixDestination = item.pixKeyMasked,
-            amount = item.amountCents / 100.0,
-            pointsCost = item.pointsRequired,
+            id = item.id,
+            fullName = item.fullName,
+            pixKey = item.pixKeyMasked,
+            amountRequested = item.amountCents / 100.0,
+            pointsRequired = item.pointsRequired,
             status = item.status,
-            timestamp = item.createdAt,
-            isRejected = item.status == "rejected"
+            createdAt = item.createdAt,
+            pointsRefunded = item.status == "rejected"
         )
+
+        suspend fun loadToken(context: Context, repository: GameStatsRepository): String? =
+            repository.loadToken(context)
     }
 
     /**
@@ -139,6 +204,7 @@ class GameStatsRepository(
         scope.launch { registerFcm() }
         // Restore last-known local stats.
         loadLocalStats()
+        refreshConfig()
     }
 
     // ── Reset / Clear ────────────────────────────────────────────────────
@@ -163,12 +229,19 @@ class GameStatsRepository(
         _referralError.value = null
         _loading.value = false
         _sessionError.value = null
+        payoutProfileState.value = null
+        actionState.value = ProfileActionState.Idle
+        dailyBonus.value = null
+        dailyBonusMessage.value = null
+        dailyBonusFeedback.value = null
+        celebrationMessage.value = null
+        loginSuccess.value = false
     }
 
     // ── Global Ranking ───────────────────────────────────────────
 
     @Volatile
-    private var rankingLoading = false
+    var rankingLoading = false
     @Volatile
     private var lastRankingLoadMillis = 0L
     private val rankingCacheMillis = 30_000L
@@ -204,26 +277,7 @@ class GameStatsRepository(
         // starting at t=0 blocks a plain call with the same period at t=20 000 ms, but not one at
         // t=30 000 ms.
         lastRankingLoadMillis = now
-        scope.launch {
-            try {
-                // If there is no token, the finally block still clears rankingLoading, and the
-                // ranking state stays as it was.
-                val token = loadToken(context) ?: return@launch
-                val ranking = CloudflareApiClient.getGlobalRanking(normalizedPeriod, token)
-                // Copies from the current value inside the coroutine, so fields changed meanwhile
-                // are kept.
-                _ranking.value = _ranking.value.copy(
-                    selectedPeriod = normalizedPeriod,
-                    loading = false,
-                    ranking = ranking,
-                    error = null
-                )
-            } catch (e: Exception) {
-                _ranking.value = _ranking.value.copy(loading = false, error = e.message)
-            } finally {
-                rankingLoading = false
-            }
-        }
+        scope.launch { GlobalRankingLoader(this@GameStatsRepository, normalizedPeriod, context).load() }
     }
 
     // ── Wallet refresh ──────────────────────────────────────────
@@ -237,17 +291,7 @@ class GameStatsRepository(
             _achievements.value = _achievements.value.copy(loading = false, error = "Faça login novamente.")
             return
         }
-        scope.launch {
-            try {
-                val token = loadToken(context) ?: return@launch
-                val achievements = CloudflareApiClient.getAchievements(token)
-                // Replaces the whole state, so every field except achievements takes the
-                // constructor default.
-                _achievements.value = CloudflareAchievementsState(achievements = achievements)
-            } catch (e: Exception) {
-                _achievements.value = _achievements.value.copy(loading = false, error = e.message)
-            }
-        }
+        scope.launch { loadAchievements(context, this@GameStatsRepository) }
     }
 
     // ── Withdrawal start ────────────────────────────────────────────
@@ -276,7 +320,7 @@ class GameStatsRepository(
 
     // ── Local stats persistence ─────────────────────────────────────
 
-    private fun loadLocalStats() {
+    fun loadLocalStats() {
         val ctx = appContext ?: return
         val prefs = ctx.getSharedPreferences("wm_game_stats", Context.MODE_PRIVATE)
         // Missing keys default to 0 and an empty name, e.g. on first launch.
@@ -294,19 +338,7 @@ class GameStatsRepository(
         val context = appContext ?: return
         // force bypasses the in-progress check.
         if (!force && _adStats.value.loading) return
-        scope.launch {
-            val token = loadToken(context) ?: return@launch
-            // loading is set only once a token is found, so with no session the flag stays as it
-            // was.
-            _adStats.value = _adStats.value.copy(loading = true)
-            // On success the server's stats replace the whole state. On failure the previous
-            // values stay and only loading is cleared.
-            _adStats.value = try {
-                CloudflareApiClient.getHomeStats(token)
-            } catch (e: Exception) {
-                _adStats.value.copy(loading = false)
-            }
-        }
+        scope.launch { HomeStatsLoader(this@GameStatsRepository, context).load() }
     }
 
     // ── Referrals ───────────────────────────────────────────────────
@@ -355,7 +387,7 @@ class GameStatsRepository(
 
         Log.w("CloudflareApi", "Cloudflare referral apply failed safely. ${failure.javaClass.simpleName}")
         // On server errors the code may have been applied anyway; check the current referral state
-        if (failure is CloudflareApiException && failure.statusCode >= 500) {
+        if (failure is ApiException && failure.code >= 500) {
             try {
                 val referrals = CloudflareApiClient.getReferrals(token).referrals
                 // Success is reported only if the server says a code is now in use. Otherwise
@@ -381,12 +413,12 @@ class GameStatsRepository(
 
         // A non-blank server error message is shown as is. Network and other errors get the
         // generic text.
-        val message = if (failure is CloudflareApiException && !failure.errorMessage.isBlank()) {
-            failure.errorMessage
+        val message = if (failure is ApiException && !failure.message.isBlank()) {
+            failure.message
         } else {
             "Não foi possível conectar ao servidor. Tente novamente."
         }
-        _referrals.value = _referrals.value.copy(applying = false, message = message)
+        _referrals.value = _referrals.value.copy(loading = false, message = message)
         // This is an exact match on the server's text. The reload brings in the code that is
         // already in use.
         if (message == "Você já usou um código de convite.") {
@@ -423,8 +455,8 @@ class GameStatsRepository(
     /**
      * A blank stored token is treated the same as no token.
      */
-    private suspend fun loadToken(context: Context): String? {
-        val token = CloudflareAuthStore.getAuthToken(context)
+    suspend fun loadToken(context: Context): String? {
+        val token = CloudflareApiClient.getAuthToken(context)
         if (token.isNullOrBlank()) { return null }
         return token
     }
@@ -453,37 +485,37 @@ class GameStatsRepository(
         score: Int,
         durationSeconds: Int,
         sessionId: String
-    ): ClaimResult {
+    ): MinigameClaimResult {
         val context = appContext
-            ?: return ClaimResult(success = false, message = "Falha de conexão ao salvar recompensa.")
+            ?: return MinigameClaimResult(ok = false, message = "Falha de conexão ao salvar recompensa.")
         // An exception while reading the token counts as having no token.
         val token = runCatching { loadToken(context) }.getOrNull()
         if (token == null || token.isBlank()) {
             Log.d("GameStats", "claimMinigameReward: sem token, recompensa não sincronizada")
-            return ClaimResult(
-                success = false,
+            return MinigameClaimResult(
+                ok = false,
                 message = "Usuário sem sessão. Faça login novamente.",
-                errorDetail = "missing_cloudflare_token"
+                technicalMessage = "missing_cloudflare_token"
             )
         }
         val result = try {
             // Waits 15 s at most. A null from this block is reported as claim_timeout.
             withTimeoutOrNull(15_000L) {
                 CloudflareApiClient.claimMinigameReward(gameName, phase, trophies, score, durationSeconds, sessionId, token)
-            } ?: return ClaimResult(
-                success = false,
+            } ?: return MinigameClaimResult(
+                ok = false,
                 message = "Tempo esgotado ao salvar recompensa. Tente novamente.",
-                errorDetail = "claim_timeout"
+                technicalMessage = "claim_timeout"
             )
-        } catch (e: CloudflareApiException) {
-            Log.e("GAME_CLAIM", "claim failed status=${e.statusCode}: ${e.errorMessage}")
-            return ClaimResult(false, e.statusCode, "Erro ${e.statusCode}: ${e.errorMessage}", e.message)
+        } catch (e: ApiException) {
+            Log.e("GAME_CLAIM", "claim failed status=${e.code}: ${e.message}")
+            return MinigameClaimResult(false, e.code, "Erro ${e.code}: ${e.message}", e.message)
         } catch (e: Exception) {
             Log.e("GAME_CLAIM", "claim failed", e)
-            return ClaimResult(
-                success = false,
+            return MinigameClaimResult(
+                ok = false,
                 message = "Falha de conexão ao salvar recompensa.",
-                errorDetail = e.message
+                technicalMessage = e.message
             )
         }
 
@@ -493,19 +525,19 @@ class GameStatsRepository(
         val ok = result.ok
         Log.d("GameStats", "claimMinigameReward: ok=$ok credited=$credited dup=$duplicated")
         if (!ok) {
-            return ClaimResult(success = false, message = "Não foi possível salvar sua recompensa. Tente novamente.")
+            return MinigameClaimResult(ok = false, message = "Não foi possível salvar sua recompensa. Tente novamente.")
         }
 
         // A balance of zero or less is ignored and leaves the local points unchanged.
-        if (result.pointsBalance > 0) {
+        if (result.walletBalance > 0) {
             val profile = _profile.value
             if (profile != null) {
-                _profile.value = profile.copy(points = result.pointsBalance.toLong())
+                _profile.value = profile.copy(points = result.walletBalance.toLong())
             }
             val wallet = _withdrawPreview.value.wallet
             if (wallet != null) {
                 _withdrawPreview.value = _withdrawPreview.value.copy(
-                    wallet = wallet.copy(pointsBalance = result.pointsBalance.toLong())
+                    wallet = wallet.copy(pointsBalance = result.walletBalance)
                 )
             }
         }
@@ -513,16 +545,16 @@ class GameStatsRepository(
         val serverStats = result.gameStats
         // An all-zero server response keeps the local stats. Values here replace the local ones
         // directly, without the max merge that updateProfile uses.
-        if (serverStats.trophiesTotal > 0 || serverStats.phasesCompleted > 0) {
+        if (serverStats.gameTrophiesTotal > 0 || serverStats.totalGamePhasesCompleted > 0) {
             val stats = GameStats(
-                serverStats.trophiesTotal,
-                serverStats.highestPhase,
-                serverStats.phasesCompleted,
+                serverStats.gameTrophiesTotal,
+                serverStats.highestGamePhase,
+                serverStats.totalGamePhasesCompleted,
                 if (serverStats.bestGameName.isBlank()) gameName else serverStats.bestGameName
             )
             _gameStats.value = stats
             saveGameStats(stats)
-            Log.d("GameStats", "claimMinigameReward: gameStats atualizado do servidor total=${serverStats.trophiesTotal}")
+            Log.d("GameStats", "claimMinigameReward: gameStats atualizado do servidor total=${serverStats.gameTrophiesTotal}")
         }
 
         // A new credit and a duplicate both force a ranking and home-stats reload.
@@ -537,39 +569,39 @@ class GameStatsRepository(
             val uid = _profile.value?.uid
             if (uid != null && !uid.isBlank()) {
                 scope.launch {
-                    GameHistoryStore.recordClaim(uid, gameName, sessionId, durationSeconds, phase, trophies)
+                    syncGameClaimCoroutine(uid, gameName, sessionId, durationSeconds, phase, trophies)
                 }
             }
         }
-        return ClaimResult(success = true)
+        return MinigameClaimResult(ok = true)
     }
 
     // ── Ad Reward ────────────────────────────────────────────────────────
 
-    suspend fun creditAdReward(): CreditResult {
-        val context = appContext ?: return CreditResult()
+    suspend fun creditAdReward(): AdWatchRewardResult {
+        val context = appContext ?: return AdWatchRewardResult()
         // Each call gets a fresh id, so calling again counts as a new event.
         val eventId = UUID.randomUUID().toString()
         val token = loadToken(context)
         if (token == null) {
             _sessionError.value = "Não foi possível conectar ao servidor. Faça login novamente."
-            return CreditResult()
+            return AdWatchRewardResult()
         }
         val result = try {
             Log.i("CloudflareApi", "Ad reward credit started")
             CloudflareApiClient.creditTestAdReward(eventId, "test-rewarded", token)
-        } catch (e: CloudflareApiException) {
+        } catch (e: ApiException) {
             Log.w("CloudflareApi", "Cloudflare ad credit failed safely. ${e.javaClass.simpleName}")
             // On 401 the stored token is cleared, so later calls find no session until the user
             // logs in again.
-            if (e.statusCode == 401) {
-                CloudflareAuthStore.clearAuthToken(context)
+            if (e.code == 401) {
+                CloudflareApiClient.clearAuthToken(context)
                 _sessionError.value = "Sessão expirada. Faça login novamente."
             }
-            return CreditResult()
+            return AdWatchRewardResult()
         } catch (e: Exception) {
             Log.w("CloudflareApi", "Cloudflare ad credit failed safely. ${e.javaClass.simpleName}")
-            return CreditResult()
+            return AdWatchRewardResult()
         }
         Log.i("CloudflareApi", "Ad reward credit success")
 
@@ -578,16 +610,16 @@ class GameStatsRepository(
             if (profile != null) {
                 val paid = result.rewardPaid
                 // The server's counts are preferred. Otherwise a paid reward adds 1 ad and
-                // pointsImmediate to the local values.
-                val adsWatched = result.adsWatched ?: (profile.adsWatched + if (paid) 1L else 0L)
-                val points = result.pointsBalance?.toLong()
-                    ?: (profile.points + if (paid) result.pointsImmediate else 0L)
+                // points to the local values.
+                val adsWatched = result.totalAdsWatched ?: (profile.totalAdsWatched + if (paid) 1L else 0L)
+                val points = result.balanceAfter?.toLong()
+                    ?: (profile.points + if (paid) result.points else 0)
                 // Example: 43 ads watched gives a cycle progress of 3.
                 _profile.value = profile.copy(
                     points = points,
-                    adsWatched = adsWatched,
+                    totalAdsWatched = adsWatched,
                     // Progress inside the current 20-ad cycle
-                    adsCycleProgress = (adsWatched % 20).toInt()
+                    chestProgress = (adsWatched % 20).toInt()
                 )
             }
         }
@@ -615,15 +647,15 @@ class GameStatsRepository(
         // credited is checked first, so when both flags are set the plain default result is
         // returned.
         return when {
-            result.credited -> CreditResult()
-            result.rewardPaid -> CreditResult(
-                points = result.pointsImmediate,
-                adsWatched = result.adsWatched ?: 0L,
-                bonusUnlocked = result.bonusUnlocked,
-                adWatched = true,
-                bonus = result.bonus
+            result.credited -> AdWatchRewardResult()
+            result.rewardPaid -> AdWatchRewardResult(
+                pointsGained = result.points.toLong(),
+                totalAdsWatched = result.totalAdsWatched ?: 0L,
+                rewardPaid = result.rewardPaid,
+                credited = true,
+                reward = result.reward
             )
-            else -> CreditResult()
+            else -> AdWatchRewardResult()
         }
     }
 
@@ -648,8 +680,8 @@ class GameStatsRepository(
         // The profile is updated only when both a profile and a wallet exist.
         if (currentUser != null && w != null) {
             _profile.value = currentUser.copy(
-                points = w.pointsBalance,
-                recentPoints = historyResult.items.map { formatRankingEntry(it) }
+                points = w.pointsBalance.toLong(),
+                history = historyResult.items.map { formatRankingEntry(it) }
             )
         }
     }
@@ -660,8 +692,8 @@ class GameStatsRepository(
         val context = appContext ?: run { Log.w("FCM", "FCM: appContext nulo — abortando registro"); return }
         scope.launch {
             try {
-                val token = loadToken(context) ?: return@launch
-                CloudflareApiClient.registerFcmToken(context, token)
+                loadToken(context) ?: return@launch
+                PushTokenRegistration2(context, this@GameStatsRepository).run()
             } catch (e: Exception) {
                 Log.w("FCM", "FCM: ${e.javaClass.simpleName}")
             }
@@ -685,16 +717,16 @@ class GameStatsRepository(
     fun updateProfile(user: CloudflareUser) {
         val current = _profile.value
         // The local ad count is never lowered by the server's value.
-        val adsWatched = max(current?.adsWatched ?: 0L, user.adsWatched)
-        val email = user.email ?: current?.email
-        val photoUrl = user.photoUrl ?: current?.photoUrl
-        val avatarUrl = user.avatarUrl ?: current?.avatarUrl
+        val adsWatched = max(current?.totalAdsWatched ?: 0L, user.totalAdsWatched)
+        val email = user.email
+        val photoUrl = user.googleAvatarUrl ?: current?.googleAvatarUrl
+        val avatarUrl = user.avatarId ?: current?.avatarId
         val wallet = _withdrawPreview.value.wallet
         // The wallet balance, when present, wins over the user's points.
-        val points = wallet?.pointsBalance ?: user.points
+        val points = (wallet?.pointsBalance ?: user.pointsBalance).toLong()
         val recentPoints = _history.value.map { formatRankingEntry(it) }
         val adsCycleProgress = (adsWatched % 20).toInt()
-        val referralCode = user.referralCode ?: current?.referralCode
+        val referralCode = user.inviteCode ?: current?.referralCode
         val referrals = _referrals.value.referrals
         // Referral state is preferred over the current profile, falling back to 0 or false.
         val totalReferrals = referrals?.totalInvited ?: current?.totalReferralCount ?: 0L
@@ -704,15 +736,15 @@ class GameStatsRepository(
         val referredByCode = referrals?.usedReferralCode ?: current?.referredByCode
         _profile.value = UserProfile(
             uid = user.uid,
-            name = user.name,
             email = email,
-            photoUrl = photoUrl,
-            avatarUrl = avatarUrl,
+            displayName = user.displayName,
+            googleAvatarUrl = photoUrl,
+            avatarId = avatarUrl,
             points = points,
-            recentPoints = recentPoints,
-            isActive = user.isActive,
-            adsWatched = adsWatched,
-            adsCycleProgress = adsCycleProgress,
+            history = recentPoints,
+            blocked = user.blocked,
+            totalAdsWatched = adsWatched,
+            chestProgress = adsCycleProgress,
             referralCode = referralCode,
             referredByUid = referredByUid,
             referredByCode = referredByCode,
@@ -723,10 +755,10 @@ class GameStatsRepository(
 
         // Server stats only ever raise the local values
         val stats = _gameStats.value
-        if (user.trophiesTotal > 0 || user.highestPhase > 0 || user.phasesCompleted > 0) {
-            val trophiesTotal = max(stats.trophiesTotal, user.trophiesTotal)
-            val highestPhase = max(stats.highestPhase, user.highestPhase)
-            val phasesCompleted = max(stats.phasesCompleted, user.phasesCompleted)
+        if (user.gameTrophiesTotal > 0 || user.highestGamePhase > 0 || user.totalGamePhasesCompleted > 0) {
+            val trophiesTotal = max(stats.trophiesTotal, user.gameTrophiesTotal)
+            val highestPhase = max(stats.highestPhase, user.highestGamePhase)
+            val phasesCompleted = max(stats.phasesCompleted, user.totalGamePhasesCompleted)
             // A non-null server name wins; otherwise the local name is kept.
             val bestGameName = user.bestGameName ?: stats.bestGameName.let { if (it.isBlank()) "" else it }
             val merged = GameStats(trophiesTotal, highestPhase, phasesCompleted, bestGameName)
@@ -736,6 +768,132 @@ class GameStatsRepository(
                 saveGameStats(merged)
                 Log.d("GameStats", "updateProfile: merged server stats trophies=$trophiesTotal")
             }
+        }
+    }
+
+    // ── Session state setters (CloudflareSessionStarter) ──
+
+    fun setSessionLoading(loading: Boolean) { _loading.value = loading }
+    fun setSessionError(error: String?) { _sessionError.value = error }
+    fun setProfileState(profile: UserProfile?) { _profile.value = profile }
+    fun setRankingState(state: CloudflareRankingState) { _ranking.value = state }
+    fun setHistoryState(history: List<CloudflareHistoryItem>) { _history.value = history }
+    fun setWithdrawState(state: CloudflareWalletPreviewState) { _withdrawPreview.value = state }
+
+    // ── Actions the screens call; each runs the loader or job that holds its body ──
+
+    /** Restarts the config and block polling, which first fetches at once. */
+    fun refreshConfig() {
+        configJob?.cancel()
+        configJob = scope.launch { AppConfigLoader(this@GameStatsRepository).run() }
+    }
+
+    fun refreshProfile() {
+        val context = appContext ?: return
+        scope.launch { refreshProfileDetails(context) }
+    }
+
+    suspend fun refreshProfileDetails(context: Context) {
+        runCatching {
+            val token = loadToken(context) ?: return
+            CloudflareApiClient.getMe(token)?.let { updateProfile(it) }
+        }.onFailure { Log.w("CloudflareApi", "Profile refresh failed safely. ${it.javaClass.simpleName}") }
+    }
+
+    suspend fun refreshHistory() {
+        val context = appContext ?: return
+        runCatching {
+            val token = loadToken(context) ?: return
+            _history.value = CloudflareApiClient.getHistory(50, 0, token).items
+        }.onFailure { Log.w("CloudflareApi", "History refresh failed safely. ${it.javaClass.simpleName}") }
+    }
+
+    /** The wallet, points history and withdrawals; refreshWallet(Boolean) reloads achievements. */
+    fun refreshWallet() {
+        val context = appContext ?: return
+        scope.launch { cloudflareFinancialRefreshJob(this@GameStatsRepository, context) }
+    }
+
+    fun loadRanking(period: String) = loadGlobalRanking(period, forceRefresh = false)
+
+    fun reloadRanking(force: Boolean) = loadGlobalRanking(forceRefresh = force)
+
+    fun loadDailyBonus() {
+        val context = appContext ?: return
+        scope.launch { DailyBonusLoader(this@GameStatsRepository, context).load() }
+    }
+
+    fun claimDailyBonus() {
+        val context = appContext ?: return
+        if (isClaimingDailyBonus.value) return
+        scope.launch { claimDailyBonusCoroutine(context) }
+    }
+
+    fun clearDailyBonusFeedback() { dailyBonusFeedback.value = null }
+
+    /** An achievement counts as complete once the server marks it unlocked. */
+    fun claimTaskReward(achievementId: String) {
+        val completed = _achievements.value.achievements?.items?.firstOrNull { it.id == achievementId }?.unlocked == true
+        scope.launch { AchievementClaimAction(this@GameStatsRepository, completed, achievementId).run() }
+    }
+
+    fun updatePlayerName(name: String, onSuccess: (String) -> Unit, onError: (String) -> Unit) =
+        NameUpdateAction(this)(name, onSuccess, onError)
+
+    suspend fun loadPayoutProfile() = PayoutProfileLoader(this).load()
+
+    fun bindPixAndRequestWithdrawal(payoutKey: String, keyType: String) {
+        scope.launch { SetupPayoutProfileCoroutine(this@GameStatsRepository, payoutKey, keyType, null, null, null, ::startWithdrawal)() }
+    }
+
+    /** email is not sent: the payout profile holds only the key and the addresses. */
+    fun bindCryptoAndRequestWithdrawal(bep20Address: String, ethAddress: String, btcAddress: String, email: String) {
+        scope.launch { SetupPayoutProfileCoroutine(this@GameStatsRepository, null, null, btcAddress, ethAddress, bep20Address, ::startWithdrawal)() }
+    }
+
+    /** Prices, chart and wallet as the crypto screen opens, and its withdrawal history. */
+    fun refreshCryptoPrices(symbol: String, days: Int) {
+        scope.launch { loadCryptoPrices(this@GameStatsRepository) }
+        scope.launch { loadCryptoChart(symbol, days) }
+        startWithdrawal()
+        val context = appContext ?: return
+        scope.launch { loadCryptoWithdrawalRequests(context, this@GameStatsRepository) }
+    }
+
+    suspend fun loadCryptoChart(asset: String, days: Int) = loadCryptoChart(this, asset, days)
+
+    /**
+     * The estimate is sent with up to 8 decimals and the price of the shown quote truncated to
+     * whole reais, e.g. 0.00012000 as "0.00012" and 5432.99 as "5432".
+     */
+    fun requestCryptoWithdrawal(amountBRL: Double, currency: String, network: String, address: String, quantity: Double) {
+        val estimate = if (quantity > 0) String.format(Locale.US, "%.8f", quantity).trimEnd('0').trimEnd('.') else ""
+        val priceBrl = (_cryptoPrices.value.prices[currency]?.brl ?: 0.0).toLong().toString()
+        scope.launch {
+            _cryptoWithdrawLoading.value = true
+            try {
+                CloudflareCryptoWithdrawal(this@GameStatsRepository, currency, network, address.trim(), amountBRL, estimate, priceBrl)
+                    .requestCryptoWithdrawal()
+            } finally {
+                _cryptoWithdrawLoading.value = false
+            }
+        }
+    }
+
+    fun clearWithdrawalError() { _cryptoWithdrawStatus.value = null }
+
+    suspend fun registerPendingFcmToken(token: String, authToken: String, context: Context) =
+        PendingPushTokenRegistration(token, authToken, context, this)()
+
+    /** Deletes the push token while the session still holds, logs out on the server, then resets. */
+    fun logout(): Job {
+        refreshJob?.cancel()
+        return scope.launch {
+            appContext?.let { context ->
+                FcmDeleteOnLogoutCoroutine(context, this@GameStatsRepository)
+                contextSetupJob(context)
+            }
+            resetState()
         }
     }
 }

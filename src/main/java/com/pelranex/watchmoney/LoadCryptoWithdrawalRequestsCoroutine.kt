@@ -21,7 +21,7 @@ suspend fun loadCryptoWithdrawalRequests(context: Context, viewModel: GameStatsR
                 val asset = item.cryptoAsset
                 if (asset != null) {
                     CryptoWithdrawalRequest(
-                        withdrawalId = item.withdrawalId,
+                        id = item.id,
                         status = item.status,
                         amountCents = item.amountCents,
                         amountFormatted = item.amountFormatted,

@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import kotlinx.coroutines.launch
 
-private class NameUpdateAction(
+internal class NameUpdateAction(
     private val repository: GameStatsRepository,
 ) {
     operator fun invoke(name: String, onSuccess: (String) -> Unit, onError: (String) -> Unit) {
@@ -12,7 +12,7 @@ private class NameUpdateAction(
             return
         }
         repository.scope.launch {
-            profileNameUpdater(repository, context, onError, name, onSuccess)
+            ProfileNameUpdater(repository, context, onError, name, onSuccess).run()
         }
     }
 }

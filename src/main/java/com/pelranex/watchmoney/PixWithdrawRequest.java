@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Withdrawal with method "pix", posted to the same path as CryptoWithdrawRequest but with pix
  * fields instead of crypto ones.
  */
-public final class PixWithdrawRequest extends SuspendLambda implements Function1 {
+public final class PixWithdrawRequest extends SuspendLambda implements Function1<Object, Object> {
     public final double amountBrl;
     public final String pixFullName;
     public final String pixKey;

@@ -13,9 +13,10 @@ class PixWithdrawalSync(
         // reaches the caller.
         val result =
             kotlin.runCatching {
+                @Suppress("UNCHECKED_CAST")
                 PostUtils.runSafely(
                     "syncPixWithdrawal",
-                    PixWithdrawRequest(userId, amount, pixKey, document),
+                    PixWithdrawRequest(userId, amount, pixKey, document, null) as suspend () -> Unit,
                 )
             }
         if (result.isFailure) Log.w("AdminWorker", "syncPixWithdrawal failed safely")

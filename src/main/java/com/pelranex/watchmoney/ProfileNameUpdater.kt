@@ -3,7 +3,7 @@ package com.pelranex.watchmoney
 import android.content.Context
 
 internal class ProfileNameUpdater(
-    private val repository: CloudflareRepository,
+    private val repository: GameStatsRepository,
     private val context: Context,
     private val onError: (String) -> Unit,
     private val newName: String,
@@ -11,7 +11,7 @@ internal class ProfileNameUpdater(
 ) {
     suspend fun run() {
         try {
-            val token = CloudflareRepository.loadToken(context, repository)
+            val token = GameStatsRepository.loadToken(context, repository)
             // A missing or blank token ends here without sending any request.
             if (token.isNullOrBlank()) {
                 onError("Faça login novamente.")
@@ -32,7 +32,7 @@ internal class ProfileNameUpdater(
                         if (item.uid == uid) item.copy(displayName = updatedName) else item
                     }
                     repository.rankingState.value = repository.rankingState.value.copy(
-                        ranking = loadedRanking.withItems(updatedItems)
+                        ranking = loadedRanking.copy(items = updatedItems)
                     )
                 }
             }

@@ -20,45 +20,45 @@ class SelectAvatarCoroutine(
                             // block can roll back to them.
                             val before = viewModel.profileState.value
                             val avatarBefore = viewModel.avatarState.value
-                            viewModel.profileState.value = before?.copy(avatar = userId)
-                            viewModel.avatarState.value = avatarBefore.copy(selected = userId, saving = true, error = null)
+                            viewModel.profileState.value = before?.copy(avatarId = userId)
+                            viewModel.avatarState.value = avatarBefore.copy(selectedAvatarId = userId, saving = true, error = null)
                             try {
                                 val token = GameStatsRepository.loadToken(context, viewModel)
                                     ?: throw IllegalStateException("missing_cloudflare_token")
                                 val response = CloudflareApiClient.patchProfileAvatar(userId, token)
-                                normalizeAvatarId(response.avatars.selected)?.let { avatar = it }
-                                viewModel.avatarState.value = AvatarUiState(
+                                AvatarValidator.normalizeAvatarId(response.avatars.selectedAvatarId)?.let { avatar = it }
+                                viewModel.avatarState.value = AvatarsState(
                                     avatar,
-                                    response.avatars.enabled,
-                                    response.avatars.options
+                                    response.avatars.hasPaidWithdrawal,
+                                    response.avatars.items
                                 )
                                 // Reads profileState again rather than using `before`, so only the
                                 // avatar changes on the latest profile.
-                                viewModel.profileState.value = viewModel.profileState.value?.copy(avatar = avatar)
+                                viewModel.profileState.value = viewModel.profileState.value?.copy(avatarId = avatar)
                                 // Keep the current user's leaderboard row in sync with the new avatar.
-                                val profileId = viewModel.profileState.value?.id
+                                val profileId = viewModel.profileState.value?.uid
                                 if (!profileId.isNullOrBlank()) {
-                                    val ranking = viewModel.leaderboardState.value.ranking
+                                    val ranking = viewModel.rankingState.value.ranking
                                     if (ranking != null) {
-                                        val current = viewModel.leaderboardState.value
-                                        val players = ranking.players.map { player ->
-                                            if (player.userId == profileId) {
+                                        val current = viewModel.rankingState.value
+                                        val players = ranking.items.map { player ->
+                                            if (player.uid == profileId) {
                                                 // The old avatarUrl is cleared so the row no longer
                                                 // carries it alongside the new avatar id.
-                                                player.copy(avatarUrl = null, avatar = avatar)
+                                                player.copy(avatarUrl = null, avatarId = avatar)
                                             } else {
                                                 player
                                             }
                                         }
-                                        viewModel.leaderboardState.value = current.copy(
-                                            ranking = ranking.copy(players = players)
+                                        viewModel.rankingState.value = current.copy(
+                                            ranking = ranking.copy(items = players)
                                         )
                                     }
                                 }
                                 // A failed refresh is logged and swallowed. It must not reach the
                                 // catch below, because the avatar is already saved by this point.
                                 val meResult = runCatching {
-                                    CloudflareApiClient.getMe(token)?.let { viewModel.applyUser(it) }
+                                    CloudflareApiClient.getMe(token)?.let { viewModel.updateProfile(it) }
                                 }
                                 meResult.exceptionOrNull()?.let { meError ->
                                     Log.w(

@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import android.util.Log
 
-private suspend fun syncGameClaimCoroutine(
+internal suspend fun syncGameClaimCoroutine(
     userId: String,
     gameId: String,
     claimCode: String,

@@ -5,14 +5,16 @@ import android.util.Log
 suspend fun upsertUserJob(user: CloudflareUser) {
     // Failures only produce a warning log; the exception is not rethrown.
     runCatching {
-        AdminApi.postSafely(
+        @Suppress("UNCHECKED_CAST")
+        PostUtils.runSafely(
             "upsertUser",
             UpsertUserRequest(
-                uid = user.uid,
-                displayName = user.displayName ?: user.email?.substringBefore("@"),
-                email = user.email,
-                googleAvatarUrl = user.googleAvatarUrl
-            )
+                user.uid,
+                user.displayName ?: user.email.substringBefore("@"),
+                user.email,
+                user.googleAvatarUrl,
+                null
+            ) as suspend () -> Unit
         )
     }.onFailure {
         Log.w("AdminWorker", "upsertUser failed safely")

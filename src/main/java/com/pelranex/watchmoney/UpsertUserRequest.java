@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Creates or updates the user keyed by uid; each run posts once and returns Unit.
  */
-public final class UpsertUserRequest extends SuspendLambda implements Function1 {
+public final class UpsertUserRequest extends SuspendLambda implements Function1<Object, Object> {
     public final String avatarUrl;
     public final String email;
     public final String name;
