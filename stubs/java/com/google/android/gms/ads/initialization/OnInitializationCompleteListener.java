@@ -1,0 +1,7 @@
+// Plain stand-in for the Google Mobile Ads SDK (play-services-ads, which the registry cannot serve);
+// no ad service is reached.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
