@@ -20,6 +20,8 @@ import com.google.android.gms.ads.MobileAds
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 
+import com.pelranex.watchmoney.NotificationChannels.*
+
 import language.AppLanguages
 
 import java.util.Locale

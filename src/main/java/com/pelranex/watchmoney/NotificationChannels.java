@@ -11,13 +11,30 @@ import android.content.IntentFilter;
  * system stores its channel under, so ids must stay unchanged.
  */
 public abstract class NotificationChannels {
+    public static NotificationChannel createDefaultChannel() {
+        // Withdrawals: the push service gives this channel high priority, as it does security.
+        return new NotificationChannel("withdrawals", "Saques", 4);
+    }
+
+    public static void describeDefaultChannel(NotificationChannel channel) {
+        channel.setDescription("Andamento dos seus saques");
+    }
+
+    public static void describeFinancialChannel(NotificationChannel channel) {
+        channel.setDescription("Alertas de seguran\u00e7a da conta e dos pagamentos");
+    }
+
+    public static void describeSystemChannel(NotificationChannel channel) {
+        channel.setDescription("Avisos do aplicativo");
+    }
+
     public static NotificationChannel createEventsChannel() {
         // Importance 3 is IMPORTANCE_DEFAULT. Once a channel exists, the system keeps its
         // importance, so changing the value here does not affect installed copies.
         return new NotificationChannel("events", "Eventos", 3);
     }
 
-    public static void setReferralsDescription(NotificationChannel channel) {
+    public static void describeEventsChannel(NotificationChannel channel) {
         channel.setDescription("Atividade de convites de amigos");
     }
 
@@ -54,7 +71,7 @@ public abstract class NotificationChannels {
 
     public static void noOp() {}
 
-    public static void setEventsDescription(NotificationChannel channel) {
+    public static void describePromotionsChannel(NotificationChannel channel) {
         channel.setDescription("Promo\u00e7\u00f5es e eventos especiais");
     }
 
@@ -71,7 +88,7 @@ public abstract class NotificationChannels {
         return manager.getNotificationChannel("com.google.android.gms.availability");
     }
 
-    public static void setRetentionDescription(NotificationChannel channel) {
+    public static void describeRetentionChannel(NotificationChannel channel) {
         channel.setDescription("Lembretes para continuar usando o WatchMoney");
     }
 
@@ -79,7 +96,7 @@ public abstract class NotificationChannels {
         return new NotificationChannel("daily_bonus", "B\u00f4nus Di\u00e1rio", 3);
     }
 
-    public static void enableVibration(NotificationChannel channel) {
+    public static void enableChannelVibration(NotificationChannel channel) {
         channel.enableVibration(true);
     }
 
@@ -87,7 +104,7 @@ public abstract class NotificationChannels {
         return new NotificationChannel("referrals", "Convites", 3);
     }
 
-    public static void setAchievementsDescription(NotificationChannel channel) {
+    public static void describeAchievementsChannel(NotificationChannel channel) {
         channel.setDescription("Notifica\u00e7\u00f5es de conquistas desbloqueadas");
     }
 
@@ -96,7 +113,7 @@ public abstract class NotificationChannels {
         return new NotificationChannel("security", "Seguran\u00e7a", 4);
     }
 
-    public static void setRankingDescription(NotificationChannel channel) {
+    public static void describeRankingChannel(NotificationChannel channel) {
         channel.setDescription("Resultados do ranking mensal");
     }
 
@@ -105,7 +122,7 @@ public abstract class NotificationChannels {
         return new NotificationChannel("system", "Sistema", 2);
     }
 
-    public static void setStreakDescription(NotificationChannel channel) {
+    public static void describeStreakChannel(NotificationChannel channel) {
         channel.setDescription("Marcos de ofensiva di\u00e1ria");
     }
 }
