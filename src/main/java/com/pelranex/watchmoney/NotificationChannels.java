@@ -11,30 +11,13 @@ import android.content.IntentFilter;
  * system stores its channel under, so ids must stay unchanged.
  */
 public abstract class NotificationChannels {
-    public static NotificationChannel createDefaultChannel() {
-        // Withdrawals: the push service gives this channel high priority, as it does security.
-        return new NotificationChannel("withdrawals", "Saques", 4);
-    }
-
-    public static void describeDefaultChannel(NotificationChannel channel) {
-        channel.setDescription("Andamento dos seus saques");
-    }
-
-    public static void describeFinancialChannel(NotificationChannel channel) {
-        channel.setDescription("Alertas de seguran\u00e7a da conta e dos pagamentos");
-    }
-
-    public static void describeSystemChannel(NotificationChannel channel) {
-        channel.setDescription("Avisos do aplicativo");
-    }
-
     public static NotificationChannel createEventsChannel() {
         // Importance 3 is IMPORTANCE_DEFAULT. Once a channel exists, the system keeps its
         // importance, so changing the value here does not affect installed copies.
         return new NotificationChannel("events", "Eventos", 3);
     }
 
-    public static void describeEventsChannel(NotificationChannel channel) {
+    public static void setReferralsDescription(NotificationChannel channel) {
         channel.setDescription("Atividade de convites de amigos");
     }
 
@@ -71,7 +54,7 @@ public abstract class NotificationChannels {
 
     public static void noOp() {}
 
-    public static void describePromotionsChannel(NotificationChannel channel) {
+    public static void setEventsDescription(NotificationChannel channel) {
         channel.setDescription("Promo\u00e7\u00f5es e eventos especiais");
     }
 
@@ -88,7 +71,7 @@ public abstract class NotificationChannels {
         return manager.getNotificationChannel("com.google.android.gms.availability");
     }
 
-    public static void describeRetentionChannel(NotificationChannel channel) {
+    public static void setRetentionDescription(NotificationChannel channel) {
         channel.setDescription("Lembretes para continuar usando o WatchMoney");
     }
 
@@ -96,7 +79,7 @@ public abstract class NotificationChannels {
         return new NotificationChannel("daily_bonus", "B\u00f4nus Di\u00e1rio", 3);
     }
 
-    public static void enableChannelVibration(NotificationChannel channel) {
+    public static void enableVibration(NotificationChannel channel) {
         channel.enableVibration(true);
     }
 
@@ -104,7 +87,7 @@ public abstract class NotificationChannels {
         return new NotificationChannel("referrals", "Convites", 3);
     }
 
-    public static void describeAchievementsChannel(NotificationChannel channel) {
+    public static void setAchievementsDescription(NotificationChannel channel) {
         channel.setDescription("Notifica\u00e7\u00f5es de conquistas desbloqueadas");
     }
 
@@ -113,7 +96,7 @@ public abstract class NotificationChannels {
         return new NotificationChannel("security", "Seguran\u00e7a", 4);
     }
 
-    public static void describeRankingChannel(NotificationChannel channel) {
+    public static void setRankingDescription(NotificationChannel channel) {
         channel.setDescription("Resultados do ranking mensal");
     }
 
@@ -122,7 +105,26 @@ public abstract class NotificationChannels {
         return new NotificationChannel("system", "Sistema", 2);
     }
 
-    public static void describeStreakChannel(NotificationChannel channel) {
+    public static void setStreakDescription(NotificationChannel channel) {
         channel.setDescription("Marcos de ofensiva di\u00e1ria");
+    }
+
+    /**
+     * The withdrawals channel, which the push service treats as high priority alongside security.
+     */
+    public static NotificationChannel createDefaultChannel() {
+        return new NotificationChannel("withdrawals", "Saques", 4);
+    }
+
+    public static void setWithdrawalsDescription(NotificationChannel channel) {
+        channel.setDescription("Andamento dos seus saques");
+    }
+
+    public static void setSecurityDescription(NotificationChannel channel) {
+        channel.setDescription("Alertas de seguran\u00e7a da conta");
+    }
+
+    public static void setSystemDescription(NotificationChannel channel) {
+        channel.setDescription("Avisos do sistema");
     }
 }
