@@ -16,7 +16,7 @@ class FcmTokenRegistrar(
         val appContext = this.viewModel.appContext
         if (appContext != null) {
             val applicationContext = appContext.applicationContext
-            val pendingToken = CloudflareApiClient.getSharedPreferences(applicationContext).getString("pending_fcm_token", null)
+            val pendingToken = CloudflareApiClient.getSecurePreferences(applicationContext).getString("pending_fcm_token", null)
             // A blank pending token counts as none and falls back to the normal registration.
             val token = if (pendingToken == null || pendingToken.isBlank()) null else pendingToken
             if (token == null) {
@@ -28,7 +28,7 @@ class FcmTokenRegistrar(
                     Log.d("FCM", "FCM: registerPendingFcmTokenIfAny — sem auth token")
                 } else {
                     this.viewModel.scope.launch {
-                        viewModel.registerPendingFcmToken(token, authToken, appContext)
+                        PendingPushTokenRegistration(token, authToken, appContext, viewModel)()
                     }
                 }
             }

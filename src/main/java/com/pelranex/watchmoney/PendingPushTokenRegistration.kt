@@ -29,7 +29,7 @@ class PendingPushTokenRegistration(
             if (success) {
                 // The pending token is cleared only after the server confirms it, so a failed
                 // attempt keeps it for later.
-                PushTokenStore.clearPendingFcmToken(context)
+                CloudflareApiClient.clearPendingFcmToken(context)
                 Log.d("FCM", "FCM: token pendente registrado com sucesso")
             } else {
                 Log.w("FCM", "FCM: registro do pendente falhou — tentando token fresco")

@@ -16,7 +16,7 @@ internal suspend fun pushTokenRegistration(
     try {
         val ctx = service.applicationContext
         // Sem sessão válida não registra agora; o token aguarda o login.
-        val appToken = SessionStore.getAuthToken(ctx)
+        val appToken = CloudflareApiClient.getAuthToken(ctx)
         Log.d("FCMService", "FCM: cloudflare token existe: ${!appToken.isNullOrBlank()}")
         if (appToken.isNullOrBlank()) {
             Log.d("FCMService", "FCM: sem sessão — token aguarda login para ser registrado")
@@ -26,7 +26,7 @@ internal suspend fun pushTokenRegistration(
         val registered = CloudflareApiClient.registerPushToken(token, service.applicationContext, appToken)
         if (registered) {
             // Token acabou de ser registrado — limpa qualquer pendência antiga.
-            SessionStore.clearPendingFcmToken(ctx)
+            CloudflareApiClient.clearPendingFcmToken(ctx)
             Log.d("FCMService", "FCM: token registrado com sucesso (onNewToken)")
         } else {
             // Registro falhou — token permanece pendente.

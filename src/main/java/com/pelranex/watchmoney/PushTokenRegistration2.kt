@@ -18,7 +18,7 @@ internal class PushTokenRegistration2(
                 android.util.Log.d("FCM", "FCM: solicitando token atual (sem sessão — salvar pendente)")
                 // The token fetch is capped at 15 s. A timeout yields null, which is handled the
                 // same as an empty token.
-                val token = kotlinx.coroutines.withTimeoutOrNull(15_000L) { FcmTokenCoroutine(2).run() }
+                val token = kotlinx.coroutines.withTimeoutOrNull(15_000L) { FcmTokenCoroutine() }
                 if (!token.isNullOrBlank()) {
                     CloudflareApiClient.savePendingFcmToken(context, token)
                     android.util.Log.d("FCM", "FCM: token pendente salvo: " + token.take(8) + "...")
@@ -29,7 +29,7 @@ internal class PushTokenRegistration2(
             }
 
             android.util.Log.d("FCM", "FCM: solicitando token atual")
-            val token = kotlinx.coroutines.withTimeoutOrNull(15_000L) { FcmTokenCoroutine(2).run() }
+            val token = kotlinx.coroutines.withTimeoutOrNull(15_000L) { FcmTokenCoroutine() }
             if (token.isNullOrBlank()) {
                 android.util.Log.w("FCM", "FCM: token Firebase nulo/vazio após 15000ms — abortando")
                 return
@@ -48,7 +48,7 @@ internal class PushTokenRegistration2(
             android.util.Log.d("FCM", "FCM: enviando token para Cloudflare")
 
             val registered = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                RegisterPushTokenCoroutine(token, context, authToken).run()
+                CloudflareApiClient.registerPushToken(token, context, authToken)
             }
             // The pending token is cleared only after a successful upload, so a failure leaves it
             // stored for a later retry.
