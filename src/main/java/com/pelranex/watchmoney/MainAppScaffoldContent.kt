@@ -64,10 +64,10 @@ class MainAppScaffoldContent(
     val uiState: State<CloudflareWalletPreviewState>,
     val timeMillis: MutableState<Long>,
     val countState: MutableState<Int>,
-    val selectedItem: MutableState<Any?>,
-    val filter: MutableState<Any?>,
-    val sortOrder: MutableState<Any?>,
-    val pageState: MutableState<Any?>,
+    val selectedItem: MutableState<Long>,
+    val filter: MutableState<String?>,
+    val sortOrder: MutableState<Boolean>,
+    val pageState: MutableState<RewardTier>,
     val items: State<List<Any>>,
     val screenData: State<HomeStats?>,
     val achievementsState: State<CloudflareAchievementsState>,
@@ -343,29 +343,29 @@ class MainScaffoldContent(
     val viewModel: UserProfile,
     val repository: RewardedAdManager,
     val activity: Activity,
-    val onAction: (Any?) -> Unit,
+    val onAction: (NavItem) -> Unit,
     val resources: GameStatsRepository,
     val context: Context,
     val onRewardClick: () -> Unit,
     val onRefresh: () -> Unit,
     val scope: CoroutineScope,
     val adManager: AdManager,
-    val loadingState: State<*>,
-    val pendingAction: MutableState<*>,
-    val dialogVisible: MutableState<*>,
+    val loadingState: State<CloudflareWalletPreviewState>,
+    val pendingAction: MutableState<Long>,
+    val dialogVisible: MutableState<Int>,
     val balance: MutableState<Long>,
-    val title: MutableState<String>,
+    val title: MutableState<String?>,
     val visible: MutableState<Boolean>,
-    val bonusState: MutableState<RewardOverlayState?>,
-    val streak: State<*>,
-    val points: State<*>,
-    val tomorrowPoints: State<*>,
-    val weekProgress: State<*>,
-    val message: State<*>,
-    val screenKey: State<*>,
-    val screenDirection: State<*>,
-    val weekTotal: State<*>,
-    val dayInWeek: State<*>
+    val bonusState: MutableState<RewardTier>,
+    val streak: State<List<Any>>,
+    val points: State<HomeStats?>,
+    val tomorrowPoints: State<CloudflareAchievementsState>,
+    val weekProgress: State<List<Any>>,
+    val message: State<CloudflareRankingState>,
+    val screenKey: State<CloudflareRankingHistoryState>,
+    val screenDirection: State<GameStats?>,
+    val weekTotal: State<AvatarsState>,
+    val dayInWeek: State<BaseScreen?>
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
@@ -472,7 +472,7 @@ class MainScaffoldContent(
                 title.value,
                 visible.value,
                 remember {
-                    { newState: RewardOverlayState? ->
+                    { newState: RewardTier ->
                         bonusState.value = newState
                     }
                 },
@@ -481,7 +481,7 @@ class MainScaffoldContent(
                         // The feedback fires before the state clears, so the tap still gets a
                         // haptic response while the overlay goes away.
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                        bonusState.value = null
+                        bonusState.value = RewardTier.NONE
                     }
                 }
             )

@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Bundles the values and callbacks RootApp needs, so the object can be built once and then called
@@ -19,32 +20,32 @@ import androidx.compose.ui.graphics.Color
 class MainScreenContent(
     val padding: PaddingValues,
     val appState: UserProfile?,
-    val currency: CurrencySettings,
+    val currency: RewardedAdManager,
     val activity: Activity,
-    val backAction: BackActionHandler,
-    val rate: (String) -> Unit,
-    val reward: RewardHandler,
+    val backAction: AppConfig,
+    val rate: (NavItem) -> Unit,
+    val reward: GameStatsRepository,
     val context: Context,
     val onAd: () -> Unit,
     val google: () -> Unit,
-    val scope: g2.A,
-    val adManager: RewardedAdManager,
-    val select: State<*>,
-    val loadProgress: MutableState<*>,
-    val hasBattle: MutableState<*>,
-    val rewardAmount: MutableState<*>,
-    val revivesUsed: MutableState<*>,
-    val phrase: MutableState<*>,
-    val row: MutableState<*>,
-    val topic: State<*>,
-    val dialogVisible: State<*>,
-    val transactions: State<*>,
-    val totalAmount: State<*>,
-    val monthlyAmount: State<*>,
-    val categories: State<*>,
-    val budgetProgress: State<*>,
-    val showBottomBar: State<*>,
-    val currentRoute: State<*>
+    val scope: CoroutineScope,
+    val adManager: AdManager,
+    val select: State<CloudflareWalletPreviewState>,
+    val loadProgress: MutableState<Long>,
+    val hasBattle: MutableState<Int>,
+    val rewardAmount: MutableState<Long>,
+    val revivesUsed: MutableState<String?>,
+    val phrase: MutableState<Boolean>,
+    val row: MutableState<RewardTier>,
+    val topic: State<List<Any>>,
+    val dialogVisible: State<HomeStats?>,
+    val transactions: State<CloudflareAchievementsState>,
+    val totalAmount: State<List<Any>>,
+    val monthlyAmount: State<CloudflareRankingState>,
+    val categories: State<CloudflareRankingHistoryState>,
+    val budgetProgress: State<GameStats?>,
+    val showBottomBar: State<AvatarsState>,
+    val currentRoute: State<BaseScreen?>
 ) {
     /**
      * Each call renders RootApp for the given screen. Every other input comes from the
@@ -60,36 +61,36 @@ class MainScreenContent(
                 .padding(padding),
             color = Color.Transparent
         ) {
-            RootApp(
-                screen = screen,
-                appState = appState,
-                currency = currency,
-                activity = activity,
-                backAction = backAction,
-                rate = rate,
-                reward = reward,
-                context = context,
-                onAd = onAd,
-                google = google,
-                scope = scope,
-                adManager = adManager,
-                select = select,
-                loadProgress = loadProgress,
-                hasBattle = hasBattle,
-                rewardAmount = rewardAmount,
-                revivesUsed = revivesUsed,
-                phrase = phrase,
-                row = row,
-                topic = topic,
-                dialogVisible = dialogVisible,
-                transactions = transactions,
-                totalAmount = totalAmount,
-                monthlyAmount = monthlyAmount,
-                categories = categories,
-                budgetProgress = budgetProgress,
-                showBottomBar = showBottomBar,
-                currentRoute = currentRoute
-            )
+            MainAppScaffoldContent(
+                screen,
+                appState,
+                currency,
+                activity,
+                backAction,
+                rate,
+                reward,
+                context,
+                onAd,
+                google,
+                scope,
+                adManager,
+                select,
+                loadProgress,
+                hasBattle,
+                rewardAmount,
+                revivesUsed,
+                phrase,
+                row,
+                topic,
+                dialogVisible,
+                transactions,
+                totalAmount,
+                monthlyAmount,
+                categories,
+                budgetProgress,
+                showBottomBar,
+                currentRoute
+            )()
         }
     }
 }

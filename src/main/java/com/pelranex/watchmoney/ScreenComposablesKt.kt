@@ -270,7 +270,7 @@ fun MainAppScaffold(
 
     // Reward state is held here rather than in screen content, so it persists while currentScreen
     // changes.
-    val rewardState = remember { mutableStateOf(RewardState.NONE) }
+    val rewardState = remember { mutableStateOf(RewardTier.NONE) }
     val rewardAmount = remember { mutableStateOf(0L) }
     val rewardCode = remember { mutableStateOf<String?>(null) }
     val isRewardLatest = remember { mutableStateOf(false) }
@@ -563,11 +563,11 @@ fun PremiumPanel(
 
 @Composable
 fun RewardOverlay(
-    rewardState: RewardState,
+    rewardState: RewardTier,
     amount: Long,
     pixCode: String?,
     isLatest: Boolean,
-    onStateChange: (RewardState) -> Unit,
+    onStateChange: (RewardTier) -> Unit,
     onSuperChestOpen: () -> Unit
 ) {
     val ctx = LocalContext.current
@@ -575,7 +575,7 @@ fun RewardOverlay(
 
     // Visible for any state other than NONE, with 300 ms fades each way driven by the transition.
     overlay.AnimatedVisibility(
-        visible = { it != RewardState.NONE },
+        visible = { it != RewardTier.NONE },
         enter = fadeIn(animationSpec = tween(300)),
         exit = fadeOut(animationSpec = tween(300))
     ) {
