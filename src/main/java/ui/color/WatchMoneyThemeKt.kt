@@ -1,3 +1,5 @@
+@file:JvmName("WatchMoneyThemeKt")
+
 package ui.color
 
 import androidx.compose.material3.ColorScheme

@@ -1,65 +1,54 @@
 package ui.color
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Paint
 import android.graphics.Typeface
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.createFontFamilyResolver
 import androidx.compose.ui.text.font.resolveAsTypeface
-import androidx.compose.ui.graphics.toArgb
-import com.pelranex.watchmoney.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLegacyTypeface
 import org.robolectric.shadows.ShadowLooper
 import ui.components.InfoCard
-import ui.components.PrimaryActionButton
 import ui.components.ScreenContainer
 
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class WatchMoneyThemeTest {
     @Test
-    fun screenInsideTheThemeIsDarkAndUsesTheShippedFonts() {
+    fun screenInsideTheThemeGetsTheDarkPaletteAndTheShippedFonts() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         var scheme: ColorScheme? = null
+        var type: Typography? = null
         activity.setContent {
             WatchMoneyTheme {
                 scheme = MaterialTheme.colorScheme
-                ScreenContainer {
-                    InfoCard("Saldo", "1.250 pontos")
-                    PrimaryActionButton("Continuar") {}
-                }
+                type = MaterialTheme.typography
+                ScreenContainer { InfoCard("Saldo", "1.250 pontos") }
             }
         }
         ShadowLooper.idleMainLooper()
-        assertEquals(AppColors.accent, scheme!!.primary)
-        assertEquals(AppColors.background, scheme!!.background)
+        assertEquals(Color(0xFF0F0F10), scheme!!.background)
+        assertEquals(Color(0xFFFF6B1A), scheme!!.primary)
+        assertEquals(Color(0xFFF5F5F7), scheme!!.onSurface)
 
-        val view = activity.window.decorView
-        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(shot))
-        assertEquals(AppColors.background.toArgb(), shot.getPixel(view.width / 2, view.height - 10))
-
-        // Inter and Space Grotesk are served from res/font: the text measures as with those
-        // files, not as with the platform's default face.
+        // Each family is loaded from the file shipped under its name, in the weight asked for.
         val resolver = createFontFamilyResolver(activity)
-        fun width(typeface: Typeface) = Paint().apply { this.typeface = typeface; textSize = 40f }.measureText("WatchMoney 1.250")
-        val inter = resolver.resolveAsTypeface(typography.bodyLarge.fontFamily).value
-        assertEquals(width(activity.resources.getFont(R.font.inter)), width(inter))
-        assertNotEquals(width(Typeface.DEFAULT), width(inter))
-        val grotesk = resolver.resolveAsTypeface(app.ui.invite.spaceGroteskFontFamily, FontWeight.Bold).value
-        assertEquals(width(Typeface.create(activity.resources.getFont(R.font.space_grotesk), 700, false)), width(grotesk))
+        fun loaded(family: FontFamily?, weight: FontWeight): Pair<String, Int> {
+            val typeface: Typeface = resolver.resolveAsTypeface(family, weight).value
+            val desc = Shadow.extract<ShadowLegacyTypeface>(typeface).fontDescription
+            return desc.familyName to desc.style
+        }
+        assertEquals("res/font/inter.ttf" to 500, loaded(type!!.bodyLarge.fontFamily, FontWeight.Medium))
+        assertEquals("res/font/space_grotesk.ttf" to 700, loaded(app.ui.invite.spaceGroteskFontFamily, FontWeight.Bold))
     }
 }

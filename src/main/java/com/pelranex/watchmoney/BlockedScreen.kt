@@ -21,6 +21,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.components.SecondaryActionButton
+import ui.color.AppColors.highlightGold
+import ui.color.AppColors.accentYellow
+import ui.color.AppColors.accentPurple
 
 /**
  * Extension on ColumnScope, so the caller's Column stacks these items; signing out is the only

@@ -19,6 +19,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.components.SecondaryActionButton
+import ui.color.AppColors.highlightGold
+import ui.color.AppColors.accentYellow
+import ui.color.AppColors.accentPurple
 
 /**
  * This adds its children to the caller's Column.

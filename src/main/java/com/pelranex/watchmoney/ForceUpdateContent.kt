@@ -22,6 +22,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.components.PrimaryActionButton
+import ui.color.AppColors.highlightGold
+import ui.color.AppColors.accentYellow
+import ui.color.AppColors.accentPurple
 
 /**
  * As a ColumnScope extension this can only be placed inside a Column, whose arrangement stacks

@@ -16,6 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import ui.color.AppColors.highlightGold
 
 @Composable
 internal fun BoxScope.PremiumBackgroundContent(

@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.profile.InputResetSetter
 import app.theme.ResetStateAction
+import ui.color.AppColors.highlightGold
 
 /**
  * Screen gates run in a fixed order, and the first match wins: splash, onboarding, force update,
