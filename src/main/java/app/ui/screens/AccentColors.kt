@@ -65,6 +65,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.BaseScreen
 import com.pelranex.watchmoney.R
+import com.pelranex.watchmoney.ScreenKind
 import java.util.UUID
 import kotlin.math.abs
 import ui.color.AppColors
@@ -109,7 +110,7 @@ fun BreakoutGameOverContent(
                 Text(message, color = Color(0xFFEF4444), fontSize = 12.sp, textAlign = TextAlign.Center)
             }
             if (compactLayout) {
-                Button(onClick = onContinue, enabled = !continueInFlight) {
+                Button(onClick = onContinue, enabled = !continueInFlight && adState == ScreenKind.THIRD) {
                     Text(stringResource(R.string.breakout_continue_with_ad, 2 - revivesUsed))
                 }
             }
@@ -216,7 +217,7 @@ fun GoldenBreakoutGameScreen(
     var ballVx by remember { mutableStateOf(0f) }
     var ballVy by remember { mutableStateOf(0f) }
     var paddleX by remember { mutableStateOf(0f) }
-    var blocks by remember { mutableStateOf<List<BarEntry>>(emptyList()) }
+    var blocks by remember { mutableStateOf<List<BreakoutBlock>>(emptyList()) }
 
     fun loadLevel(levelNumber: Int) {
         val w = boardSize.width.toFloat()
@@ -228,13 +229,13 @@ fun GoldenBreakoutGameScreen(
         blocks = buildList {
             for (row in 0 until cfg.rows) {
                 for (col in 0 until 6) {
-                    add(BarEntry(col, row, cfg.hits, cfg.hits, true))
+                    add(BreakoutBlock(col, row, cfg.maxHitsPerBlock, cfg.maxHitsPerBlock, true))
                 }
             }
         }
-        // cfg.speed is a fraction of board height per 60 Hz frame. With h = 1000 at level 1 that
+        // cfg.speedFraction is a fraction of board height per 60 Hz frame. With h = 1000 at level 1 that
         // is 0.009 × 1000 = 9 px per frame, with vx = 4.05 and the ball heading up.
-        val speed = cfg.speed * h
+        val speed = cfg.speedFraction * h
         paddleX = w / 2f
         ballX = w / 2f
         // This puts the ball's bottom 4 px above the paddle top (the same 0.844·h used by the loop
@@ -359,7 +360,7 @@ fun GoldenBreakoutGameScreen(
                 val hitsLeft = block.hitsLeft - 1
                 // A new list is assigned so the state change is seen and the board redraws.
                 blocks = blocks.toMutableList().also {
-                    it[hitIndex] = if (hitsLeft <= 0) block.copy(hitsLeft = 0, alive = false) else block.copy(hitsLeft = hitsLeft)
+                    it[hitIndex] = if (hitsLeft <= 0) BreakoutBlock(block.col, block.row, 0, block.maxHits, false) else BreakoutBlock(block.col, block.row, hitsLeft, block.maxHits, true)
                 }
                 // Points count destroyed blocks only. Hits that just lower hitsLeft earn nothing.
                 if (hitsLeft <= 0) points += 1
@@ -608,7 +609,7 @@ fun GoldenBreakoutGameScreen(
  * level 10, 2 through 25, then 3. Speed: 0.009 + 0.00025 per level after the first, reaching the
  * 0.022 cap at level 53.
  */
-fun levelConfig(level: Int): LevelConfig {
+fun levelConfig(level: Int): BreakoutPhaseConfig {
     // one more row every five levels, capped at twelve
     var rows = (level - 1) / 5 + 3
     if (rows > 12) {
@@ -616,5 +617,5 @@ fun levelConfig(level: Int): LevelConfig {
     }
     val hits = if (level <= 10) 1 else if (level <= 25) 2 else 3
     val speed = ((level - 1) * 0.00025f + 0.009f).coerceAtMost(0.022f)
-    return LevelConfig(rows, hits, speed)
+    return BreakoutPhaseConfig(rows, hits, speed)
 }

@@ -87,7 +87,7 @@ fun DodgeLightningGameScreen(
     onShowRewardedAdForContinue: (() -> Unit, (String) -> Unit) -> Unit,
     onCreditPoints: (Int) -> Unit,
     onCreditTrophies: (Int, Int, Int) -> Unit,
-    onClaimRewards: ((String, Int, Int, Int, Int, (Boolean) -> Unit) -> Unit)?,
+    onClaimRewards: ((String, Int, Int, Int, Int, (Boolean, String?) -> Unit) -> Unit)?,
 ) {
     val context = LocalContext.current
     // Pixels per dp. All game geometry below is in pixels, so distances and speeds look the same
@@ -824,12 +824,13 @@ fun readSize(canvasSize: MutableState<IntSize>): IntSize = canvasSize.value
 /**
  * At most one claim runs at a time, and none runs after a success. Every attempt sends the same
  * sessionId. Points, trophies, reached phase and bonus are read at call time. Success moves to the
- * REWARD screen, and failure shows an error and leaves the claim button usable again.
+ * REWARD screen, and failure shows the backend's message (or a generic error) and leaves the claim
+ * button usable again.
  */
 fun tryShowRewardedAd(
     hasRewards: Boolean,
     context: Context,
-    onClaimRewards: ((String, Int, Int, Int, Int, (Boolean) -> Unit) -> Unit)?,
+    onClaimRewards: ((String, Int, Int, Int, Int, (Boolean, String?) -> Unit) -> Unit)?,
     sessionId: String,
     rewardClaimed: MutableState<Boolean>,
     claimInProgress: MutableState<Boolean>,
@@ -857,13 +858,13 @@ fun tryShowRewardedAd(
 
     claimInProgress.value = true
     errorMessage.value = null
-    onClaimRewards(sessionId, pointsEarned.intValue, trophies, reachedPhase, bonusPoints.intValue) { success ->
+    onClaimRewards(sessionId, pointsEarned.intValue, trophies, reachedPhase, bonusPoints.intValue) { success, message ->
         claimInProgress.value = false
         if (success) {
             rewardClaimed.value = true
             gameState.value = GameState.REWARD
         } else {
-            errorMessage.value = context.getString(R.string.error_unexpected)
+            errorMessage.value = message ?: context.getString(R.string.error_unexpected)
         }
     }
 }

@@ -62,7 +62,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.AdState
+import com.pelranex.watchmoney.BaseScreen
+import com.pelranex.watchmoney.ScreenKind
 import app.ui.theme.AppColors
 import app.ui.theme.AppPadding
 import app.ui.theme.ComposableLabelSpacing
@@ -88,7 +89,7 @@ val symbolNames = listOf("Azul", "Verde", "Amarelo", "Vermelho")
 fun GameOverContent(
     phase: Int,
     continuesUsed: Int,
-    adState: AdState,
+    adState: BaseScreen,
     errorMessage: String?,
     onContinueWithAd: () -> Unit,
     onPlayAgain: () -> Unit,
@@ -136,7 +137,7 @@ fun GameOverContent(
             }
             if (canContinue) {
                 // Hidden once two continues have been used.
-                Button(onClick = onContinueWithAd, enabled = !isLoading) {
+                Button(onClick = onContinueWithAd, enabled = !isLoading && adState == ScreenKind.THIRD) {
                     Text("Continuar")
                 }
             }
@@ -246,9 +247,9 @@ fun GamePlayContent(
 
 @Composable
 fun MemoryGameScreen(
-    adState: AdState,
+    adState: BaseScreen,
     onBack: () -> Unit,
-    onShowAdBetweenPhases: (Context, Int, () -> Unit) -> Unit,
+    onShowAdBetweenPhases: (Context, Int, () -> Unit, (String) -> Unit) -> Unit,
     onShowRewardedAdForContinue: (Context, (Boolean) -> Unit) -> Unit,
     onCreditPoints: (Int) -> Unit,
     onCreditTrophies: (Int, Int, Int) -> Unit,
@@ -511,9 +512,11 @@ fun MemoryGameScreen(
                                     gamePhase = MemoryGamePhase.GAME_OVER
                                 } else if (input.size == sequence.size) {
                                     // Each completed phase adds its sequence length, so a 3-symbol
-                                    // phase adds 3 points. Points keep adding up across phases and
-                                    // across play-again.
+                                    // phase adds 3 points, and one trophy, as the phase-complete
+                                    // panel shows. Both keep adding up across phases and across
+                                    // play-again.
                                     earnedPoints += sequence.size
+                                    earnedTrophies += 1
                                     gamePhase = MemoryGamePhase.PHASE_COMPLETE
                                 }
                             }
@@ -526,7 +529,7 @@ fun MemoryGameScreen(
                         errorMessage = errorMessage,
                         onContinue = {
                             isPhaseAdLoading = true
-                            onShowAdBetweenPhases(context, phase) {
+                            onShowAdBetweenPhases(context, phase, {
                                 isPhaseAdLoading = false
                                 // Phase is increased before startPhase so the new sequence length
                                 // uses the next level. bestPhase therefore holds the highest phase
@@ -535,6 +538,9 @@ fun MemoryGameScreen(
                                 if (phase > bestPhase) bestPhase = phase
                                 showError = false
                                 startPhase(phase)
+                            }) { message ->
+                                isPhaseAdLoading = false
+                                errorMessage = message
                             }
                         },
                     )

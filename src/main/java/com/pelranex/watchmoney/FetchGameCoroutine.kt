@@ -1,7 +1,7 @@
 package com.pelranex.watchmoney
 
 internal class FetchGameCoroutine(
-    private val repository: CloudflareRepository,
+    private val repository: GameStatsRepository,
     private val pageIndex: Int,
     private val pageSize: Int,
     private val sortOrder: Int,
@@ -12,14 +12,7 @@ internal class FetchGameCoroutine(
     suspend fun run() {
         // The game title is fixed here. Exceptions are not caught, so onLoaded is skipped and the
         // caller receives them.
-        val result = repository.claimMinigameReward(
-            gameTitle = "Quebra-Blocos Dourado",
-            pageIndex = pageIndex,
-            pageSize = pageSize,
-            sortOrder = sortOrder,
-            limit = limit,
-            filter = filter
-        )
+        val result = repository.claimMinigameReward("Quebra-Blocos Dourado", pageIndex, pageSize, sortOrder, limit, filter)
         onLoaded(result)
     }
 }

@@ -7,21 +7,14 @@ class LightningTransferCoroutine(
     private val fee: Int,
     private val limit: Int,
     private val pixKey: String,
-    private val onResult:        (MinigameRewardResult) -> Unit
+    private val onResult:        (MinigameClaimResult) -> Unit
 ) {
     /**
      * Passes a fixed label to claimMinigameReward. onResult receives every result it returns,
      * without filtering.
      */
     suspend operator fun invoke() {
-        val result = viewModel.claimMinigameReward(
-            label = "Desvio Relâmpago",
-            minReward = minAmount,
-            maxReward = maxAmount,
-            fee = fee,
-            limit = limit,
-            pixKey = pixKey
-        )
+        val result = viewModel.claimMinigameReward("Desvio Relâmpago", minAmount, maxAmount, fee, limit, pixKey)
         onResult(result)
     }
 }

@@ -12,10 +12,10 @@ import app.ui.screens.DailyBonusScreen
 import screens.HomeScreen
 import app.ui.screens.SettingsScreen
 import screens.achievementsScreen
-import screens.dodgeLightningGameScreen
-import screens.goldenBreakoutGameScreen
+import app.ui.screens.DodgeLightningGameScreen
+import app.ui.screens.GoldenBreakoutGameScreen
 import screens.historyScreen
-import screens.memoryGameScreen
+import app.ui.screens.MemoryGameScreen
 import screens.profileScreen
 import screens.showReferralScreen
 import screens.walletScreen
@@ -190,10 +190,10 @@ class MainAppScaffoldContent(
                 }
             }
 
-            Memory -> {
+            QuickMemoryItem.INSTANCE -> {
                 // Both the global games switch and this game's own flag must be on; turning either
                 // one off hides the game.
-                if (!features.gamesEnabled || !features.memoryGameEnabled) {
+                if (!features.gamesEnabled || !features.gameMemoryEnabled) {
                     featureDisabledScreen(
                         title = "Jogo indisponível",
                         message = "Memória Rápida está temporariamente desabilitado.",
@@ -201,79 +201,88 @@ class MainAppScaffoldContent(
                     )
                 } else {
                     // The three game branches differ only in their flags, their titles and the
-                    // constant passed to submitGameResult, which is 0 here. Keep the constant
-                    // distinct when adding a game.
-                    memoryGameScreen(
-                        uiState = gameState.value,
+                    // constant passed to the ad flows and to RewardTaskLauncher, which is 0 here.
+                    // Keep the constant distinct when adding a game. Every claim sends points,
+                    // trophies, highest phase and completed phases, in that order.
+                    MemoryGameScreen(
+                        adState = gameState.value ?: ScreenKind.SECOND,
                         onBack = { navigator(HomeItem) },
-                        onWatchAdForSecondChance = { score, onRewarded, onFailed ->
-                            com.pelranex.watchmoney.RewardedAdFlowLambda(activity, adService, score, onRewarded, onFailed)
+                        onShowAdBetweenPhases = { _, _, onRewarded, onFailed ->
+                            RewardedAdFlowLambda(0, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
                         },
-                        onGiveUp = { score, onDone ->
-                            com.pelranex.watchmoney.ContinueAdFlowLambda(activity, adService, score, onDone)
+                        onShowRewardedAdForContinue = { _, onDone ->
+                            ContinueAdFlowLambda(0, scope, activity, adService)({ onDone(true) }, { onDone(false) })
                         },
-                        onScoreChanged = { },
-                        onClaimCompletionBonus = { _, _, _ -> },
-                        onClaimCashOut = { score, coins, level, durationMs ->
-                            scope.submitGameResult(repository, 0, score, coins, level, durationMs)
+                        onCreditPoints = { },
+                        onCreditTrophies = { _, _, _ -> },
+                        onClaimRewards = { sessionId, bestPhase, points, trophies, _, onDone ->
+                            // Each trophy is one completed phase.
+                            RewardTaskLauncher(scope, repository, 0)(sessionId, points, trophies, bestPhase, trophies) { result: Any? ->
+                                (result as MinigameClaimResult).let { onDone(it.ok, it.message) }
+                            }
                         }
                     )
                 }
             }
 
-            LightningDetour -> {
-                if (!features.gamesEnabled || !features.lightningGameEnabled) {
+            LightningDetour.LIGHTNING_DETOUR -> {
+                if (!features.gamesEnabled || !features.gameDodgeEnabled) {
                     featureDisabledScreen(
                         title = "Jogo indisponível",
                         message = "Desvio Relâmpago está temporariamente desabilitado.",
                         onBack = { navigator(HomeItem) }
                     )
                 } else {
-                    // Same wiring as the memory game, with its own flag and 1 as the
-                    // submitGameResult constant. All three games share one gameState.
-                    dodgeLightningGameScreen(
-                        uiState = gameState.value,
+                    // Same wiring as the memory game, with its own flag and 1 as the constant.
+                    // All three games share one gameState. A cleared phase is never played again,
+                    // so the highest cleared phase is also the number of phases completed.
+                    DodgeLightningGameScreen(
+                        adState = gameState.value ?: ScreenKind.SECOND,
                         onBack = { navigator(HomeItem) },
-                        onWatchAdForSecondChance = { score, onRewarded, onFailed ->
-                            com.pelranex.watchmoney.RewardedAdFlowLambda(activity, adService, score, onRewarded, onFailed)
+                        onShowAdBetweenPhases = { _, onRewarded, onFailed ->
+                            RewardedAdFlowLambda(1, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
                         },
-                        onGiveUp = { score, onDone ->
-                            com.pelranex.watchmoney.ContinueAdFlowLambda(activity, adService, score, onDone)
+                        onShowRewardedAdForContinue = { onRewarded, onFailed ->
+                            ContinueAdFlowLambda(1, scope, activity, adService)(onRewarded, { onFailed(AD_UNAVAILABLE_MESSAGE) })
                         },
-                        onScoreChanged = { },
-                        onClaimCompletionBonus = { _, _, _ -> },
-                        onClaimCashOut = { score, coins, level, durationMs ->
-                            scope.submitGameResult(repository, 1, score, coins, level, durationMs)
+                        onCreditPoints = { },
+                        onCreditTrophies = { _, _, _ -> },
+                        onClaimRewards = { sessionId, points, trophies, maxPhase, _, onDone ->
+                            RewardTaskLauncher(scope, repository, 1)(sessionId, points, trophies, maxPhase, maxPhase) { result: Any? ->
+                                (result as MinigameClaimResult).let { onDone(it.ok, it.message) }
+                            }
                         }
                     )
                 }
             }
 
-            GoldenBreakout -> {
+            GoldBlockBreakerItem.INSTANCE -> {
                 // Both the global games switch and this game's own flag must be on, as for the
                 // other games.
-                if (!features.gamesEnabled || !features.breakoutGameEnabled) {
+                if (!features.gamesEnabled || !features.gameBreakoutEnabled) {
                     featureDisabledScreen(
                         title = "Jogo indisponível",
                         message = "Quebra-Blocos Dourado está temporariamente desabilitado.",
                         onBack = { navigator(HomeItem) }
                     )
                 } else {
-                    // Same wiring as the other games, with 2 as the submitGameResult constant. The
-                    // second-chance and give-up ad flows use adService, not gameViewModel.
-                    goldenBreakoutGameScreen(
-                        uiState = gameState.value,
+                    // Same wiring as the other games, with 2 as the constant. The next-phase and
+                    // continue ad flows use adService, not gameViewModel.
+                    GoldenBreakoutGameScreen(
+                        adState = gameState.value ?: ScreenKind.SECOND,
                         onBack = { navigator(HomeItem) },
-                        onWatchAdForSecondChance = { score, onRewarded, onFailed ->
-                            com.pelranex.watchmoney.RewardedAdFlowLambda(activity, adService, score, onRewarded, onFailed)
+                        onShowAdBetweenPhases = { _, onRewarded, onFailed ->
+                            RewardedAdFlowLambda(2, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
                         },
-                        onGiveUp = { score, onDone ->
-                            com.pelranex.watchmoney.ContinueAdFlowLambda(activity, adService, score, onDone)
+                        onShowRewardedAdForContinue = { onRewarded, onFailed ->
+                            ContinueAdFlowLambda(2, scope, activity, adService)(onRewarded, { onFailed(AD_UNAVAILABLE_MESSAGE) })
                         },
-                        onScoreChanged = { },
-                        onClaimCompletionBonus = { _, _, _ -> },
-                        onClaimCashOut = { score, coins, level, durationMs ->
-                            scope.submitGameResult(repository, 2, score, coins, level, durationMs)
+                        onCreditPoints = { },
+                        onCreditTrophies = { _, _, _ -> },
+                        onFinishLevel = { runId, points, trophies, highest, completed, onDone ->
+                            RewardTaskLauncher(scope, repository, 2)(runId, points, trophies, highest, completed) { result: Any? ->
+                                (result as MinigameClaimResult).let { onDone(if (it.ok) null else it.message) }
+                            }
                         }
                     )
                 }
@@ -307,3 +316,8 @@ class MainAppScaffoldContent(
         }
     }
 }
+
+/** Shown when a next-phase ad closes before its reward, so the phase stays locked. */
+private const val WATCH_AD_MESSAGE = "Assista ao vídeo para liberar a próxima fase."
+/** Shown when a continue ad could not be shown or closed without its reward. */
+private const val AD_UNAVAILABLE_MESSAGE = "Anúncio indisponível. Tente novamente."

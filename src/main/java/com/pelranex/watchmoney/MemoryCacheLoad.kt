@@ -1,7 +1,7 @@
 package com.pelranex.watchmoney
 
 /**
- * The version value is passed through as rewardCount. If the claim throws, onLoaded is not called.
+ * The four ints go to claimMinigameReward in order. If the claim throws, onLoaded is not called.
  */
 class MemoryCacheLoad(
     private val repository: GameStatsRepository,
@@ -10,17 +10,10 @@ class MemoryCacheLoad(
     private val version: Int,
     private val ttlSeconds: Int,
     private val cacheKey: String,
-    private val onLoaded: (AdLoadResult) -> Unit,
+    private val onLoaded: (MinigameClaimResult) -> Unit,
 ) {
     suspend fun run() {
-        val result = repository.claimMinigameReward(
-            gameName = "Memória Rápida",
-            offset = offset,
-            limit = limit,
-            rewardCount = version,
-            ttlSeconds = ttlSeconds,
-            cacheKey = cacheKey,
-        )
+        val result = repository.claimMinigameReward("Memória Rápida", offset, limit, version, ttlSeconds, cacheKey)
         onLoaded(result)
     }
 }

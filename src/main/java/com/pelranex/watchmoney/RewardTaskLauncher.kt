@@ -18,7 +18,7 @@ internal class RewardTaskLauncher(
             }
             1 -> {
                 val task = LightningTransferCoroutine(host, p2 as Int, p3 as Int, p4 as Int, p5 as Int, p1 as String, p6 as (Any?) -> Unit)
-                scope.launch { task.run() }
+                scope.launch { task() }
             }
             else -> {
                 val task = FetchGameCoroutine(host, p2 as Int, p3 as Int, p4 as Int, p5 as Int, p1 as String, p6 as (Any?) -> Unit)
