@@ -1,7 +1,7 @@
 package com.pelranex.watchmoney
 
 /**
- * The version value is passed through as rewardCount. If the claim throws, onLoaded is not called.
+ * The four ints go to claimMinigameReward in order. If the claim throws, onLoaded is not called.
  */
 class MemoryCacheLoad(
     private val repository: GameStatsRepository,
