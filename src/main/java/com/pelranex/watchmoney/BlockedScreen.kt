@@ -21,16 +21,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.components.SecondaryActionButton
-import ui.color.AppColors.highlightGold
-import ui.color.AppColors.accentYellow
-import ui.color.AppColors.accentPurple
 
 /**
  * Extension on ColumnScope, so the caller's Column stacks these items; signing out is the only
  * action offered.
  */
 @Composable
-private fun ColumnScope.BlockedScreen(onSignOut: () -> Unit) {
+fun ColumnScope.BlockedScreenContent(onSignOut: () -> Unit) {
     // Clip comes before background so the fill stays inside the circle; the border uses the same
     // shape.
     Box(
@@ -66,5 +63,5 @@ private fun ColumnScope.BlockedScreen(onSignOut: () -> Unit) {
         textAlign = TextAlign.Center
     )
     Spacer(Modifier.height(24.dp))
-    SecondaryActionButton(label = "Sair da conta", onClick = onSignOut)
+    SecondaryActionButton(text = "Sair da conta", onClick = onSignOut)
 }

@@ -1,6 +1,8 @@
 package com.pelranex.watchmoney
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -22,9 +24,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.components.PrimaryActionButton
-import ui.color.AppColors.highlightGold
-import ui.color.AppColors.accentYellow
-import ui.color.AppColors.accentPurple
 
 /**
  * As a ColumnScope extension this can only be placed inside a Column, whose arrangement stacks
@@ -67,5 +66,13 @@ fun ColumnScope.ForceUpdateContent(url: String, context: Context) {
     )
     Spacer(Modifier.height(24.dp))
     // The button is the only action here; it passes the given url and context to openAppStore.
-    PrimaryActionButton({ openAppStore(context, url) }, "Atualizar agora")
+    PrimaryActionButton("Atualizar agora", onClick = { openAppStore(context, url) })
+}
+
+/**
+ * Opens the update address; a blank one falls back to the app's store page.
+ */
+fun openAppStore(context: Context, url: String) {
+    val target = url.ifBlank { "market://details?id=" + context.packageName }
+    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(target)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }

@@ -21,9 +21,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.components.SecondaryActionButton
-import ui.color.AppColors.highlightGold
-import ui.color.AppColors.accentYellow
-import ui.color.AppColors.accentPurple
 
 /**
  * Acts as a composable lambda over ColumnScope, so the caller's column lays out the elements below
@@ -75,6 +72,6 @@ class MaintenanceScreenContent(
         )
         Spacer(modifier = Modifier.height(24.dp))
         // Signing out is the only action offered here.
-        SecondaryActionButton(label = "Sair da conta", onClick = onSignOut)
+        SecondaryActionButton(text = "Sair da conta", onClick = onSignOut)
     }
 }

@@ -21,7 +21,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.color.AppColors
 
 // Conteúdo do PremiumPanel do onboarding: item = (título, subtítulo, ícone)
 class PremiumPanelContent(
@@ -39,7 +38,7 @@ class PremiumPanelContent(
             modifier = Modifier
                 .size(86.dp)
                 .clip(CircleShape)
-                .background(AppColors.highlightGold.copy(alpha = 0.16f)),
+                .background(highlightGold.copy(alpha = 0.16f)),
             contentAlignment = Alignment.Center
         ) {
             // A null contentDescription makes screen readers skip the icon. The title text below
@@ -47,28 +46,28 @@ class PremiumPanelContent(
             Icon(
                 imageVector = item.third,
                 contentDescription = null,
-                tint = AppColors.highlightGold,
+                tint = highlightGold,
                 modifier = Modifier.size(44.dp)
             )
         }
 
         Text(
             text = "WatchMoney",
-            color = AppColors.accentYellow,
+            color = accentYellow,
             fontSize = 36.sp,
             fontWeight = FontWeight.Black
         )
 
         Text(
             text = item.first,
-            color = AppColors.highlightGold,
+            color = highlightGold,
             fontSize = 24.sp,
             fontWeight = FontWeight.Black
         )
 
         Text(
             text = item.second,
-            color = AppColors.accentPurple,
+            color = accentPurple,
             fontSize = 16.sp,
             lineHeight = 23.sp
         )
@@ -90,9 +89,9 @@ class PremiumPanelContent(
                         .clip(RoundedCornerShape(999.dp))
                         .background(
                             if (index == selectedIndex.value) {
-                                AppColors.highlightGold
+                                highlightGold
                             } else {
-                                AppColors.borderColor
+                                borderColor
                             }
                         )
                 )
