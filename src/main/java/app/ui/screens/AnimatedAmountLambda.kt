@@ -1,13 +1,15 @@
 package app.ui.screens
 
-import androidx.compose.runtime.Composer
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.runtime.Composable
 import java.text.NumberFormat
 
 /**
- * Passes the captured values unchanged to BalanceBlock. Only p2, the Composer, is read.
+ * AnimatedVisibility content that passes the captured values unchanged to BalanceBlock.
  */
-class AnimatedAmountLambda(val amount: Long, val rate: Double, val formatter: NumberFormat, val onAction: () -> Unit) : (Any?, Any?, Any?) -> Unit {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        HomeComponents.BalanceBlock(amount, rate, formatter, onAction, p2 as Composer, 0)
+class AnimatedAmountLambda(val amount: Long, val rate: Double, val formatter: NumberFormat, val onAction: () -> Unit) {
+    @Composable
+    operator fun invoke(scope: AnimatedVisibilityScope) {
+        BalanceBlock(amount, rate, formatter, onAction)
     }
 }

@@ -14,9 +14,9 @@ class AnimatedHomeSectionContent(
     val footerContent: () -> Unit,
     val actionsContent: () -> Unit,
     val uiState: CloudflareAchievementsState
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         ExploreSection(
             header = headerContent,
             list = listContent,

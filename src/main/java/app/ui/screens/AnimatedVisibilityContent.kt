@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 class AnimatedVisibilityContent(
     val kind: Int,
     val content: () -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Any kind other than 0 or 1, including negative values, falls through to the
         // dodge-lightning button.
         when (kind) {

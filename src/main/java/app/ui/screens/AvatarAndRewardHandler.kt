@@ -2,9 +2,10 @@ package app.ui.screens
 
 import androidx.compose.runtime.MutableState
 import com.pelranex.watchmoney.AdWatchRewardResult
-import com.pelranex.watchmoney.AnimationMode
 import com.pelranex.watchmoney.AvatarItemData
+import com.pelranex.watchmoney.AvatarValidator
 import com.pelranex.watchmoney.AvatarsState
+import com.pelranex.watchmoney.RewardTier
 
 // Mode 0 handles an avatar pick, mode 1 handles an ad reward result.
 class AvatarAndRewardHandler private constructor(
@@ -16,9 +17,9 @@ class AvatarAndRewardHandler private constructor(
     private val selectedAvatar: MutableState<String?>?,
     private val rewardAmount: MutableState<Int>?,
     private val rewardValue: MutableState<Long>?,
-    private val rewardTier: MutableState<String>?,
+    private val rewardTier: MutableState<String?>?,
     private val isJackpot: MutableState<Boolean>?,
-    private val animationMode: MutableState<AnimationMode>?
+    private val animationMode: MutableState<RewardTier>?
 ) : (Any?) -> Unit {
 
     /**
@@ -35,9 +36,9 @@ class AvatarAndRewardHandler private constructor(
     constructor(
         rewardAmount: MutableState<Int>,
         rewardValue: MutableState<Long>,
-        rewardTier: MutableState<String>,
+        rewardTier: MutableState<String?>,
         isJackpot: MutableState<Boolean>,
-        animationMode: MutableState<AnimationMode>
+        animationMode: MutableState<RewardTier>
     ) : this(1, null, null, null, null, null, rewardAmount, rewardValue, rewardTier, isJackpot, animationMode)
 
     /**
@@ -50,7 +51,7 @@ class AvatarAndRewardHandler private constructor(
                 val avatar = arg as AvatarItemData
                 // Taps are ignored while avatars are saving.
                 if (!avatars!!.saving) {
-                    val id = avatar.id.validAvatarId()
+                    val id = AvatarValidator.normalizeAvatarId(avatar.id)
                     if (id != null && avatar.unlocked) {
                         // Picking the avatar that is already selected only closes the dropdown and
                         // does not call onSelect.
@@ -65,8 +66,8 @@ class AvatarAndRewardHandler private constructor(
             }
             else -> {
                 val rewardResult = arg as AdWatchRewardResult
-                if (rewardResult.success) {
-                    val amount = rewardResult.amount
+                if (rewardResult.rewardPaid) {
+                    val amount = rewardResult.pointsGained
                     // A failed result, or an amount of zero or less, leaves all reward state
                     // unchanged.
                     if (amount > 0L) {
@@ -82,7 +83,7 @@ class AvatarAndRewardHandler private constructor(
                             else -> "min"
                         }
                         isJackpot!!.value = coins >= 100
-                        animationMode!!.value = AnimationMode.NORMAL_REWARD
+                        animationMode!!.value = RewardTier.NORMAL_REWARD
                     }
                 }
             }

@@ -5,25 +5,25 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.text.NumberFormat;
 
-import app.ui.functions.ComposeFunction2;
-import app.ui.functions.NodeFactory;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for BalanceBlock, holding the amount, rate, formatter and click action.
  */
-public final class CurrencyComposable implements ComposeFunction2 {
+public final class CurrencyComposable implements Function2 {
     public final NumberFormat formatter;
     public final long amount;
     public final double rate;
-    public final NodeFactory onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
     /**
      * The long is stored as amount and the double as rate. BalanceBlock receives them in that
      * order.
      */
-    public CurrencyComposable(long maxValue, double ratio, NumberFormat formatter, NodeFactory onClick, int changedFlags) {
+    public CurrencyComposable(long maxValue, double ratio, NumberFormat formatter, Function0 onClick, int changedFlags) {
         this.amount = maxValue;
         this.rate = ratio;
         this.formatter = formatter;

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.pelranex.watchmoney.R
 
 /**
  * Dialog body offering community links plus a separate action that calls the supplied onClick.
@@ -76,7 +77,7 @@ internal class FirstAccessCommunityDialogContent(
             // own actions.
             TextButton(
                 onClick = onClick,
-                content = ComposableSingletons.lambda9
+                content = { ButtonLabelContent4() }
             )
         }
     }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.compose.runtime.MutableState;
 
-import app.continuation.CoroutineSingletons;
-import core.Unit;
-import coroutines.context.Continuation;
-import coroutines.internal.SuspendLambda2;
-import functions.ComposeFunction2;
-import scope.CoroutineScope;
-import support.ResultKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows the home screen, and raises the first-access onboarding flag when the stored "seen" marker
  * is absent or false.
  */
-public final class OnboardingCheckCoroutine extends SuspendLambda2 implements ComposeFunction2 {
+public final class OnboardingCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final MutableState $showFirstAccessOnboarding$delegate;
     public final MutableState $showScreen$delegate;
@@ -50,7 +50,6 @@ public final class OnboardingCheckCoroutine extends SuspendLambda2 implements Co
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons $completedCoroutineSuspendOrReturn = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
-        int flags = HomeScreenUIKt.flags;
         // showScreen is set before the preference read, so the screen shows whether or not
         // onboarding follows.
         this.$showScreen$delegate.setValue(Boolean.TRUE);

@@ -9,16 +9,16 @@ import androidx.compose.foundation.layout.ColumnScope;
 
 import com.pelranex.watchmoney.R;
 
-import core.Result;
-import core.Unit;
-import functions.NodeFactory;
-import support.ResultKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens a group invite link in whichever app handles VIEW for that URL, and shows a toast if that
  * fails.
  */
-public final class OpenGroupLinkAction implements NodeFactory {
+public final class OpenGroupLinkAction implements Function0<Unit> {
     public final ColumnScope $$this$Column;
     public final Context $context;
     public final int switching_field;
@@ -34,7 +34,7 @@ public final class OpenGroupLinkAction implements NodeFactory {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.switching_field) {
             case 0: {
                 Context context = this.$context;
@@ -48,7 +48,7 @@ public final class OpenGroupLinkAction implements NodeFactory {
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);
                 }
-                if (Result.exceptionOrNull(result) != null) {
+                if (result instanceof Result.Failure) {
                     // 0 is Toast.LENGTH_SHORT. The toast is the only sign of failure, because
                     // invoke returns Unit either way.
                     Toast.makeText(context, context.getString(R.string.home_could_not_open_link), 0).show();
@@ -65,7 +65,7 @@ public final class OpenGroupLinkAction implements NodeFactory {
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);
                 }
-                if (Result.exceptionOrNull(result) != null) {
+                if (result instanceof Result.Failure) {
                     Toast.makeText(context, context.getString(R.string.home_could_not_open_link), 0).show();
                 }
                 return unit;
@@ -81,7 +81,7 @@ public final class OpenGroupLinkAction implements NodeFactory {
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);
                 }
-                if (Result.exceptionOrNull(result) != null) {
+                if (result instanceof Result.Failure) {
                     Toast.makeText(context, context.getString(R.string.home_could_not_open_link), 0).show();
                 }
                 return unit;
@@ -96,7 +96,7 @@ public final class OpenGroupLinkAction implements NodeFactory {
                 } catch (Throwable th) {
                     result = ResultKt.createFailure(th);
                 }
-                if (Result.exceptionOrNull(result) != null) {
+                if (result instanceof Result.Failure) {
                     Toast.makeText(context, context.getString(R.string.home_could_not_open_link), 0).show();
                 }
                 return unit;

@@ -10,9 +10,9 @@ import com.pelranex.watchmoney.CloudflareWalletPreviewState;
 import com.pelranex.watchmoney.HomeStats;
 import com.pelranex.watchmoney.UserProfile;
 
-import core.Unit;
-import functions.ComposeFunction2;
-import functions.NodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -20,23 +20,23 @@ import java.util.List;
  * Restart lambda that calls HomeScreen again with the arguments captured from the last
  * composition.
  */
-public final class ScreenComposable2 implements ComposeFunction2 {
+public final class ScreenComposable2 implements Function2 {
     public final List $adConfigDebt;
-    public final NodeFactory $adConfigDebtAction;
+    public final Function0 $adConfigDebtAction;
     public final BaseScreen $bankState;
     public final long $basePriceCoins;
     public final int $basePriceGems;
     public final UserProfile $conversionConfig;
-    public final NodeFactory $continueGrantDebt;
+    public final Function0 $continueGrantDebt;
     public final AppConfig $currentFriendName;
-    public final NodeFactory $continueGenerationId;
-    public final NodeFactory $currentDebtBudget;
-    public final NodeFactory $generatedCallsThisSession;
-    public final NodeFactory $rewardGenerationId;
-    public final NodeFactory $rewardGrantDebt;
-    public final NodeFactory $scheduledAdDebt;
-    public final NodeFactory $secondenceInterstitialReleased;
-    public final NodeFactory $syncShortName;
+    public final Function0 $continueGenerationId;
+    public final Function0 $currentDebtBudget;
+    public final Function0 $generatedCallsThisSession;
+    public final Function0 $rewardGenerationId;
+    public final Function0 $rewardGrantDebt;
+    public final Function0 $scheduledAdDebt;
+    public final Function0 $secondenceInterstitialReleased;
+    public final Function0 $syncShortName;
     public final HomeStats $syncedMasterclassIds;
     public final CloudflareAchievementsState $syncedViewedJourneyId;
     public final CloudflareWalletPreviewState $targetAccuracy;
@@ -49,7 +49,7 @@ public final class ScreenComposable2 implements ComposeFunction2 {
      * $basePriceGems. cloudflareWalletPreviewState goes to $targetAccuracy and list goes to
      * $adConfigDebt. Callers must pass values in this positional order.
      */
-    public ScreenComposable2(UserProfile conversionConfig, CloudflareWalletPreviewState cloudflareWalletPreviewState, BaseScreen bankState, NodeFactory continueGenerationId, AppConfig currentFriendName, List list, NodeFactory rewardGenerationId, NodeFactory generatedCallsThisSession, NodeFactory continueGrantDebt, NodeFactory rewardGrantDebt, NodeFactory currentDebtBudget, NodeFactory secondenceInterstitialReleased, HomeStats syncedMasterclassIds, CloudflareAchievementsState syncedViewedJourneyId, NodeFactory scheduledAdDebt, NodeFactory adConfigDebtAction, NodeFactory syncShortName, long j, int basePriceGems, int totalMovementCost, int totalMustAnswer) {
+    public ScreenComposable2(UserProfile conversionConfig, CloudflareWalletPreviewState cloudflareWalletPreviewState, BaseScreen bankState, Function0 continueGenerationId, AppConfig currentFriendName, List list, Function0 rewardGenerationId, Function0 generatedCallsThisSession, Function0 continueGrantDebt, Function0 rewardGrantDebt, Function0 currentDebtBudget, Function0 secondenceInterstitialReleased, HomeStats syncedMasterclassIds, CloudflareAchievementsState syncedViewedJourneyId, Function0 scheduledAdDebt, Function0 adConfigDebtAction, Function0 syncShortName, long j, int basePriceGems, int totalMovementCost, int totalMustAnswer) {
         this.$conversionConfig = conversionConfig;
         this.$targetAccuracy = cloudflareWalletPreviewState;
         this.$bankState = bankState;

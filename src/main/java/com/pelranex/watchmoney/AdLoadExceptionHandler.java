@@ -5,7 +5,7 @@ import android.util.Log;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import state.AdState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Uncaught failures in the ad coroutine land here and are turned into an ad failure state.
@@ -23,8 +23,8 @@ public final class AdLoadExceptionHandler extends AbstractCoroutineContextElemen
         // Only the exception class name is logged, not its message.
         Log.w("ADMOB_REWARDED", "RewardedAdManager coroutine failed safely: " + error.getClass().getSimpleName());
         // The showing flag is cleared before the failure is reported.
-        manager.showing = false;
-        AdState adState = manager.adState;
-        adState.onFailure(null, new ErrorState("An\u00fancio indispon\u00edvel. Tente novamente em alguns segundos."));
+        manager.setShowing(false);
+        MutableStateFlow adState = manager.getAdState();
+        adState.setValue(new ErrorState("An\u00fancio indispon\u00edvel. Tente novamente em alguns segundos."));
     }
 }

@@ -6,11 +6,8 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,8 +19,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Wraps one interstitial and one rewarded ad slot, keeping at most one cached ad and one load in
- * flight for each. adStateView is set to FIRST when a rewarded load starts, and to SECOND on show,
- * finish or giving up.
+ * flight for each. adStateView is set to FIRST when a rewarded load starts, to THIRD when it
+ * succeeds, to an ErrorState when it fails, and to SECOND on show or finish.
  */
 class AdManager(context: Context) {
     companion object {
@@ -39,23 +36,26 @@ class AdManager(context: Context) {
      * SupervisorJob stops one failed child from cancelling the others. Main.immediate keeps all
      * the flag changes on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val adStateFlow = MutableStateFlow(ScreenKind.SECOND)
-    val adStateView: StateFlow<ScreenKind> = adStateFlow
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val adStateFlow = MutableStateFlow<BaseScreen>(ScreenKind.SECOND)
+    val adStateView: StateFlow<BaseScreen> = adStateFlow
 
-    private var interstitialAd: InterstitialAd? = null
-    private var rewardedAd: RewardedAd? = null
-    private var interstitialLoading = false
-    private var rewardedLoading = false
+    var interstitialAd: InterstitialAd? = null
+    var rewardedAd: RewardedAd? = null
+    var interstitialLoading = false
+    var rewardedLoading = false
     private var lastShowTime: Long = 0L
     private var lastShowSource: String = ""
-    private var failureCount = 0
+    var rewardedFailureCount = 0
+    var interstitialFailureCount = 0
     private var retryCount = 0
-    private var rewardedShowing = false
-    private var rewardInProgress = false
-    private var interstitialLoadJob: Job? = null
-    private var rewardedLoadJob: Job? = null
-    private var showJob: Job? = null
+    var rewardedShowing = false
+        private set
+    var rewardInProgress = false
+        private set
+    var interstitialLoadJob: Job? = null
+    var rewardedLoadJob: Job? = null
+    var showJob: Job? = null
 
     /**
      * This is shared cleanup after a rewarded show. It clears both show flags, drops the used ad,
@@ -97,19 +97,7 @@ class AdManager(context: Context) {
         val unitId = "ca-app-pub-3940256099942544/1033173712"
         Log.d("GAME_ADS", "load interstitial unit=$unitId")
         val request = AdRequest.Builder().build()
-        InterstitialAd.load(appContext, unitId, request, object : InterstitialAdLoadCallback() {
-            override fun onAdLoaded(ad: InterstitialAd) {
-                interstitialAd = ad
-                interstitialLoading = false
-                Log.d("GAME_ADS", "interstitial loaded")
-            }
-
-            override fun onAdFailedToLoad(error: LoadAdError) {
-                interstitialAd = null
-                interstitialLoading = false
-                Log.w("GAME_ADS", "interstitial failed to load code=${error.code}")
-            }
-        })
+        InterstitialAd.load(appContext, unitId, request, InterstitialLoadCallback(this))
     }
 
     fun loadRewarded() {
@@ -119,30 +107,12 @@ class AdManager(context: Context) {
         rewardedLoadJob?.cancel()
         rewardedLoadJob = null
         rewardedLoading = true
-        // A successful load leaves this at FIRST until a show or a give-up sets SECOND.
+        // FIRST until RewardedLoadCallback reports THIRD (ready) or an ErrorState.
         adStateFlow.value = ScreenKind.FIRST
         val unitId = "ca-app-pub-3940256099942544/5224354917"
         Log.d("GAME_ADS", "load rewarded unit=$unitId")
         val request = AdRequest.Builder().build()
-        RewardedAd.load(appContext, unitId, request, object : RewardedAdLoadCallback() {
-            override fun onAdLoaded(ad: RewardedAd) {
-                rewardedAd = ad
-                rewardedLoading = false
-                // A success resets the retry counter, so the next failure gets the full backoff
-                // sequence again.
-                retryCount = 0
-                Log.d("GAME_ADS", "rewarded loaded")
-            }
-
-            override fun onAdFailedToLoad(error: LoadAdError) {
-                rewardedAd = null
-                rewardedLoading = false
-                failureCount += 1
-                Log.w("GAME_ADS", "rewarded failed to load code=${error.code}")
-                // Only rewarded loads retry; interstitial failures just clear the loading flag.
-                maybeRetryLoad()
-            }
-        })
+        RewardedAd.load(appContext, unitId, request, RewardedLoadCallback(this, 0))
     }
 
     /**

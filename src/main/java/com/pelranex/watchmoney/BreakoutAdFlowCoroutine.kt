@@ -27,10 +27,10 @@ class BreakoutAdFlowCoroutine(
                                         // unchanged; adHelper decides which fires.
                                         adHelper.showPhaseRewarded(
                                             activity = activity,
-                                            placement = "breakout_next_phase_rewarded",
-                                            onRewardedFirst = { onRewardedFirst() },
-                                            onRewardedSecond = { onRewardedSecond() },
-                                            onError = { error -> onError(error) }
+                                            source = "breakout_next_phase_rewarded",
+                                            onRewarded = { onRewardedFirst() },
+                                            onClosed = { onRewardedSecond() },
+                                            onUnavailable = { error -> onError(error) }
                                         )
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ContinueAdFlowLambda(
+class ContinueAdFlowLambda(
     private val phase: Int,
     private val scope: CoroutineScope,
     private val activity: Activity,
@@ -19,19 +19,19 @@ private class ContinueAdFlowLambda(
                 Log.d("MEMORY_AD_FLOW", "continue ad requested")
                 // Launched on scope, so invoke returns before the flow finishes.
                 scope.launch {
-                    MemoryAdContinuation(activity, onFailed, adHost, onRewarded)
+                    MemoryAdContinuation(activity, onFailed, adHost, onRewarded).run()
                 }
             }
             1 -> {
                 Log.d("DODGE_AD_FLOW", "continue ad requested")
                 scope.launch {
-                    DodgeContinueRoutine(activity, onFailed, adHost, onRewarded)
+                    dodgeContinueRoutine(activity, onFailed, adHost, onRewarded)
                 }
             }
             else -> {
                 Log.d("BREAKOUT_AD_FLOW", "continue ad requested")
                 scope.launch {
-                    RewardedContinueFlow(activity, onFailed, adHost, onRewarded)
+                    RewardedContinueFlow(activity, onFailed, adHost, onRewarded).run()
                 }
             }
         }

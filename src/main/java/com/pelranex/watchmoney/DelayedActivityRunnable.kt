@@ -12,7 +12,7 @@ class DelayedActivityRunnable(
      * Waits 120 ms before showing. Exceptions from posting to the UI thread are swallowed, not
      * reported.
      */
-    suspend operator fun invoke() {
+    suspend fun run() {
                         delay(120)
                         try {
                             activity.runOnUiThread { listener.show(activity, message) }

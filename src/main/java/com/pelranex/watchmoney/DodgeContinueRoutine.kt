@@ -24,10 +24,10 @@ fun CoroutineScope.dodgeContinueRoutine(
         // Dismissal and failure both finish the dodge; only a reward continues it.
         adManager.showRewarded(
             activity = activity,
-            placementId = "dodge_continue_rewarded",
+            source = "dodge_continue_rewarded",
             onRewarded = { continueDodge() },
-            onDismissed = { onFinishDodge() },
-            onFailed = { onFinishDodge() }
+            onClosed = { onFinishDodge() },
+            onUnavailable = { onFinishDodge() }
         )
     }
 }

@@ -25,10 +25,10 @@ class DodgeNextPhaseAd(
         // Each callback is passed wrapped with a numeric tag rather than directly.
         adManager.showPhaseRewarded(
             activity = activity,
-            flow = "dodge_next_phase_rewarded",
-            onRewarded = AdFlowLogAction(7, onRewarded),
-            onFailed = AdFlowLogAction(8, onFailed),
-            onError = AdFlowLogLambda(onError, 4),
+            source = "dodge_next_phase_rewarded",
+            onRewarded = { AdFlowLogAction(7, onRewarded).invoke() },
+            onClosed = { AdFlowLogAction(8, onFailed).invoke() },
+            onUnavailable = { reason -> AdFlowLogLambda({ onError(it as String) }, 4)(reason) },
         )
     }
 }

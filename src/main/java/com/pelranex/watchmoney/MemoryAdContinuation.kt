@@ -22,10 +22,10 @@ class MemoryAdContinuation(
         } else {
             adManager.showRewarded(
                 activity = activity,
-                placementId = "memory_continue_rewarded",
-                onRewardEarned = { onReward() },
-                onContentDismissed = { onFailure() },
-                onFailToLoad = { onFailure() }
+                source = "memory_continue_rewarded",
+                onRewarded = { onReward() },
+                onClosed = { onFailure() },
+                onUnavailable = { onFailure() }
             )
         }
     }

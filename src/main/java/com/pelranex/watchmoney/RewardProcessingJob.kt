@@ -5,7 +5,7 @@ import android.util.Log
 class RewardProcessingJob(
     private val owner: RewardedAdManager,
     private val onRewardGranted: () -> Unit,
-    private val onResult: (RewardInfo) -> Unit,
+    private val onResult: (AdWatchRewardResult) -> Unit,
 ) {
     suspend fun run() {
         try {
@@ -22,11 +22,11 @@ class RewardProcessingJob(
                 Log.w("ADMOB_REWARDED", "reward callback failed safely: ${exception.javaClass.simpleName}")
             }
         } catch (exception: Exception) {
-            // Any failure sets the error state and still hands onResult a default RewardInfo once.
+            // Any failure sets the error state and still hands onResult a default AdWatchRewardResult once.
             ErrorLogger.logException(exception, "reward processing failed safely: ", "ADMOB_REWARDED")
-            owner.adState.value = AdErrorState("Não foi possível conectar ao servidor. Tente novamente.")
+            owner.adState.value = ErrorState("Não foi possível conectar ao servidor. Tente novamente.")
             try {
-                onResult(RewardInfo())
+                onResult(AdWatchRewardResult())
             } catch (_: Exception) {
             }
         }

@@ -5,7 +5,7 @@ import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class RewardedAdFlowLambda(
+class RewardedAdFlowLambda(
     private val phase: Int,
     private val scope: CoroutineScope,
     private val activity: Activity,
@@ -20,19 +20,19 @@ private class RewardedAdFlowLambda(
                 // invoke only launches the flow on scope and returns; cancelling scope cancels the
                 // running flow.
                 scope.launch {
-                    MemoryNextPhaseAdFlow(activity, onFailed, adHost, onRewarded, onClosedWithoutReward)
+                    MemoryNextPhaseAdFlow(activity, onFailed, adHost, onRewarded, onClosedWithoutReward).run()
                 }
             }
             1 -> {
                 Log.d("DODGE_AD_FLOW", "next phase rewarded requested")
                 scope.launch {
-                    DodgeNextPhaseAd(activity, onFailed, adHost, onRewarded, onClosedWithoutReward)
+                    DodgeNextPhaseAd(activity, onFailed, adHost, onRewarded, onClosedWithoutReward).run()
                 }
             }
             else -> {
                 Log.d("BREAKOUT_AD_FLOW", "next phase rewarded requested")
                 scope.launch {
-                    BreakoutAdFlowCoroutine(activity, onFailed, adHost, onRewarded, onClosedWithoutReward)
+                    BreakoutAdFlowCoroutine(activity, onFailed, adHost, onRewarded, onClosedWithoutReward)()
                 }
             }
         }

@@ -3,6 +3,8 @@ package com.pelranex.watchmoney
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import androidx.compose.runtime.MutableState
+import app.ui.screens.RewardedAdShowLambda
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import kotlin.jvm.internal.Ref
@@ -14,9 +16,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-internal class RewardedAdManager(
+class RewardedAdManager(
     val appContext: Context,
-    val userRepository: CloudflareRepository
+    val userRepository: GameStatsRepository
 ) {
     var rewardedAd: RewardedAd? = null
 
@@ -31,9 +33,9 @@ internal class RewardedAdManager(
      * state changes on the main thread.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate + handler)
-    val adState = MutableStateFlow<RewardedAdStatus>(
-    RewardedAdStatus.Idle)
-    val adStatusFlow: StateFlow<RewardedAdStatus> = adState
+    val adState = MutableStateFlow<BaseScreen>(
+    ScreenKind.SECOND)
+    val adStatusFlow: StateFlow<BaseScreen> = adState
 
     companion object {
         private const val TAG = "ADMOB_REWARDED"
@@ -44,7 +46,7 @@ internal class RewardedAdManager(
             handled: Ref.BooleanRef,
             manager: RewardedAdManager,
             onDismiss: (() -> Unit)?,
-            activity: Activity?,
+            activity: Activity,
             message: String,
             label: String
         ) {
@@ -55,7 +57,7 @@ internal class RewardedAdManager(
             // loadAd returns early while an ad is held, so it must be cleared before the reload
             // below.
             manager.rewardedAd = null
-            manager.adState.value = RewardedAdStatus.ErrorState(message)
+            manager.adState.value = ErrorState(message)
             manager.scope.launch {
                 DelayedActivityRunnable(activity, label, manager).run()
             }
@@ -79,7 +81,7 @@ internal class RewardedAdManager(
         retryJob?.cancel()
         retryJob = null
         loading = true
-        adState.value = RewardedAdStatus.Loading
+        adState.value = ScreenKind.FIRST
         Log.d(TAG, "load start unit=$TEST_AD_UNIT_ID")
         try {
             val request = AdRequest.Builder().build()
@@ -94,11 +96,35 @@ internal class RewardedAdManager(
             ErrorLogger.logException(error, "load failed safely: ", TAG)
             rewardedAd = null
             loading = false
-            adState.value = RewardedAdStatus.ErrorState(
+            adState.value = ErrorState(
                 "An\u00fancio indispon\u00edvel. Tente novamente em alguns segundos."
             )
             scheduleRetry()
         }
+    }
+
+    /**
+     * The Home watch button. RewardedAdShowLambda holds the guards and starts the watchdog and the
+     * show routine; a granted reward stamps lastRewardAt and fills the overlay's four states.
+     */
+    fun showRewardedAd(
+        activity: Activity,
+        lastRewardAt: MutableState<Long>,
+        rewardAmount: MutableState<Int>,
+        rewardValue: MutableState<Long>,
+        rewardTier: MutableState<String?>,
+        isJackpot: MutableState<Boolean>,
+        rewardState: MutableState<RewardTier>
+    ) {
+        RewardedAdShowLambda(activity, this, lastRewardAt, rewardAmount, rewardValue, rewardTier, isJackpot, rewardState)()
+    }
+
+    /**
+     * Gives the window back to the app after the ad closed or failed; reason is only logged.
+     */
+    fun show(activity: Activity, reason: String) {
+        Log.d(TAG, "restore window after ad reason=$reason")
+        activity.enterImmersiveMode()
     }
 
     fun scheduleRetry() {

@@ -1,6 +1,8 @@
 package com.pelranex.watchmoney
 
 import android.app.Activity
+import app.ui.screens.AvatarAndRewardHandler
+import app.ui.screens.StateResetAction
 import com.google.android.gms.ads.rewarded.RewardedAd
 import kotlin.jvm.internal.Ref
 
@@ -9,20 +11,20 @@ suspend fun rewardedAdRoutine(
     RewardedAd: RewardedAd,
     activity: Activity,
     onEarnReward: Ref.BooleanRef,
-    onAdFailed: () -> Unit,
-    onAdDismissed: () -> Unit,
-    onAdClicked: (String) -> Unit
+    onAdFailed: (() -> Unit)?,
+    onAdDismissed: StateResetAction,
+    onAdClicked: AvatarAndRewardHandler
 ) {
     // Without a session the ad is never shown; handleReward gets the login message instead.
-    val hasSession = adManager.userRepository.hasSession()
+    val hasSession = adManager.userRepository.ensureRewardSession()
     if (!hasSession) {
         RewardedAdManager.handleReward(
-            userEarnedReward = onEarnReward,
-            adManager = adManager,
-            onAdFailed = onAdFailed,
-            activity = activity,
-            debugMessage = "Não foi possível conectar ao servidor. Faça login novamente.",
-            logReason = "missing_cloudflare_session"
+            onEarnReward,
+            adManager,
+            onAdFailed,
+            activity,
+            "Não foi possível conectar ao servidor. Faça login novamente.",
+            "missing_cloudflare_session"
         )
         return
     }
@@ -30,33 +32,33 @@ suspend fun rewardedAdRoutine(
         // The callback is set before the show is posted, so no full-screen event is missed.
         RewardedAd.fullScreenContentCallback =
             RewardedAdCallback2(
-                onEarnReward = onEarnReward,
-                adManager = adManager,
-                onAdFailed = onAdFailed,
-                activity = activity
+                onEarnReward,
+                adManager,
+                onAdFailed,
+                activity
             )
         // The ad is shown on the UI thread; if already there, the runnable runs at once.
         activity.runOnUiThread(
             RewardedShowRunnable(
-                activity = activity,
-                adManager = adManager,
-                onEarnReward = onEarnReward,
-                RewardedAd = RewardedAd,
-                onAdFailed = onAdFailed,
-                onAdDismissed = onAdDismissed,
-                onAdClicked = onAdClicked
+                activity,
+                adManager,
+                onEarnReward,
+                RewardedAd,
+                onAdFailed,
+                onAdDismissed,
+                onAdClicked
             )
         )
     } catch (exception: Exception) {
         // Exceptions from the runnable land here only when it runs at once on the UI thread.
-        Logger.e(exception, "show failed safely: ", "ADMOB_REWARDED")
+        ErrorLogger.logException(exception, "show failed safely: ", "ADMOB_REWARDED")
         RewardedAdManager.handleReward(
-            userEarnedReward = onEarnReward,
-            adManager = adManager,
-            onAdFailed = onAdFailed,
-            activity = activity,
-            debugMessage = "Anúncio ainda não disponível. Tente novamente em alguns segundos.",
-            logReason = "show_exception"
+            onEarnReward,
+            adManager,
+            onAdFailed,
+            activity,
+            "Anúncio ainda não disponível. Tente novamente em alguns segundos.",
+            "show_exception"
         )
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 internal class RewardedContinueFlow(
     private val activity: Activity?,
     private val onDismiss: () -> Unit,
-    private val adController: AdController,
+    private val adController: AdManager,
     private val onRewarded: () -> Unit
 ) {
     suspend fun run() {
@@ -24,9 +24,9 @@ internal class RewardedContinueFlow(
         adController.showRewarded(
             activity = currentActivity,
             source = "breakout_continue_rewarded",
-            onEarned = onRewarded,
-            onClosedWithoutReward = onDismiss,
-            onFailed = { onDismiss() }
+            onRewarded = onRewarded,
+            onClosed = onDismiss,
+            onUnavailable = { onDismiss() }
         )
     }
 

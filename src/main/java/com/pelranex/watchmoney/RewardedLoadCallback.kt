@@ -22,7 +22,7 @@ class RewardedLoadCallback(
             self.rewardedAd = null
             self.rewardedLoading = false
             // The UI shows the unavailable message while the retry waits.
-            self.adStateFlow.value = AdState("Anúncio indisponível.")
+            self.adStateFlow.value = ErrorState("Anúncio indisponível.")
             Log.e("GAME_ADS", "load rewarded failed code=${e.code} message=${e.message}")
             self.rewardedFailureCount += 1
             // Back off 5s, 15s, then 30s between retries.
@@ -44,7 +44,7 @@ class RewardedLoadCallback(
             Log.e("ADMOB_REWARDED", "load failed code=${e.code} message=${e.message}")
             self.rewardedAd = null
             self.loading = false
-            self.adState.value = AdState("Anúncio indisponível. Tente novamente em alguns segundos.")
+            self.adState.value = ErrorState("Anúncio indisponível. Tente novamente em alguns segundos.")
             // RewardedAdManager decides its own retry timing in scheduleRetry, not in this
             // callback.
             self.scheduleRetry()
@@ -60,7 +60,7 @@ class RewardedLoadCallback(
             self.rewardedLoading = false
             // Success restarts the backoff, so the next failure waits 5s.
             self.rewardedFailureCount = 0
-            self.adStateFlow.value = AdReady
+            self.adStateFlow.value = ScreenKind.THIRD
             Log.d("GAME_ADS", "load rewarded success")
             }
             else -> {
@@ -70,7 +70,7 @@ class RewardedLoadCallback(
             self.loading = false
             // Resets retryCount after a successful load.
             self.retryCount = 0
-            self.adState.value = AdReady
+            self.adState.value = ScreenKind.THIRD
             }
         }
     }

@@ -10,14 +10,14 @@ import app.ui.screens.StateResetAction
  * Runs in two modes. Mode 1 prepares the window and schedules mode 0 250 ms later, and mode 0
  * performs the actual show.
  */
-internal class RewardedShowRunnable
+class RewardedShowRunnable
 private constructor(
     private val mode: Int,
     private val activity: Activity,
     private val controller: RewardedAdManager,
     private val state: BooleanRef,
     private val rewardedAd: RewardedAd,
-    private val onFailure: () -> Unit,
+    private val onFailure: (() -> Unit)?,
     private val onSuccess: StateResetAction,
     private val onResult: AvatarAndRewardHandler
 ) : Runnable {
@@ -28,7 +28,7 @@ private constructor(
         controller: RewardedAdManager,
         state: BooleanRef,
         rewardedAd: RewardedAd,
-        onFailure: () -> Unit,
+        onFailure: (() -> Unit)?,
         onSuccess: StateResetAction,
         onResult: AvatarAndRewardHandler
     ) : this(1, activity, controller, state, rewardedAd, onFailure, onSuccess, onResult)
@@ -38,7 +38,7 @@ private constructor(
         state: BooleanRef,
         activity: Activity,
         rewardedAd: RewardedAd,
-        onFailure: () -> Unit,
+        onFailure: (() -> Unit)?,
         onSuccess: StateResetAction,
         onResult: AvatarAndRewardHandler
     ) : this(0, activity, controller, state, rewardedAd, onFailure, onSuccess, onResult)
@@ -56,7 +56,7 @@ private constructor(
                 // A failure to set immersive mode is ignored so it cannot stop the show.
                 runCatching { rewardedAd.setImmersiveMode(false) }
                 android.util.Log.d("ADMOB_REWARDED", "calling legacy rewarded show")
-                rewardedAd.show(activity, RewardEarnedListener(controller, onSuccess, onResult, 0))
+                rewardedAd.show(activity, RewardEarnedListener(controller, onSuccess, onResult))
             } catch (e2: Exception) {
                 ErrorLogger.logException(e2, "legacy rewarded failed to show exception=", "ADMOB_REWARDED")
                 RewardedAdManager.handleReward(state, controller, onFailure, activity, "Anúncio ainda não disponível. Tente novamente em alguns segundos.", "show_exception")
@@ -67,7 +67,7 @@ private constructor(
             android.util.Log.d("ADMOB_REWARDED", "prepare window for legacy rewarded")
             // Edge-to-edge is turned off here, and the show itself is posted to run 250 ms
             // afterwards.
-            disableEdgeToEdge(activity)
+            activity.exitImmersiveMode()
             android.util.Log.d("ADMOB_REWARDED", "window prepared, delayed legacy rewarded show scheduled")
             activity.window.decorView.postDelayed(
                 RewardedShowRunnable(controller, state, activity, rewardedAd, onFailure, onSuccess, onResult),

@@ -3,10 +3,10 @@ package com.pelranex.watchmoney
 import android.app.Activity
 import kotlin.jvm.internal.Ref.BooleanRef
 
-internal class RewardedTimeoutWatchdog(
+class RewardedTimeoutWatchdog(
     private val controller: RewardedAdManager,
     private val shownFlag: BooleanRef,
-    private val onFailure: () -> Unit,
+    private val onFailure: (() -> Unit)?,
     private val activity: Activity
 ) {
     /**

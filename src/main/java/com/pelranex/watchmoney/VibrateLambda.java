@@ -2,43 +2,44 @@ package com.pelranex.watchmoney;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.os.VibratorManager;
 
-import continuations.ResumeHandle;
-import coroutines.internal.SuspendLambda2;
-import functions.ComposeFunction2;
-import results.ResultChecks;
-import units.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that plays a short vibration pattern chosen by $mode. create copies both captured
  * values into each new instance.
  */
-public final class VibrateLambda extends SuspendLambda2 implements ComposeFunction2 {
+public final class VibrateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $mode;
     public final Context $context;
 
-    public VibrateLambda(String str, Context context, ResumeHandle continuation) {
+    public VibrateLambda(String str, Context context, Continuation continuation) {
         super(2, continuation);
         this.$mode = str;
         this.$context = context;
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new VibrateLambda(this.$mode, this.$context, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ((VibrateLambda) create(p1, (ResumeHandle) p2)).invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+        ((VibrateLambda) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultChecks.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         long[] jArr;
         String str = this.$mode;
         int modeHash = str.hashCode();
@@ -64,7 +65,6 @@ public final class VibrateLambda extends SuspendLambda2 implements ComposeFuncti
         } else {
             jArr = new long[]{0, 50};
         }
-        int index = ScreenComposablesKt.initialIndex;
         try {
             int sdkInt = Build.VERSION.SDK_INT;
             // From API 31 the default vibrator comes from VibratorManager. Older releases read the
@@ -75,7 +75,7 @@ public final class VibrateLambda extends SuspendLambda2 implements ComposeFuncti
                 if (vibratorManager != null) {
                     Vibrator defaultVibrator = vibratorManager.getDefaultVibrator();
                     if (defaultVibrator != null) {
-                        defaultVibrator.vibrate(androidx.compose.ui.platform.i.i(jArr));
+                        defaultVibrator.vibrate(VibrationEffect.createWaveform(jArr, -1));
                     }
                 }
             } else {
@@ -83,7 +83,7 @@ public final class VibrateLambda extends SuspendLambda2 implements ComposeFuncti
                 Vibrator vibrator = service2 instanceof Vibrator ? (Vibrator) service2 : null;
                 if (sdkInt >= 26) {
                     if (vibrator != null) {
-                        vibrator.vibrate(androidx.compose.ui.platform.i.i(jArr));
+                        vibrator.vibrate(VibrationEffect.createWaveform(jArr, -1));
                     }
                 } else if (vibrator != null) {
                     // Below API 26 the array overload is used, and -1 plays the pattern once
@@ -94,6 +94,6 @@ public final class VibrateLambda extends SuspendLambda2 implements ComposeFuncti
         } catch (Exception e) {
             // vibration is best-effort; failures are ignored
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
