@@ -7,8 +7,8 @@ import androidx.compose.material.icons.filled.Inbox
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.R
-import ui.components.emptyState
+import com.pelranex.watchmoney.R
+import ui.components2.WMEmptyState
 
 /**
  * As a ColumnScope extension it can only be placed inside a Column. It fills that Column's width
@@ -16,10 +16,10 @@ import ui.components.emptyState
  */
 @Composable
 fun ColumnScope.EmptyInboxCard() {
-    emptyState(
+    WMEmptyState(
         icon = Icons.Filled.Inbox,
         title = stringResource(R.string.inbox_empty),
-        subtitle = stringResource(R.string.inbox_empty_desc),
+        description = stringResource(R.string.inbox_empty_desc),
         modifier = Modifier.fillMaxWidth()
     )
 }

@@ -16,14 +16,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.color.AppColors
 import ui.color.AppDimens2
-import ui.components2.iconBadge
+import ui.components2.WMIconBadge
 
 @Composable
 internal fun ColumnScope.HomeNoticeRow(title: String, description: String, tint: Color) {
     // Top alignment keeps the badge level with the title when the description wraps to several
     // lines.
     Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(AppDimens2.itemSpacing)) {
-        iconBadge(icon = Icons.Filled.Notifications, tint = tint, badgeSize = 36.dp, iconSize = 18.dp)
+        WMIconBadge(icon = Icons.Filled.Notifications, tint = tint, size = 36.dp, iconSize = 18.dp)
         // weight(1f) gives the text all width left after the badge, so long text wraps instead of
         // overflowing.
         Column(

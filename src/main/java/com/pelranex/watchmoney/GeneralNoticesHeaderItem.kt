@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Lazy-list section header: a bold 20 sp literal title, then a 16 dp gap before the next item.
  */
-private object GeneralNoticesHeaderItem {
+internal object GeneralNoticesHeaderItem {
     @Composable
     fun LazyItemScope.Content() {
         Text("Avisos gerais", fontSize = 20.sp, fontWeight = FontWeight.Bold)
