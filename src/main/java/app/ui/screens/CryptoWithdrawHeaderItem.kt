@@ -21,17 +21,16 @@ import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.R
 import ui.color.AppColors
 import ui.color.AppDimens
-import ui.components2.iconBadge
+import ui.components2.WMIconBadge
 
 /**
  * Header row for the crypto withdraw list: back button, title block, and a bitcoin badge pinned to
  * the end.
  */
-class CryptoWithdrawHeaderItem(
-    val onBackClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
+@Composable
+fun CryptoWithdrawHeaderItem(
+    onBackClick: () -> Unit
+) {
         // Full width is needed so the weighted column has leftover space to fill.
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -65,7 +64,6 @@ class CryptoWithdrawHeaderItem(
                     fontSize = 13.sp
                 )
             }
-            iconBadge(Icons.Filled.CurrencyBitcoin, AppColors.accent, null, 44.dp, 22.dp, null)
+            WMIconBadge(Icons.Filled.CurrencyBitcoin, AppColors.accent, size = 44.dp, iconSize = 22.dp)
         }
     }
-}

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * The error is read once at the start. If it was null then, nothing is cleared.
  */
-private suspend fun ErrorClearCoroutine(
+suspend fun autoClearWithdrawalError(
     viewModel: GameStatsRepository,
     errorState: State<String?>
 ) {
@@ -15,6 +15,6 @@ private suspend fun ErrorClearCoroutine(
         // After 3.5 s the error is set to null even if it changed meanwhile. Cancellation during
         // the delay skips the clear.
         delay(3500)
-        viewModel.errorMessage.value = null
+        viewModel.clearWithdrawalError()
     }
 }

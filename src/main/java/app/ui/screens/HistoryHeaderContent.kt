@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.color.AppColors
 import ui.color.AppDimens
-import ui.components.iconBadge
-import ui.components.statChip
+import ui.components2.WMIconBadge
+import ui.components2.WMStatChip
 
 /**
  * Header of the history list: title row plus three stat chips.
@@ -38,13 +38,11 @@ class HistoryHeaderContent(
         horizontalArrangement = Arrangement.spacedBy(AppDimens.spacingMedium),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        iconBadge(
+        WMIconBadge(
             Icons.Filled.Timeline,
             AppColors.accent,
-            null,
-            44.dp,
-            22.dp,
-            null
+            size = 44.dp,
+            iconSize = 22.dp
         )
         Column {
             Text(
@@ -67,20 +65,20 @@ class HistoryHeaderContent(
         horizontalArrangement = Arrangement.spacedBy(AppDimens.spacingSmall),
         verticalAlignment = Alignment.Top
     ) {
-        statChip(
+        WMStatChip(
             label = "Atividades",
             value = numberFormat.format(activityCount),
             modifier = Modifier.weight(1f)
         )
         // Formatted with numberFormat's grouping, then suffixed with " pts".
-        statChip(
+        WMStatChip(
             label = "Ganhos",
             value = "${numberFormat.format(points)} pts",
             modifier = Modifier.weight(1f),
-            tint = AppColors.success
+            valueColor = AppColors.success
         )
         // Plain toString, so no grouping separators, unlike the other two chips.
-        statChip(
+        WMStatChip(
             label = "Saques",
             value = withdrawals.toString(),
             modifier = Modifier.weight(1f)

@@ -38,7 +38,9 @@ import com.pelranex.watchmoney.CloudflareHistoryItem
 import ui.color.AppColors
 import ui.color.AppDimens
 import ui.color.AppDimens2
-import ui.components2.card
+import ui.components2.WMCard as card
+import ui.components2.WMChip
+import ui.components2.WMEmptyState
 import java.text.NumberFormat
 import java.time.Duration
 import java.time.Instant
@@ -55,12 +57,12 @@ fun HistoryHeaderCard(
 ) {
     val numberFormat = NumberFormat.getNumberInstance(Locale.getDefault())
     card {
-        HistoryHeaderContent(
+        with(HistoryHeaderContent(
             numberFormat = numberFormat,
             activityCount = activityCount,
             points = points,
             withdrawals = withdrawals,
-        )
+        )) { Content() }
     }
 }
 
@@ -140,14 +142,14 @@ fun HistoryScreen(history: List<CloudflareHistoryItem>) {
                     verticalArrangement = Arrangement.spacedBy(AppDimens2.spacingSm),
             ) {
                 filterOptions.forEach { option ->
-                    selectChip(label = option, selected = filter == option, onClick = { filter = option })
+                    WMChip(label = option, selected = filter == option, onClick = { filter = option })
                 }
             }
         }
         // The empty state also appears when history has rows but none match the current filter.
         if (filtered.isEmpty()) {
             item {
-                statusBox(kind = "empty", message = "Nenhuma atividade encontrada", detail = "Quando houver atividade real, ela aparece aqui.")
+                WMEmptyState(icon = Icons.Filled.History, title = "Nenhuma atividade encontrada", description = "Quando houver atividade real, ela aparece aqui.")
             }
         } else {
             items(filtered.size) { idx ->

@@ -21,8 +21,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.R
-import theme.AppColors
-import theme.AppDimens
+import ui.color.AppColors
+import ui.color.AppDimens
 
 /**
  * ColumnScope receiver restricts placement to a Column. The inner Column spaces the header row and

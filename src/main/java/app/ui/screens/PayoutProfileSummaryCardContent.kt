@@ -71,7 +71,7 @@ fun PayoutProfileSummaryCardContent(
                 onClick = onClick,
                 contentPadding = PaddingValues(horizontal = Dimens.spacing),
             ) {
-                PendingPayoutLabel(isComplete = isComplete, stage = stage)
+                PendingPayoutLabel(hasResourceLabel = isComplete, pendingCount = stage)
             }
         }
 

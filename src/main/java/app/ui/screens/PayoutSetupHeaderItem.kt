@@ -21,17 +21,16 @@ import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.R
 import ui.color.AppColors
 import ui.color.AppDimens
-import ui.components2.iconBadge
+import ui.components2.WMIconBadge
 
 /**
  * Header row for the payout setup list: back button, shield badge, then a stacked title and
  * subtitle.
  */
-class PayoutSetupHeaderItem(
-    val onBackClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) {
+@Composable
+fun PayoutSetupHeaderItem(
+    onBackClick: () -> Unit
+) {
         // No fillMaxWidth here, so the row takes only the width its children need, unlike the
         // withdraw header.
         Row(
@@ -48,7 +47,7 @@ class PayoutSetupHeaderItem(
             }
             // The 44dp and 22dp sizes match the bitcoin badge in the withdraw header, keeping both
             // headers consistent.
-            iconBadge(Icons.Filled.Shield, AppColors.accent, null, 44.dp, 22.dp, null)
+            WMIconBadge(Icons.Filled.Shield, AppColors.accent, size = 44.dp, iconSize = 22.dp)
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Text(
                     text = stringResource(R.string.crypto_payout_setup),
@@ -64,4 +63,3 @@ class PayoutSetupHeaderItem(
             }
         }
     }
-}

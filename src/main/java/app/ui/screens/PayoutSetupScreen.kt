@@ -36,12 +36,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.unit.Dp
 import com.pelranex.watchmoney.GameStatsRepository
+import com.pelranex.watchmoney.ProfileActionState
 import com.pelranex.watchmoney.R
 import ui.color.AppColors
 import ui.color.AppDimens
 import ui.color.AppDimens2
-import ui.components2.card
+import ui.components2.WMCard as card
+import ui.components2.WMPrimaryButton
 
 // ─── Tela principal ───────────────────────────────────────────────────────────
 
@@ -183,7 +190,7 @@ fun PayoutSetupScreen(
                 if (pixBound) {
                     PayoutLockedFieldCard(
                         label = stringResource(R.string.payout_pix_title),
-                        value = profile?.pixKey ?: "",
+                        value = profile?.pixKeyMasked ?: "",
                         icon  = Icons.Filled.Lock,
                     )
                 } else {
@@ -202,7 +209,7 @@ fun PayoutSetupScreen(
             // BTC
             item {
                 if (btcBound) {
-                    PayoutLockedFieldCard(label = stringResource(R.string.payout_crypto_bitcoin), value = profile?.btcAddress ?: "", icon = Icons.Filled.Lock)
+                    PayoutLockedFieldCard(label = stringResource(R.string.payout_crypto_bitcoin), value = profile?.btcAddressMasked ?: "", icon = Icons.Filled.Lock)
                 } else {
                     PayoutEditableCryptoCard(
                         label         = stringResource(R.string.payout_crypto_bitcoin),
@@ -216,7 +223,7 @@ fun PayoutSetupScreen(
             // ETH
             item {
                 if (ethBound) {
-                    PayoutLockedFieldCard(label = stringResource(R.string.payout_crypto_ethereum), value = profile?.ethAddress ?: "", icon = Icons.Filled.Lock)
+                    PayoutLockedFieldCard(label = stringResource(R.string.payout_crypto_ethereum), value = profile?.ethAddressMasked ?: "", icon = Icons.Filled.Lock)
                 } else {
                     PayoutEditableCryptoCard(
                         label         = stringResource(R.string.payout_crypto_ethereum),
@@ -230,7 +237,7 @@ fun PayoutSetupScreen(
             // BNB
             item {
                 if (bnbBound) {
-                    PayoutLockedFieldCard(label = stringResource(R.string.payout_crypto_bnb), value = profile?.bep20Address ?: "", icon = Icons.Filled.Lock)
+                    PayoutLockedFieldCard(label = stringResource(R.string.payout_crypto_bnb), value = profile?.bnbAddressMasked ?: "", icon = Icons.Filled.Lock)
                 } else {
                     PayoutEditableCryptoCard(
                         label         = stringResource(R.string.payout_crypto_bnb),
@@ -248,11 +255,12 @@ fun PayoutSetupScreen(
                 // The button is disabled while a request is in flight, to prevent a second
                 // submission. It also needs at least one unbound, non-blank field.
                 val isLoading = actionState is ProfileActionState.Loading
-                PrimaryCtaButton(
-                    label     = stringResource(R.string.payout_save_request_button),
+                WMPrimaryButton(
+                    text      = stringResource(R.string.payout_save_request_button),
                     onClick   = { showConfirmDialog = true },
                     isLoading = isLoading,
                     enabled   = !isLoading && hasAnyUnbound,
+                    icon      = Icons.Filled.Lock,
                 )
             }
         }
@@ -262,7 +270,7 @@ fun PayoutSetupScreen(
             // Explicit cast, because a property delegated with `by` cannot be smart-cast after the
             // `is` check.
             val err = actionState as ProfileActionState.Error
-            item { InlineErrorMessage(message = err.message.asString()) }
+            item { InlineErrorMessage(message = err.message) }
 
             // This field edits the same pixKey state as the PIX card, so both show the same text.
             // Every change is trimmed, so spaces can never be typed here.
@@ -278,7 +286,7 @@ fun PayoutSetupScreen(
                                 style = MaterialTheme.typography.labelLarge,
                                 color = AppColors.primary,
                             )
-                            PayoutTextField(
+                            PayoutCryptoField(
                                 value         = pixKey,
                                 onValueChange = { pixKey = it.trim() },
                                 label         = stringResource(R.string.payout_pix_used_label),
@@ -304,7 +312,7 @@ fun PayoutSetupScreen(
             item {
                 Text(
                     text     = stringResource(R.string.payout_success_message),
-                    fontSize = TextSizes.labelMedium,
+                    fontSize = MaterialTheme.typography.labelMedium.fontSize,
                     color    = AppColors.primary,
                 )
             }
@@ -313,6 +321,36 @@ fun PayoutSetupScreen(
 }
 
 // ─── Componentes ──────────────────────────────────────────────────────────────
+
+// Key types as the payout profile takes them, keyed like keyOptions
+val KEY_TYPE_MAP = mapOf("cpf" to "CPF", "email" to "EMAIL", "cnpj" to "CNPJ", "random" to "RANDOM", "phone" to "PHONE")
+
+// Back, title and, once the profile is loaded, the note that saved data is locked; while a field
+// is being filled, the help banner.
+@Composable
+fun LazyItemScope.PayoutHeader(
+    isEditing: Boolean,
+    onBack: () -> Unit,
+    showIntroduction: Boolean,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing)) {
+        PayoutSetupHeaderItem(onBackClick = onBack)
+        if (showIntroduction) PayoutSetupHeaderItem2.instance(this@PayoutHeader)
+        if (isEditing) PayoutSetupSpacerItem.instance(this@PayoutHeader)
+    }
+}
+
+@Composable
+fun fullScreenLoading(size: Dp) {
+    Box(Modifier.fillMaxWidth().padding(vertical = AppDimens.sectionSpacing), contentAlignment = Alignment.Center) {
+        CircularProgressIndicator(modifier = Modifier.size(size), color = AppColors.primary)
+    }
+}
+
+@Composable
+fun InlineErrorMessage(message: String) {
+    Text(text = message, color = AppColors.error, style = MaterialTheme.typography.bodyMedium)
+}
 
 // Dialog de confirmação: mostra só os dados ainda não vinculados (null = omitido)
 @Composable

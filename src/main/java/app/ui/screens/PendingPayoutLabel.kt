@@ -5,13 +5,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
+import com.pelranex.watchmoney.R
+import ui.color.AppColors
 
-class PendingPayoutLabel(
-    val hasResourceLabel: Boolean,
-    val pendingCount: Int
+@Composable
+fun RowScope.PendingPayoutLabel(
+    hasResourceLabel: Boolean,
+    pendingCount: Int
 ) {
-    @Composable
-    operator fun invoke(scope: RowScope) {
         Text(
             if (hasResourceLabel) {
                 stringResource(R.string.wallet_pending_payout_value)
@@ -25,4 +26,3 @@ class PendingPayoutLabel(
             fontSize = 11.sp
         )
     }
-}

@@ -23,12 +23,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
-import app.ui.anim.countUpText
-import app.ui.color.AppColors
-import app.ui.color.AppDimens
-import ui.components.iconBadge
-import ui.components.progressBar
+import com.pelranex.watchmoney.R
+import app.ui.anim.CountUpText
+import app.ui.screens.WalletScreenComponents.WalletStatItem
+import ui.color.AppColors
+import ui.color.AppDimens
+import ui.components2.WMIconBadge
+import ui.components2.WMProgressBar
 import java.text.NumberFormat
 
 /**
@@ -53,7 +54,7 @@ fun ColumnScope.WalletBalanceCardBody(
         horizontalArrangement = Arrangement.spacedBy(AppDimens.iconSpacing),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        iconBadge(
+        WMIconBadge(
             icon = Icons.Filled.AccountBalanceWallet,
             tint = AppColors.accent,
             size = 44.dp,
@@ -84,15 +85,15 @@ fun ColumnScope.WalletBalanceCardBody(
         // The format lambda is remembered per balanceFormat, so recompositions pass the same
         // lambda instance and a new one is made only when the formatter changes. The count-up runs
         // over 1100 ms.
-        countUpText(
-            targetValue = balance,
+        CountUpText(
+            value = balance,
             style = androidx.compose.material3.LocalTextStyle.current.copy(
                 color = if (visible) AppColors.highlight else AppColors.textPrimary,
                 fontSize = 42.sp,
                 fontWeight = FontWeight.Bold,
                 letterSpacing = (-1).sp
             ),
-            durationMillis = 1100,
+            durationMs = 1100,
             format = remember(balanceFormat) { { balanceFormat.format(it) } }
         )
         // The 6 dp bottom padding lifts the small unit label against the 42 sp balance, because
@@ -112,7 +113,7 @@ fun ColumnScope.WalletBalanceCardBody(
         enter = fadeIn(tween(400)) + expandVertically(tween(400)),
         exit = fadeOut(tween(300)) + shrinkVertically(tween(300))
     ) {
-        statsCard {}
+        PaidBadge()
     }
 
     Row(
@@ -122,21 +123,21 @@ fun ColumnScope.WalletBalanceCardBody(
     ) {
         // Each weight of 1f gives the three values an equal third of the row width, whatever the
         // length of their text.
-        labeledValue(
+        WalletStatItem(
             label = stringResource(R.string.change),
             value = decimalFormat.format(changePercent),
-            valueColor = AppColors.accent,
+            color = AppColors.accent,
             modifier = Modifier.weight(1f)
         )
-        labeledValue(
+        WalletStatItem(
             label = stringResource(R.string.txns),
             value = transactionCount.toString(),
             modifier = Modifier.weight(1f)
         )
-        labeledValue(
+        WalletStatItem(
             label = stringResource(R.string.pending),
             value = pendingCount.toString(),
-            valueColor = AppColors.highlight,
+            color = AppColors.highlight,
             modifier = Modifier.weight(1f)
         )
     }
@@ -166,9 +167,9 @@ fun ColumnScope.WalletBalanceCardBody(
         }
         // The bar colour follows visible, like the points text above: highlight when shown, accent
         // otherwise.
-        progressBar(
+        WMProgressBar(
             progress = progress,
-            progressColor = if (visible) AppColors.highlight else AppColors.accent,
+            color = if (visible) AppColors.highlight else AppColors.accent,
             height = 6.dp
         )
         Text(

@@ -19,36 +19,37 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components2.iconBadge
+import com.pelranex.watchmoney.R
+import ui.color.AppColors
+import ui.color.Dimens
+import ui.components2.WMIconBadge
 
 /**
  * Each withdrawal option shows only when its flag is set, and each card calls its own click
  * callback.
  */
-internal class WalletMethodContent(
-    private val showPaid: Boolean,
-    private val onPaidClick: () -> Unit,
-    private val showBitcoin: Boolean,
-    private val onBitcoinClick: () -> Unit
+@Composable
+internal fun ColumnScope.WalletMethodContent(
+    showPaid: Boolean,
+    onPaidClick: () -> Unit,
+    showBitcoin: Boolean,
+    onBitcoinClick: () -> Unit
 ) {
-    @Composable
-    operator fun ColumnScope.invoke() {
         // The header row with the wallet badge, title and subtitle always renders, whatever the
         // option flags say.
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(Dimens.contentSpacing)) {
-            iconBadge(Icons.Filled.AccountBalanceWallet, AppColors.accent, size = 44.dp, iconSize = 22.dp)
+            WMIconBadge(Icons.Filled.AccountBalanceWallet, AppColors.accent, size = 44.dp, iconSize = 22.dp)
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Text(stringResource(R.string.wallet_method_title), fontSize = 18.sp, fontWeight = FontWeight.SemiBold, color = AppColors.textPrimary)
                 Text(stringResource(R.string.wallet_method_sub), fontSize = 13.sp, color = AppColors.textSecondary)
             }
         }
         // The option checks are independent, so both cards can appear, stacked in this order.
-        if (showPaid) WalletScreenComponents.methodOptionCard(Icons.Filled.Paid, stringResource(R.string.wallet_method_paid_title), stringResource(R.string.wallet_method_paid_desc), onPaidClick)
-        if (showBitcoin) WalletScreenComponents.methodOptionCard(Icons.Filled.CurrencyBitcoin, stringResource(R.string.wallet_method_btc_title), stringResource(R.string.wallet_method_btc_desc), onBitcoinClick)
+        if (showPaid) WalletScreenComponents.MethodOptionCard(Icons.Filled.Paid, stringResource(R.string.wallet_method_paid_title), stringResource(R.string.wallet_method_paid_desc), onPaidClick)
+        if (showBitcoin) WalletScreenComponents.MethodOptionCard(Icons.Filled.CurrencyBitcoin, stringResource(R.string.wallet_method_btc_title), stringResource(R.string.wallet_method_btc_desc), onBitcoinClick)
         // The fallback message shows only when both options are hidden, so the screen never ends
         // up with just the header and no choice or explanation.
         if (!showPaid && !showBitcoin) {
             Text(text = "Saques temporariamente indisponíveis.", textAlign = TextAlign.Center, fontSize = 13.sp, color = AppColors.textSecondary, modifier = Modifier.fillMaxWidth().padding(top = Dimens.contentSpacing))
         }
     }
-}

@@ -54,7 +54,11 @@ import com.pelranex.watchmoney.GameStatsRepository
 import com.pelranex.watchmoney.PayoutProfile
 import com.pelranex.watchmoney.UserProfile
 import com.pelranex.watchmoney.WithdrawalRequest
-import ui.components2.WMComponents
+import ui.components2.WMCard
+import ui.components2.WMHeroCard
+import ui.components2.WMPrimaryButton
+import com.pelranex.watchmoney.CloudflareWithdrawal
+import kotlinx.coroutines.launch
 import ui.color.AppColors
 import ui.color.AppDimens
 import ui.color.AppDimens2
@@ -91,16 +95,16 @@ object WalletScreenComponents {
 
         // With no wallet, points and the estimate are zero, withdrawing is disabled, and the rate
         // and minimum come from AppConfig.
-        val currentPoints = wallet?.pointsBalance ?: 0L
-        val pointsPerReal = wallet?.pointsPerReal ?: appConfig.pointsPerReal
+        val currentPoints = wallet?.pointsBalance?.toLong() ?: 0L
+        val pointsPerReal = wallet?.pointsPerReal?.toLong() ?: appConfig.pointsPerReal
         // Cents become reais, e.g. 2000 cents -> 20.0. Without a wallet the AppConfig amount is
         // used as is.
-        val minWithdrawReais = if (wallet != null) wallet.minWithdrawCents / 100.0 else appConfig.minWithdrawAmount
+        val minWithdrawReais = if (wallet != null) wallet.minWithdrawAmountCents / 100.0 else appConfig.minWithdrawAmount
         val withdrawEnabled = wallet?.withdrawEnabled ?: false
         val walletEstimatedReais = (wallet?.estimatedAmountCents ?: 0).toDouble() / 100.0
         // The wallet's own point minimum wins. Without a wallet it is derived and truncated, e.g.
         // 20.0 reais * 1000 points per real = 20000 points.
-        val minPoints = wallet?.minWithdrawPoints ?: (minWithdrawReais * pointsPerReal).toLong()
+        val minPoints = wallet?.minWithdrawPoints?.toLong() ?: (minWithdrawReais * pointsPerReal).toLong()
         // This is the share of the minimum already earned, clamped to 0..1, e.g. 5000 / 20000 =
         // 0.25. A zero or negative minimum counts as fully reached.
         val progress =
@@ -121,14 +125,15 @@ object WalletScreenComponents {
         // Which sub-screen is open: null, "payout_setup" or "crypto"
         var selectedCurrency by remember { mutableStateOf<String?>(null) }
         val payoutProfile by userRepository.payoutProfileState.collectAsState()
+        val withdrawResult by userRepository.withdrawResultFlow.collectAsState()
 
         // The early returns mean the form state remembered further down is not composed while a
         // sub-screen is open, so the amount, key, password and key type start empty again when the
         // user returns.
         if (selectedCurrency == "payout_setup") {
-            PayoutSetupScreenKt.payoutSetupScreen(
+            PayoutSetupScreen(
                 userRepository = userRepository,
-                onClose = { selectedCurrency = null },
+                onBack = { selectedCurrency = null },
             )
             return
         }
@@ -136,11 +141,11 @@ object WalletScreenComponents {
         // The crypto screen opens only while AppConfig allows it. If the flag is off, a "crypto"
         // selection falls through and the main wallet list is shown instead.
         if (selectedCurrency == "crypto" && appConfig.cryptoWithdrawEnabled) {
-            CryptoWithdrawScreenKt.cryptoWithdrawContent(userRepository,
+            cryptoWithdrawContent(userRepository,
                 walletState,
                 appConfig,
                 onNavigateToTerms,
-                onToggleFrame = { selectedCurrency = null })
+                onBack = { selectedCurrency = null })
             return
         }
         var withdrawalAmount by remember { mutableStateOf("") }
@@ -176,9 +181,28 @@ object WalletScreenComponents {
                 )
             }
 
-            item {
-                // Here onDismiss only clears the typed key and onNavigateToWithdrawals only clears
-                // the password. The button text is the rate label.
+            // Until a method is chosen the payout card and the chooser show; once one is, the form.
+            if (selectedCurrency == null) {
+                item {
+                    val profile = payoutProfile
+                    if (profile != null && profile.locked) {
+                        PayoutProfileSummaryCard(profile) { selectedCurrency = "payout_setup" }
+                    } else {
+                        PayoutNotConfiguredCard { selectedCurrency = "payout_setup" }
+                    }
+                }
+                item {
+                    WalletMethodChooser(
+                        onSelectPix = { selectedCurrency = "pix" },
+                        onSelectCrypto = { selectedCurrency = "crypto" },
+                        pixEnabled = appConfig.pixWithdrawEnabled,
+                        cryptoEnabled = appConfig.cryptoWithdrawEnabled,
+                    )
+                }
+            } else item {
+                // onDismiss sends the withdrawal with the typed key as the name and the key type,
+                // then clears the key; onNavigateToWithdrawals only clears the password. The
+                // button text is the rate label.
                 WithdrawalFormCard(
                     primaryValue = pixKeyValue,
                     onPrimaryValueChange = { pixKeyValue = it },
@@ -194,11 +218,19 @@ object WalletScreenComponents {
                     pointsPerReal = pointsPerReal,
                     isEdit = withdrawEnabled,
                     actionButtonText = pointsPerRealLabel,
-                    onDismiss = { pixKeyValue = "" },
+                    onDismiss = {
+                        val amount = withdrawalAmount.replace(',', '.').toDoubleOrNull() ?: 0.0
+                        val withdrawal = CloudflareWithdrawal(userRepository, pixKeyValue, pixKeyType, amount)
+                        userRepository.scope.launch { withdrawal.run() }
+                        pixKeyValue = ""
+                    },
                     onNavigateToWithdrawals = { pixPassword = "" },
                     onNavigateToPayoutSetup = { selectedCurrency = "payout_setup" },
                 )
             }
+
+            // The request's outcome or the backend's refusal, as CloudflareWithdrawal words it.
+            withdrawResult?.let { message -> item { WalletStatusItem(message) } }
 
             // Rows follow the order of withdrawalsState as the repository emits it.
             items(withdrawalsState) { request ->
@@ -220,21 +252,20 @@ object WalletScreenComponents {
         val pointsFormat = NumberFormat.getNumberInstance(Locale("pt", "BR"))
         val currencyFormat = NumberFormat.getCurrencyInstance(Locale("pt", "BR"))
 
-        WMComponents.heroCard(elevation = 0f) {
+        WMHeroCard {
             // visible is true only once the minimum is reached (percentage clamped to 1f).
-            // percentageChange carries the minimum withdrawal in reais and is passed on as
-            // progress.
+            // percentageChange carries the minimum withdrawal in reais and is shown as points.
             WalletBalanceCardBody(
                 visible = percentage >= 1f,
                 balance = balance,
-                balance2 = balance2,
-                className = className,
-                percentage = percentage,
-                progress = percentageChange,
-                extra = extra,
-                appVersion = appVersion,
-                pointsFormat = pointsFormat,
-                currencyFormat = currencyFormat,
+                changePercent = balance2,
+                subtitle = className,
+                progress = percentage,
+                points = percentageChange,
+                pendingCount = extra,
+                transactionCount = appVersion,
+                balanceFormat = pointsFormat,
+                decimalFormat = currencyFormat,
             )
         }
     }
@@ -282,7 +313,7 @@ object WalletScreenComponents {
         pixEnabled: Boolean,
         cryptoEnabled: Boolean,
     ) {
-        WMComponents.card {
+        WMCard {
             WalletMethodContent(
                 pixEnabled,
                 onSelectPix,
@@ -394,7 +425,7 @@ object WalletScreenComponents {
         // "".
         val selectedOptionLabel = keyLabeledOptions.firstOrNull { it.first == selectedOption }?.second ?: ""
 
-        WMComponents.card {
+        WMCard {
             WithdrawalFormContent(
                 isEdit,
                 currentUserPoints,
@@ -409,8 +440,11 @@ object WalletScreenComponents {
                 selectedOption,
                 showSheet,
                 selectedOptionLabel,
-                keyLabeledOptions,
-                onSelectedOptionChange,
+                keyLabeledOptions.map { it.second },
+                { label ->
+                    keyLabeledOptions.firstOrNull { it.second == label }?.let { onSelectedOptionChange(it.first) }
+                    showSheet.value = false
+                },
                 isLoading,
                 verificationStatus2,
                 onEditStateChange,
@@ -456,7 +490,7 @@ object WalletScreenComponents {
                     fontSize = 13.sp,
                     color = AppColors.textSecondary,
                 )
-                WMComponents.primaryButton(
+                WMPrimaryButton(
                     stringResource(2131755361),
                     onNavigateToPayoutSetup,
                     icon = Icons.Filled.Lock,
@@ -478,7 +512,7 @@ object WalletScreenComponents {
         // when isComplete is true.
         val isComplete = hasPix && hasBnb && hasEth && hasBtc
         val missingCount = listOf(!hasPix, !hasBnb, !hasEth, !hasBtc).count { it }
-        WMComponents.card {
+        WMCard {
             PayoutProfileSummaryCardContent(payoutProfile, isComplete, onClick, missingCount)
         }
     }
@@ -548,7 +582,7 @@ object WalletScreenComponents {
                     maxLines = 1, overflow = TextOverflow.Ellipsis,
                 )
                 Text(
-                    HistoryRowKt.formatRelativeTime(request.createdAt),
+                    formatRelativeTime(request.createdAt),
                     fontSize = 11.sp, color = AppColors.textTertiary,
                 )
             }
@@ -556,11 +590,11 @@ object WalletScreenComponents {
                 horizontalAlignment = Alignment.End,
                 verticalArrangement = Arrangement.spacedBy(AppDimens2.extraSmall),
             ) {
-                // The amount line appears only for a positive pointsRefunded, formatted as
+                // The amount line appears only for a positive amountRequested, formatted as
                 // Brazilian currency, e.g. 12.5 -> "R$ 12,50".
-                if (request.pointsRefunded > 0.0) {
+                if (request.amountRequested > 0.0) {
                     Text(
-                        currencyFmt.format(request.pointsRefunded),
+                        currencyFmt.format(request.amountRequested),
                         fontWeight = FontWeight.SemiBold,
                         fontSize = 15.sp,
                         color = AppColors.textPrimary,

@@ -14,12 +14,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.color.AppColors
-import app.ui.color.AppDimens
+import ui.color.AppColors
+import ui.color.AppDimens
 import ui.color.AppShapes
 
 @Composable
-private fun LazyItemScope.WalletStatusItem(statusMessage: String) {
+fun LazyItemScope.WalletStatusItem(statusMessage: String) {
     // Any message containing "erro" or "não", in any case, shows as an error. For example,
     // "Carteira não conectada" turns red. Everything else shows as success.
     val isError =

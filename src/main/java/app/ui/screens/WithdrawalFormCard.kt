@@ -38,12 +38,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
-import app.ui.color.AppColors
-import app.ui.color.AppDimens
+import com.pelranex.watchmoney.R
+import ui.color.AppColors
+import ui.color.AppDimens
 import ui.color.AppShapes
-import app.ui.components.iconBadge
-import app.ui.components.primaryButton
+import ui.components2.WMIconBadge
+import ui.components2.WMPrimaryButton
+import app.ui.screens.WalletScreenComponents.StepCircle
+import app.ui.screens.WalletScreenComponents.pixTextFieldColors
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -53,33 +55,31 @@ import java.util.Locale
  * recompositions.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal class WithdrawalFormCard(
-    private val showAmountBox: Boolean,
-    private val totalPoints: Long,
-    private val spentPoints: Long,
-    private val onConfirm: () -> Unit,
-    private val onSend: () -> Unit,
-    private val sendEnabled: Boolean,
-    private val onRemove: () -> Unit,
-    private val title: String,
-    private val primaryValue: String,
-    private val onPrimaryValueChange: (String) -> Unit,
-    private val errorMessage: String,
-    private val dropdownExpanded: androidx.compose.runtime.MutableState<Boolean>,
-    private val selectedOption: String,
-    private val options: List<String>,
-    private val onOptionSelected: (String) -> Unit,
-    private val isLocked: Boolean,
-    private val passwordValue: String,
-    private val onPasswordChange: (String) -> Unit,
-    private val amountValue: String,
-    private val onAmountChange: (String) -> Unit,
-    private val currencyFormat: NumberFormat,
-    private val minimumAmount: Double,
-) : @Composable (ColumnScope.() -> Unit) {
-    @Composable
-    override fun invoke(column: ColumnScope) {
-        column.apply {
+@Composable
+internal fun ColumnScope.WithdrawalFormContent(
+    showAmountBox: Boolean,
+    totalPoints: Long,
+    spentPoints: Long,
+    onConfirm: () -> Unit,
+    onSend: () -> Unit,
+    sendEnabled: Boolean,
+    onRemove: () -> Unit,
+    title: String,
+    primaryValue: String,
+    onPrimaryValueChange: (String) -> Unit,
+    errorMessage: String,
+    dropdownExpanded: androidx.compose.runtime.MutableState<Boolean>,
+    selectedOption: String,
+    options: List<String>,
+    onOptionSelected: (String) -> Unit,
+    isLocked: Boolean,
+    passwordValue: String,
+    onPasswordChange: (String) -> Unit,
+    amountValue: String,
+    onAmountChange: (String) -> Unit,
+    currencyFormat: NumberFormat,
+    minimumAmount: Double,
+) {
         Row(
             horizontalArrangement = Arrangement.spacedBy(AppDimens.padding),
             verticalAlignment = Alignment.CenterVertically
@@ -95,24 +95,22 @@ internal class WithdrawalFormCard(
                     contentDescription = "Fechar"
                 )
             }
-            iconBadge(
+            WMIconBadge(
                 Icons.Filled.Paid,
-                AppColors.accent(),
-                null,
-                44.dp,
-                22.dp,
-                null
+                AppColors.accent,
+                size = 44.dp,
+                iconSize = 22.dp
             )
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 androidx.compose.material3.Text(
                     text = stringResource(R.string.withdraw_title),
-                    color = AppColors.textPrimary(),
+                    color = AppColors.textPrimary,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.SemiBold
                 )
                 androidx.compose.material3.Text(
                     text = stringResource(R.string.withdraw_summary),
-                    color = AppColors.textSecondary(),
+                    color = AppColors.textSecondary,
                     fontSize = 13.sp
                 )
             }
@@ -122,12 +120,12 @@ internal class WithdrawalFormCard(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clip(RoundedCornerShape(AppShapes.bannerCorner()))
-                    .background(AppColors.danger().copy(alpha = 0.08f))
+                    .clip(RoundedCornerShape(AppShapes.bannerCorner))
+                    .background(AppColors.danger.copy(alpha = 0.08f))
                     .border(
                         1.dp,
-                        AppColors.danger().copy(alpha = 0.25f),
-                        RoundedCornerShape(AppShapes.bannerCorner())
+                        AppColors.danger.copy(alpha = 0.25f),
+                        RoundedCornerShape(AppShapes.bannerCorner)
                     )
                     .padding(AppDimens.padding),
                 contentAlignment = Alignment.TopStart
@@ -136,7 +134,7 @@ internal class WithdrawalFormCard(
                     text = title.takeUnless { it.isBlank() }
                         ?: stringResource(R.string.token_limit_title),
                     modifier = Modifier.fillMaxWidth(),
-                    color = AppColors.danger(),
+                    color = AppColors.danger,
                     fontSize = 13.sp,
                     textAlign = TextAlign.Center
                 )
@@ -148,7 +146,7 @@ internal class WithdrawalFormCard(
         ) {
             // Step numbers are literal strings, so moving a section means renumbering the circles
             // by hand.
-            stepCircle("1")
+            StepCircle("1")
             Column(
                 modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.spacedBy(AppDimens.spacing),
@@ -160,13 +158,13 @@ internal class WithdrawalFormCard(
                 ) {
                     androidx.compose.material3.Text(
                         text = stringResource(R.string.withdraw_key_type_title),
-                        color = AppColors.textPrimary(),
+                        color = AppColors.textPrimary,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.SemiBold
                     )
                     androidx.compose.material3.Text(
                         text = stringResource(R.string.withdraw_key_type_data),
-                        color = AppColors.textSecondary(),
+                        color = AppColors.textSecondary,
                         fontSize = 12.sp
                     )
                 }
@@ -180,7 +178,7 @@ internal class WithdrawalFormCard(
                     modifier = Modifier.fillMaxWidth(),
                     label = primaryLabel,
                     placeholder = primaryPlaceholder,
-                    shape = RoundedCornerShape(AppShapes.fieldCorner()),
+                    shape = RoundedCornerShape(AppShapes.fieldCorner),
                     colors = pixTextFieldColors(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     singleLine = true
@@ -191,7 +189,7 @@ internal class WithdrawalFormCard(
             horizontalArrangement = Arrangement.spacedBy(AppDimens.padding),
             verticalAlignment = Alignment.Top
         ) {
-            stepCircle("2")
+            StepCircle("2")
             Column(
                 modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.spacedBy(AppDimens.spacing),
@@ -199,7 +197,7 @@ internal class WithdrawalFormCard(
             ) {
                 androidx.compose.material3.Text(
                     text = stringResource(R.string.withdraw_key_type_label),
-                    color = AppColors.textPrimary(),
+                    color = AppColors.textPrimary,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold
                 )
@@ -221,7 +219,7 @@ internal class WithdrawalFormCard(
                             trailingIcon = {
                                 ExposedDropdownMenuDefaults.TrailingIcon(expanded = dropdownExpanded.value)
                             },
-                            shape = RoundedCornerShape(AppShapes.fieldCorner()),
+                            shape = RoundedCornerShape(AppShapes.fieldCorner),
                             colors = pixTextFieldColors()
                         )
                         ExposedDropdownMenu(
@@ -244,7 +242,7 @@ internal class WithdrawalFormCard(
                     androidx.compose.material3.Text(
                         text = stringResource(R.string.withdraw_key_type_required),
                         modifier = Modifier.padding(start = AppDimens.smallSpacing, top = 2.dp),
-                        color = AppColors.danger().copy(alpha = 0.75f),
+                        color = AppColors.danger.copy(alpha = 0.75f),
                         fontSize = 11.sp
                     )
                 }
@@ -254,7 +252,7 @@ internal class WithdrawalFormCard(
             horizontalArrangement = Arrangement.spacedBy(AppDimens.padding),
             verticalAlignment = Alignment.Top
         ) {
-            stepCircle("3")
+            StepCircle("3")
             Column(
                 modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.spacedBy(AppDimens.spacing),
@@ -270,7 +268,7 @@ internal class WithdrawalFormCard(
                     ) {
                         androidx.compose.material3.Text(
                             text = stringResource(R.string.withdraw_password_title),
-                            color = AppColors.textPrimary(),
+                            color = AppColors.textPrimary,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.SemiBold
                         )
@@ -291,7 +289,7 @@ internal class WithdrawalFormCard(
                         text = stringResource(
                             if (isLocked) R.string.withdraw_password_locked else R.string.withdraw_password_data
                         ),
-                        color = if (isLocked) AppColors.highlight.copy(alpha = 0.7f) else AppColors.textSecondary(),
+                        color = if (isLocked) AppColors.highlight.copy(alpha = 0.7f) else AppColors.textSecondary,
                         fontSize = 12.sp
                     )
                 }
@@ -308,7 +306,7 @@ internal class WithdrawalFormCard(
                     label = { Text("Senha") },
                     placeholder = passwordPlaceholder,
                     trailingIcon = passwordTrailing,
-                    shape = RoundedCornerShape(AppShapes.fieldCorner()),
+                    shape = RoundedCornerShape(AppShapes.fieldCorner),
                     colors = pixTextFieldColors(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                     singleLine = true
@@ -319,7 +317,7 @@ internal class WithdrawalFormCard(
             horizontalArrangement = Arrangement.spacedBy(AppDimens.padding),
             verticalAlignment = Alignment.Top
         ) {
-            stepCircle("4")
+            StepCircle("4")
             Column(
                 modifier = Modifier.weight(1f),
                 verticalArrangement = Arrangement.spacedBy(AppDimens.spacing),
@@ -331,7 +329,7 @@ internal class WithdrawalFormCard(
                 ) {
                     androidx.compose.material3.Text(
                         text = stringResource(R.string.withdraw_amount_title),
-                        color = AppColors.textPrimary(),
+                        color = AppColors.textPrimary,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -340,7 +338,7 @@ internal class WithdrawalFormCard(
                     // match.
                     androidx.compose.material3.Text(
                         text = "Mínimo ${currencyFormat.format(minimumAmount)}",
-                        color = AppColors.textSecondary(),
+                        color = AppColors.textSecondary,
                         fontSize = 12.sp
                     )
                 }
@@ -357,7 +355,7 @@ internal class WithdrawalFormCard(
                     modifier = Modifier.fillMaxWidth(),
                     label = amountLabel,
                     placeholder = amountPlaceholder,
-                    shape = RoundedCornerShape(AppShapes.fieldCorner()),
+                    shape = RoundedCornerShape(AppShapes.fieldCorner),
                     colors = pixTextFieldColors(),
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     singleLine = true
@@ -384,16 +382,16 @@ internal class WithdrawalFormCard(
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .clip(RoundedCornerShape(AppShapes.fieldCorner()))
-                    .background(AppColors.cardBackground())
-                    .border(1.dp, AppColors.cardBorder(), RoundedCornerShape(AppShapes.fieldCorner()))
+                    .clip(RoundedCornerShape(AppShapes.fieldCorner))
+                    .background(AppColors.cardBackground)
+                    .border(1.dp, AppColors.cardBorder, RoundedCornerShape(AppShapes.fieldCorner))
                     .padding(AppDimens.padding),
                 verticalArrangement = Arrangement.spacedBy(AppDimens.smallSpacing),
                 horizontalAlignment = Alignment.Start
             ) {
                 androidx.compose.material3.Text(
                     text = stringResource(R.string.withdraw_cost_label),
-                    color = AppColors.textMuted(),
+                    color = AppColors.textMuted,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Medium,
                     letterSpacing = 0.5.sp
@@ -402,7 +400,7 @@ internal class WithdrawalFormCard(
                 // part.
                 androidx.compose.material3.Text(
                     text = brNumberFormat.format(totalRequired) + " pts",
-                    color = if (totalRequired > totalPoints) AppColors.danger() else AppColors.accent(),
+                    color = if (totalRequired > totalPoints) AppColors.danger else AppColors.accent,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
@@ -412,16 +410,16 @@ internal class WithdrawalFormCard(
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .clip(RoundedCornerShape(AppShapes.fieldCorner()))
-                    .background(AppColors.cardBackground())
-                    .border(1.dp, AppColors.cardBorder(), RoundedCornerShape(AppShapes.fieldCorner()))
+                    .clip(RoundedCornerShape(AppShapes.fieldCorner))
+                    .background(AppColors.cardBackground)
+                    .border(1.dp, AppColors.cardBorder, RoundedCornerShape(AppShapes.fieldCorner))
                     .padding(AppDimens.padding),
                 verticalArrangement = Arrangement.spacedBy(AppDimens.smallSpacing),
                 horizontalAlignment = Alignment.Start
             ) {
                 androidx.compose.material3.Text(
                     text = stringResource(R.string.withdraw_balance_label),
-                    color = AppColors.textMuted(),
+                    color = AppColors.textMuted,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Medium,
                     letterSpacing = 0.5.sp
@@ -430,7 +428,7 @@ internal class WithdrawalFormCard(
                 // highlight colour rather than the accent.
                 androidx.compose.material3.Text(
                     text = brNumberFormat.format(availablePoints) + " pts",
-                    color = if (totalRequired > totalPoints) AppColors.danger() else AppColors.highlight,
+                    color = if (totalRequired > totalPoints) AppColors.danger else AppColors.highlight,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
                     overflow = TextOverflow.Ellipsis,
@@ -452,12 +450,12 @@ internal class WithdrawalFormCard(
                 Icons.Filled.Info,
                 contentDescription = null,
                 modifier = Modifier.size(18.dp),
-                tint = AppColors.accent()
+                tint = AppColors.accent
             )
             androidx.compose.material3.Text(
                 text = stringResource(R.string.withdraw_disclaimer),
                 modifier = Modifier.weight(1f),
-                color = AppColors.textSecondary(),
+                color = AppColors.textSecondary,
                 fontSize = 12.sp,
                 lineHeight = 17.sp
             )
@@ -469,12 +467,10 @@ internal class WithdrawalFormCard(
         )
         // Enabling depends only on sendEnabled. The card does not check the key, password, amount
         // or balance itself.
-        primaryButton(
+        WMPrimaryButton(
             text = stringResource(R.string.confirm),
             onClick = onSend,
             enabled = sendEnabled,
-            leadingIcon = Icons.Filled.Send
+            icon = Icons.Filled.Send
         )
-        }
-    }
 }
