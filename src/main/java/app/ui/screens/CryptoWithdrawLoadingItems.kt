@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import ui.color.Dimens
-import ui.components2.shimmerBox
+import ui.components2.WMShimmerBox
 
 @Composable
 fun LazyItemScope.CryptoWithdrawLoadingItems() {
@@ -17,6 +17,6 @@ fun LazyItemScope.CryptoWithdrawLoadingItems() {
         horizontalAlignment = Alignment.Start,
     ) {
         // Two shimmer placeholder rows
-        repeat(2) { shimmerBox(null, 80.dp, 0f) }
+        repeat(2) { WMShimmerBox(height = 80.dp, cornerRadius = 0.dp) }
     }
 }

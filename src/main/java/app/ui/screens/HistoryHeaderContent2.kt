@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import ui.color.AppColors
-import ui.components2.chip
+import ui.components2.WMChip
 
 /**
  * Receiver ties this header to a lazy list item; items is only counted.
@@ -39,6 +39,6 @@ fun LazyItemScope.HistoryHeaderContent2(items: List<Any>) {
             )
         }
         // Empty list shows "0 registros"; the label has no singular form.
-        chip("${items.size} registros")
+        WMChip("${items.size} registros")
     }
 }

@@ -14,23 +14,22 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.sp
-import app.theme.AppColors
+import ui.color.AppColors
 import ui.color.AppDimens2
 import ui.color.AppShapes
 
-class StatusBadgeItem(
-    val message: String,
-) : @Composable (Any?) -> Unit {
-    /**
-     * A message counts as a success unless one of the two checks below matches it. An empty
-     * message therefore shows in the success color unless p0 matches on empty text.
-     */
-    @Composable
-    override fun invoke(scope: Any?) {
+/**
+ * A message counts as a success unless one of the two checks below matches it. An empty message
+ * therefore shows in the success color.
+ */
+@Composable
+fun StatusBadgeItem(
+    message: String,
+) {
         // messages mentioning an error or login are shown in the error color
         val isSuccess =
-            !f2.j_2.p0(message, "erro", true) &&
-                !f2.j_2.p0(message, "login", true)
+            !message.contains("erro", true) &&
+                !message.contains("login", true)
         // One isSuccess value sets the background, border and text colors, so they always agree.
         // The fill is at 0.1 alpha, the border at 0.3 and the text at full strength.
         Box(
@@ -81,4 +80,3 @@ class StatusBadgeItem(
             )
         }
     }
-}

@@ -13,8 +13,8 @@ fun LazyItemScope.WalletItemContent(
     index: Int,
     count: Int
 ) {
-    // Forwards every argument unchanged and in the same order to walletBalanceCard.
-    WalletScreenComponents.walletBalanceCard(
+    // Forwards every argument unchanged and in the same order to WalletBalanceCard.
+    WalletScreenComponents.WalletBalanceCard(
         timestamp, amount, title, progress, balance, index, count
     )
 }

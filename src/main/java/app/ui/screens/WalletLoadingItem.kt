@@ -6,8 +6,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
-import app.ui.color.AppDimens
-import ui.components.shimmerBox
+import ui.color.AppDimens
+import ui.components2.WMShimmerBox
 
 @Composable
 fun LazyItemScope.WalletLoadingItem() {
@@ -18,7 +18,7 @@ fun LazyItemScope.WalletLoadingItem() {
         // Always three fixed 70 dp shimmer placeholders, whatever the number of rows the loaded
         // data will have.
         repeat(3) {
-            shimmerBox(height = 70.dp)
+            WMShimmerBox(height = 70.dp)
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.pelranex.watchmoney.R
-import ui.components2.emptyState
+import ui.components2.WMEmptyState
 
 /**
  * Card showing message under the load-errors title.
@@ -20,6 +20,6 @@ private class WarningCardContent(
     fun ColumnScope.col() {
         // The ColumnScope receiver means this must be called inside a Column. The card fills the
         // width.
-        emptyState(Icons.Filled.Warning, stringResource(R.string.load_errors_title), message, modifier = Modifier.fillMaxWidth())
+        WMEmptyState(Icons.Filled.Warning, stringResource(R.string.load_errors_title), message, modifier = Modifier.fillMaxWidth())
     }
 }

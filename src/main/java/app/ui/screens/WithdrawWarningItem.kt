@@ -20,6 +20,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import com.pelranex.watchmoney.R
+import ui.color.AppColors
+import ui.color.Dimens
+import ui.color.Shapes2
 
 object WithdrawWarningItem {
     @Composable
