@@ -2,7 +2,6 @@ package com.pelranex.watchmoney
 
 import android.app.Activity
 import android.content.Context
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -12,13 +11,38 @@ import app.ui.screens.DailyBonusScreen
 import screens.HomeScreen
 import app.ui.screens.SettingsScreen
 import screens.achievementsScreen
-import screens.dodgeLightningGameScreen
-import screens.goldenBreakoutGameScreen
+import app.ui.screens.DodgeLightningGameScreen
+import app.ui.screens.GoldenBreakoutGameScreen
 import screens.historyScreen
-import screens.memoryGameScreen
+import app.ui.screens.MemoryGameScreen
 import screens.profileScreen
 import screens.showReferralScreen
 import screens.walletScreen
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.zIndex
 
 /**
  * Content of the main scaffold: shows the screen for the current destination,
@@ -40,10 +64,10 @@ class MainAppScaffoldContent(
     val uiState: State<CloudflareWalletPreviewState>,
     val timeMillis: MutableState<Long>,
     val countState: MutableState<Int>,
-    val selectedItem: MutableState<Any?>,
-    val filter: MutableState<Any?>,
-    val sortOrder: MutableState<Any?>,
-    val pageState: MutableState<Any?>,
+    val selectedItem: MutableState<Long>,
+    val filter: MutableState<String?>,
+    val sortOrder: MutableState<Boolean>,
+    val pageState: MutableState<RewardTier>,
     val items: State<List<Any>>,
     val screenData: State<HomeStats?>,
     val achievementsState: State<CloudflareAchievementsState>,
@@ -53,13 +77,13 @@ class MainAppScaffoldContent(
     val gameStats: State<GameStats?>,
     val status: State<AvatarsState>,
     val gameState: State<BaseScreen?>
-) : Function2<Composer, Int, Unit> {
+) {
 
     /**
-     * p1 and p2 are the Composer and change flags of a composable lambda; they are never read
-     * here, and the screens below are called directly.
+     * Called from composition, with the screens below called directly.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    @Composable
+    operator fun invoke() {
         // Each call renders exactly one destination. Feature flags are checked on every call, so a
         // disabled destination shows the fallback screen even if it was reached directly.
         when (screen) {
@@ -190,10 +214,10 @@ class MainAppScaffoldContent(
                 }
             }
 
-            Memory -> {
+            QuickMemoryItem.INSTANCE -> {
                 // Both the global games switch and this game's own flag must be on; turning either
                 // one off hides the game.
-                if (!features.gamesEnabled || !features.memoryGameEnabled) {
+                if (!features.gamesEnabled || !features.gameMemoryEnabled) {
                     featureDisabledScreen(
                         title = "Jogo indisponível",
                         message = "Memória Rápida está temporariamente desabilitado.",
@@ -201,79 +225,88 @@ class MainAppScaffoldContent(
                     )
                 } else {
                     // The three game branches differ only in their flags, their titles and the
-                    // constant passed to submitGameResult, which is 0 here. Keep the constant
-                    // distinct when adding a game.
-                    memoryGameScreen(
-                        uiState = gameState.value,
+                    // constant passed to the ad flows and to RewardTaskLauncher, which is 0 here.
+                    // Keep the constant distinct when adding a game. Every claim sends points,
+                    // trophies, highest phase and completed phases, in that order.
+                    MemoryGameScreen(
+                        adState = gameState.value ?: ScreenKind.SECOND,
                         onBack = { navigator(HomeItem) },
-                        onWatchAdForSecondChance = { score, onRewarded, onFailed ->
-                            com.pelranex.watchmoney.RewardedAdFlowLambda(activity, adService, score, onRewarded, onFailed)
+                        onShowAdBetweenPhases = { _, _, onRewarded, onFailed ->
+                            RewardedAdFlowLambda(0, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
                         },
-                        onGiveUp = { score, onDone ->
-                            com.pelranex.watchmoney.ContinueAdFlowLambda(activity, adService, score, onDone)
+                        onShowRewardedAdForContinue = { _, onDone ->
+                            ContinueAdFlowLambda(0, scope, activity, adService)({ onDone(true) }, { onDone(false) })
                         },
-                        onScoreChanged = { },
-                        onClaimCompletionBonus = { _, _, _ -> },
-                        onClaimCashOut = { score, coins, level, durationMs ->
-                            scope.submitGameResult(repository, 0, score, coins, level, durationMs)
+                        onCreditPoints = { },
+                        onCreditTrophies = { _, _, _ -> },
+                        onClaimRewards = { sessionId, bestPhase, points, trophies, _, onDone ->
+                            // Each trophy is one completed phase.
+                            RewardTaskLauncher(scope, repository, 0)(sessionId, points, trophies, bestPhase, trophies) { result: Any? ->
+                                (result as MinigameClaimResult).let { onDone(it.ok, it.message) }
+                            }
                         }
                     )
                 }
             }
 
-            LightningDetour -> {
-                if (!features.gamesEnabled || !features.lightningGameEnabled) {
+            LightningDetour.LIGHTNING_DETOUR -> {
+                if (!features.gamesEnabled || !features.gameDodgeEnabled) {
                     featureDisabledScreen(
                         title = "Jogo indisponível",
                         message = "Desvio Relâmpago está temporariamente desabilitado.",
                         onBack = { navigator(HomeItem) }
                     )
                 } else {
-                    // Same wiring as the memory game, with its own flag and 1 as the
-                    // submitGameResult constant. All three games share one gameState.
-                    dodgeLightningGameScreen(
-                        uiState = gameState.value,
+                    // Same wiring as the memory game, with its own flag and 1 as the constant.
+                    // All three games share one gameState. A cleared phase is never played again,
+                    // so the highest cleared phase is also the number of phases completed.
+                    DodgeLightningGameScreen(
+                        adState = gameState.value ?: ScreenKind.SECOND,
                         onBack = { navigator(HomeItem) },
-                        onWatchAdForSecondChance = { score, onRewarded, onFailed ->
-                            com.pelranex.watchmoney.RewardedAdFlowLambda(activity, adService, score, onRewarded, onFailed)
+                        onShowAdBetweenPhases = { _, onRewarded, onFailed ->
+                            RewardedAdFlowLambda(1, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
                         },
-                        onGiveUp = { score, onDone ->
-                            com.pelranex.watchmoney.ContinueAdFlowLambda(activity, adService, score, onDone)
+                        onShowRewardedAdForContinue = { onRewarded, onFailed ->
+                            ContinueAdFlowLambda(1, scope, activity, adService)(onRewarded, { onFailed(AD_UNAVAILABLE_MESSAGE) })
                         },
-                        onScoreChanged = { },
-                        onClaimCompletionBonus = { _, _, _ -> },
-                        onClaimCashOut = { score, coins, level, durationMs ->
-                            scope.submitGameResult(repository, 1, score, coins, level, durationMs)
+                        onCreditPoints = { },
+                        onCreditTrophies = { _, _, _ -> },
+                        onClaimRewards = { sessionId, points, trophies, maxPhase, _, onDone ->
+                            RewardTaskLauncher(scope, repository, 1)(sessionId, points, trophies, maxPhase, maxPhase) { result: Any? ->
+                                (result as MinigameClaimResult).let { onDone(it.ok, it.message) }
+                            }
                         }
                     )
                 }
             }
 
-            GoldenBreakout -> {
+            GoldBlockBreakerItem.INSTANCE -> {
                 // Both the global games switch and this game's own flag must be on, as for the
                 // other games.
-                if (!features.gamesEnabled || !features.breakoutGameEnabled) {
+                if (!features.gamesEnabled || !features.gameBreakoutEnabled) {
                     featureDisabledScreen(
                         title = "Jogo indisponível",
                         message = "Quebra-Blocos Dourado está temporariamente desabilitado.",
                         onBack = { navigator(HomeItem) }
                     )
                 } else {
-                    // Same wiring as the other games, with 2 as the submitGameResult constant. The
-                    // second-chance and give-up ad flows use adService, not gameViewModel.
-                    goldenBreakoutGameScreen(
-                        uiState = gameState.value,
+                    // Same wiring as the other games, with 2 as the constant. The next-phase and
+                    // continue ad flows use adService, not gameViewModel.
+                    GoldenBreakoutGameScreen(
+                        adState = gameState.value ?: ScreenKind.SECOND,
                         onBack = { navigator(HomeItem) },
-                        onWatchAdForSecondChance = { score, onRewarded, onFailed ->
-                            com.pelranex.watchmoney.RewardedAdFlowLambda(activity, adService, score, onRewarded, onFailed)
+                        onShowAdBetweenPhases = { _, onRewarded, onFailed ->
+                            RewardedAdFlowLambda(2, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
                         },
-                        onGiveUp = { score, onDone ->
-                            com.pelranex.watchmoney.ContinueAdFlowLambda(activity, adService, score, onDone)
+                        onShowRewardedAdForContinue = { onRewarded, onFailed ->
+                            ContinueAdFlowLambda(2, scope, activity, adService)(onRewarded, { onFailed(AD_UNAVAILABLE_MESSAGE) })
                         },
-                        onScoreChanged = { },
-                        onClaimCompletionBonus = { _, _, _ -> },
-                        onClaimCashOut = { score, coins, level, durationMs ->
-                            scope.submitGameResult(repository, 2, score, coins, level, durationMs)
+                        onCreditPoints = { },
+                        onCreditTrophies = { _, _, _ -> },
+                        onFinishLevel = { runId, points, trophies, highest, completed, onDone ->
+                            RewardTaskLauncher(scope, repository, 2)(runId, points, trophies, highest, completed) { result: Any? ->
+                                (result as MinigameClaimResult).let { onDone(if (it.ok) null else it.message) }
+                            }
                         }
                     )
                 }
@@ -307,3 +340,164 @@ class MainAppScaffoldContent(
         }
     }
 }
+
+/**
+ * Holds everything the scaffold body needs, so an instance can be called like a content lambda
+ * with the scaffold's padding.
+ */
+class MainScaffoldContent(
+    val screenState: NavItem,
+    val uiState: AppConfig,
+    val haptic: HapticFeedback,
+    val viewModel: UserProfile,
+    val repository: RewardedAdManager,
+    val activity: Activity,
+    val onAction: (NavItem) -> Unit,
+    val resources: GameStatsRepository,
+    val context: Context,
+    val onRewardClick: () -> Unit,
+    val onRefresh: () -> Unit,
+    val scope: CoroutineScope,
+    val adManager: AdManager,
+    val loadingState: State<CloudflareWalletPreviewState>,
+    val pendingAction: MutableState<Long>,
+    val dialogVisible: MutableState<Int>,
+    val balance: MutableState<Long>,
+    val title: MutableState<String?>,
+    val visible: MutableState<Boolean>,
+    val bonusState: MutableState<RewardTier>,
+    val streak: State<List<Any>>,
+    val points: State<HomeStats?>,
+    val tomorrowPoints: State<CloudflareAchievementsState>,
+    val weekProgress: State<List<Any>>,
+    val message: State<CloudflareRankingState>,
+    val screenKey: State<CloudflareRankingHistoryState>,
+    val screenDirection: State<GameStats?>,
+    val weekTotal: State<AvatarsState>,
+    val dayInWeek: State<BaseScreen?>
+) {
+    @Composable
+    operator fun invoke(paddingValues: PaddingValues) {
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // Content is built from the lambda's screen rather than screenState, so the outgoing
+            // screen keeps drawing itself during the 300 ms fade.
+            Crossfade(
+                targetState = screenState,
+                animationSpec = tween(300),
+                label = "screen_crossfade"
+            ) { screen ->
+                MainScreenContent(
+                    paddingValues,
+                    viewModel,
+                    repository,
+                    activity,
+                    uiState,
+                    onAction,
+                    resources,
+                    context,
+                    onRewardClick,
+                    onRefresh,
+                    scope,
+                    adManager,
+                    loadingState,
+                    pendingAction,
+                    dialogVisible,
+                    balance,
+                    title,
+                    visible,
+                    bonusState,
+                    streak,
+                    points,
+                    tomorrowPoints,
+                    weekProgress,
+                    message,
+                    screenKey,
+                    screenDirection,
+                    weekTotal,
+                    dayInWeek
+                )(screen)
+            }
+
+            // Error banner stays visible until the user dismisses the current message
+            val lastShownError = remember { mutableStateOf("") }
+            // Dismissal records the message text, so the banner returns only for a different
+            // non-blank message. The same text arriving again stays hidden. The record survives
+            // recomposition but not this Box leaving composition.
+            val errorMessage = uiState.globalMessage
+            if (errorMessage.isNotBlank() && lastShownError.value != errorMessage) {
+                // Drawn at the top with zIndex 10 so it covers the crossfaded screen beneath it.
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .align(Alignment.TopCenter)
+                        .zIndex(10f)
+                        .background(Color(0xFFFF6B1A))
+                        .padding(horizontal = 16.dp, vertical = 10.dp)
+                ) {
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        verticalAlignment = Alignment.CenterVertically,
+                        horizontalArrangement = Arrangement.SpaceBetween
+                    ) {
+                        // The weight lets long messages wrap while the close mark keeps its own
+                        // space.
+                        Text(
+                            text = errorMessage,
+                            modifier = Modifier.weight(1f),
+                            color = Color.White,
+                            fontSize = 13.sp,
+                            fontWeight = FontWeight.Medium
+                        )
+                        // Remembered so the click source survives recomposition. The null
+                        // indication means taps show no ripple.
+                        val interactionSource = remember {
+                            MutableInteractionSource()
+                        }
+                        Text(
+                            text = "×",
+                            modifier = Modifier
+                                .padding(start = 12.dp)
+                                .clickable(
+                                    interactionSource = interactionSource,
+                                    indication = null,
+                                    onClick = { lastShownError.value = uiState.globalMessage }
+                                ),
+                            color = Color.White,
+                            fontSize = 18.sp,
+                            fontWeight = FontWeight.Bold
+                        )
+                    }
+                }
+            }
+
+            // The setter is remembered once and only writes into bonusState, so it never goes
+            // stale. The dismiss lambda is rebuilt only when haptic changes.
+            RewardOverlay(
+                bonusState.value,
+                balance.value,
+                title.value,
+                visible.value,
+                remember {
+                    { newState: RewardTier ->
+                        bonusState.value = newState
+                    }
+                },
+                remember(haptic) {
+                    {
+                        // The feedback fires before the state clears, so the tap still gets a
+                        // haptic response while the overlay goes away.
+                        haptic.performHapticFeedback(HapticFeedbackType.LongPress)
+                        bonusState.value = RewardTier.NONE
+                    }
+                }
+            )
+        }
+    }
+}
+/** Shown when a next-phase ad closes before its reward, so the phase stays locked. */
+private const val WATCH_AD_MESSAGE = "Assista ao vídeo para liberar a próxima fase."
+/** Shown when a continue ad could not be shown or closed without its reward. */
+private const val AD_UNAVAILABLE_MESSAGE = "Anúncio indisponível. Tente novamente."
