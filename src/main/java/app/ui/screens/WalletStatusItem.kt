@@ -19,7 +19,7 @@ import ui.color.AppDimens
 import ui.color.AppShapes
 
 @Composable
-private fun LazyItemScope.WalletStatusItem(statusMessage: String) {
+fun LazyItemScope.WalletStatusItem(statusMessage: String) {
     // Any message containing "erro" or "não", in any case, shows as an error. For example,
     // "Carteira não conectada" turns red. Everything else shows as success.
     val isError =
