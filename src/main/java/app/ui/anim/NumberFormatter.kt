@@ -2,7 +2,7 @@ package app.ui.anim
 
 import androidx.compose.foundation.lazy.LazyListScope
 import app.FirstColumnRows
-import app.RewardTier
+import com.pelranex.watchmoney.RewardTier
 import app.SecondColumnRows
 import app.leaderboard.Player
 
