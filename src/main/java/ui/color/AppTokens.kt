@@ -58,10 +58,6 @@ object AppColors {
     val highlight = gold
     @get:JvmName("getGoldCapital")
     val Gold = gold
-    val highlightGold = accent
-    val accentYellow = textPrimary
-    val accentPurple = textSecondary
-    val borderColor = border
     val cardBackground = surface
     val cardBorder = border
     val gradientStart = surface
