@@ -20,8 +20,9 @@ typealias CloudflareApiException = ApiException
 
 /**
  * Shared client for the backend API. Every request call blocks, so run it off the main thread;
- * only the suspend functions switch to Dispatchers.IO themselves. Failures surface as
- * ApiException, and code 0 means no HTTP status was obtained.
+ * only the suspend functions declared in this object switch to Dispatchers.IO themselves. The
+ * endpoint calls declared beside it as CloudflareApiClient extensions, one file each, run on the
+ * caller's thread. Failures surface as ApiException, and code 0 means no HTTP status was obtained.
  */
 object CloudflareApiClient {
 
