@@ -1,6 +1,5 @@
 package com.pelranex.watchmoney
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class RewardTaskLauncher(
@@ -30,22 +29,4 @@ internal class RewardTaskLauncher(
         // p6.
         return Unit
     }
-}
-
-/**
- * Claims one finished game run in the shape the game screens report it: the run id, the counts
- * POST /api/games/claim reads, and a callback for the result. kind 0 is the memory game, 1 the
- * lightning game, any other the breakout game.
- */
-fun CoroutineScope.submitGameResult(
-    repository: GameStatsRepository,
-    kind: Int,
-    runId: String,
-    points: Int,
-    trophies: Int,
-    highestPhase: Int,
-    phasesCompleted: Int,
-    onResult: (MinigameClaimResult) -> Unit
-) {
-    RewardTaskLauncher(this, repository, kind)(runId, points, trophies, highestPhase, phasesCompleted, onResult)
 }
