@@ -18,8 +18,8 @@ internal suspend fun cloudflareFinancialRefreshJob(
             "Cloudflare financial refresh failed safely. ",
             "CloudflareApi",
         )
-        // The new state keeps the previous wallet, stops loading and carries only the exception's
-        // class name.
+        // The new state keeps the previous wallet, marks it not connected and carries only the
+        // exception's class name.
         repository.withdrawState.value =
             CloudflareWalletPreviewState(
                 wallet = repository.withdrawState.value.wallet,

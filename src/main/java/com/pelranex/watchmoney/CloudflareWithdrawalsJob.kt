@@ -2,6 +2,8 @@ package com.pelranex.watchmoney
 
 import android.content.Context
 import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun cloudflareWithdrawalsJob(
     repository: GameStatsRepository,
@@ -16,7 +18,7 @@ internal suspend fun cloudflareWithdrawalsJob(
             return
         }
 
-        val data = CloudflareApiClient.getWithdrawals(null, 30, 0, token)
+        val data = withContext(Dispatchers.IO) { CloudflareApiClient.getWithdrawals(null, 30, 0, token) }
         repository.withdrawalsState.value = data.items.map(GameStatsRepository::mapTransaction)
         repository.withdrawError.value = null
     } catch (e: Exception) {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -348,7 +349,7 @@ class GameStatsRepository(
         scope.launch {
             try {
                 val token = loadToken(context) ?: return@launch
-                val response = CloudflareApiClient.getReferrals(token)
+                val response = withContext(Dispatchers.IO) { CloudflareApiClient.getReferrals(token) }
                 _referrals.value = _referrals.value.copy(referrals = response.referrals)
                 applyReferralToProfile(response.referrals)
             } catch (e: Exception) {
@@ -389,7 +390,7 @@ class GameStatsRepository(
         // On server errors the code may have been applied anyway; check the current referral state
         if (failure is ApiException && failure.code >= 500) {
             try {
-                val referrals = CloudflareApiClient.getReferrals(token).referrals
+                val referrals = withContext(Dispatchers.IO) { CloudflareApiClient.getReferrals(token) }.referrals
                 // Success is reported only if the server says a code is now in use. Otherwise
                 // control falls through to the normal failure message.
                 if (referrals.hasUsedReferralCode) {
@@ -664,9 +665,9 @@ class GameStatsRepository(
     suspend fun fetchWalletData(token: String) {
         // The three requests run one after another and write no state until all have returned. A
         // failure in any of them leaves every flow unchanged.
-        val walletState   = CloudflareApiClient.getWallet(token)
+        val walletState   = withContext(Dispatchers.IO) { CloudflareApiClient.getWallet(token) }
         val historyResult = CloudflareApiClient.getHistory(50, 0, token)
-        val withdrawItems = CloudflareApiClient.getWithdrawals(null, 30, 0, token)
+        val withdrawItems = withContext(Dispatchers.IO) { CloudflareApiClient.getWithdrawals(null, 30, 0, token) }
 
         val w = walletState.wallet
         // The second argument is true exactly when a wallet came back. Any previous error is

@@ -2,6 +2,8 @@ package com.pelranex.watchmoney
 
 import android.content.Context
 import android.util.Log
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Load failures do not clear cryptoWithdrawalsState, so the last loaded list stays visible next to
@@ -12,7 +14,7 @@ suspend fun loadCryptoWithdrawalRequests(context: Context, viewModel: GameStatsR
     try {
         val token = GameStatsRepository.loadToken(context, viewModel)
         if (token != null) {
-            val response = CloudflareApiClient.getWithdrawals("crypto", 30, 0, token)
+            val response = withContext(Dispatchers.IO) { CloudflareApiClient.getWithdrawals("crypto", 30, 0, token) }
             // Only items marked "crypto" that also carry a cryptoAsset are kept; the rest are
             // dropped. A missing network or masked address becomes an empty string.
             val requests = response.items

@@ -1,6 +1,8 @@
 package com.pelranex.watchmoney
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The last loaded history stays visible while loading and after any failure; only a successful
@@ -23,7 +25,7 @@ suspend fun loadRankingHistory(viewModel: GameStatsRepository, context: Context)
             )
             return
         }
-        val response = CloudflareApiClient.getRankingHistory(token)
+        val response = withContext(Dispatchers.IO) { CloudflareApiClient.getRankingHistory(token) }
         viewModel.statsState.value = CloudflareRankingHistoryState(
             history = response.history,
             loading = false,

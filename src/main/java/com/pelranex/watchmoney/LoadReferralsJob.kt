@@ -1,6 +1,8 @@
 package com.pelranex.watchmoney
 
 import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun loadReferralsJob(viewModel: GameStatsRepository, context: Context) {
     // copy keeps the current referrals and message visible while loading.
@@ -10,7 +12,7 @@ suspend fun loadReferralsJob(viewModel: GameStatsRepository, context: Context) {
         // message.
         val token = viewModel.loadToken(context)
             ?: throw IllegalStateException("missing_cloudflare_token")
-        val response = CloudflareApiClient.getReferrals(token)
+        val response = withContext(Dispatchers.IO) { CloudflareApiClient.getReferrals(token) }
         viewModel.referralState.value = CloudflareReferralsState(
             referrals = response.referrals,
             loading = false,
