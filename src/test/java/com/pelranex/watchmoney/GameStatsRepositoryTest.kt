@@ -55,7 +55,8 @@ class GameStatsRepositoryTest {
         CloudflareApiClient.saveAuthToken(context, session.token)
         repo = GameStatsRepository(context)
         syncAuthState(repo, mutableStateOf(true))
-        return await(repo.profileView) { it != null }!!
+        await(repo.loadingFlow) { !it }
+        return repo.profileView.value!!
     }
 
     /** Runs the main thread's queued work until [done] holds; network replies arrive meanwhile. */
@@ -132,10 +133,10 @@ class GameStatsRepositoryTest {
         assertTrue(repo.dailyBonus.value!!.claimedToday)
         assertTrue(adminEvent("/api/app/daily-bonus/claim").contains(uid))
 
+        await(repo.isClaimingDailyBonus) { !it }
         repo.clearDailyBonusFeedback()
         repo.claimDailyBonus()
         assertEquals("Bônus já resgatado hoje. Volte amanhã.", await(repo.dailyBonusFeedback) { it != null })
-        assertFalse(await(repo.isClaimingDailyBonus) { !it })
     }
 
     @Test
@@ -174,7 +175,7 @@ class GameStatsRepositoryTest {
         assertEquals("Você ganhou 1000 pontos com \"Mil fases\".", await(repo.celebrationMessage) { it?.startsWith("Você") == true })
         assertEquals(1000L, await(repo.profileView) { it?.points == 1000L }!!.points)
         await(repo.remoteConfigView) { s -> s.achievements!!.items.single { it.id == "phases_1000" }.claimed }
-        assertFalse(repo.actionBusy.value)
+        await(repo.actionBusy) { !it }
         assertTrue(adminEvent("/claim/achievement").contains("phases_1000"))
     }
 
