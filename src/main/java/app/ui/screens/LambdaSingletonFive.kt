@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.R
+import com.pelranex.watchmoney.R
 import app.ui.profile.AppTheme
 import ui.components2.WMCard as AppCard
 import ui.components.InfoCard

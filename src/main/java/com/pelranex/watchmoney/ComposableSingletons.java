@@ -61,7 +61,7 @@ public final class ComposableSingletons implements Function2 {
                     }
                     // memoryAdLambda is read only when this runs, not during static
                     // initialization, so it forms no init cycle with ComposableLambdaHolder.
-                    WatchMoneyThemeKt.WatchMoneyTheme(ComposableLambdaHolder.memoryAdLambda, composer, 6);
+                    WatchMoneyThemeKt.WatchMoneyTheme((Function2) ComposableLambdaHolder.memoryAdLambda, composer, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -93,7 +93,7 @@ public final class ComposableSingletons implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-215633424, intValue, -1, "com.pelranex.watchmoney.ComposableSingletons$WithdrawalTermsActivityKt.lambda-2.<anonymous> (WithdrawalTermsActivity.kt:24)");
                     }
-                    WatchMoneyThemeKt.WatchMoneyTheme(SettingsLambdas.content, composer, 6);
+                    WatchMoneyThemeKt.WatchMoneyTheme((Function2) SettingsLambdas.content, composer, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.compose.ComponentActivityKt;
 
+import kotlin.jvm.functions.Function2;
 import language.AppLanguages;
 
 public final class HowItWorksActivity extends ComponentActivity {
@@ -20,7 +21,7 @@ public final class HowItWorksActivity extends ComponentActivity {
 		super.onCreate(savedInstanceState);
 		// Edge-to-edge is set before content and applied again on every resume.
 		EdgeToEdge.enable(this);
-		ComponentActivityKt.setContent(this, null, ComposableLambdaHolder.howItWorksLambda3);
+		ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaHolder.howItWorksLambda3);
 	}
 
 	@Override

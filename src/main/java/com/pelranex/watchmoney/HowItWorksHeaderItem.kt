@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.sp
  * The LazyItemScope receiver limits Content to lazy list items; it emits the title, then a 32 dp
  * gap before following items.
  */
-private object HowItWorksHeaderItem {
+internal object HowItWorksHeaderItem {
     @Composable
     fun LazyItemScope.Content() {
         Text(

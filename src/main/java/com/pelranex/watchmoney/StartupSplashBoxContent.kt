@@ -41,7 +41,7 @@ class StartupSplashBoxContent(
     private val laserProgress: Animatable<Float, AnimationVector1D>,
     private val laserOffset: State<Float>,
     private val showBrand: MutableState<Boolean>
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     override fun invoke(scope: BoxWithConstraintsScope) {
         // Narrow screens get a smaller splash card
@@ -126,7 +126,7 @@ class StartupSplashBoxContent(
                                         durationMillis = 750,
                                         easing = FastOutSlowInEasing,
                                     ),
-                                    initialOffsetX = remember { NumberFormatter(23) },
+                                    initialOffsetX = { NumberFormatter(23)(it) as Int },
                                 )
                             ),
                             content = SplashBrandText(brandSize),

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.compose.ComponentActivityKt;
 
+import kotlin.jvm.functions.Function2;
 import language.AppLanguages;
 
 public final class WithdrawalTermsActivity extends ComponentActivity {
@@ -19,7 +20,7 @@ public final class WithdrawalTermsActivity extends ComponentActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        ComponentActivityKt.setContent(this, null, SettingsLambdas.themedContent);
+        ComponentActivityKt.setContent(this, null, (Function2) SettingsLambdas.themedContent);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.anim.NumberFormatter
 
 /**
  * A full-size background surface that shows only the shared legal settings section.
@@ -24,24 +25,14 @@ fun WithdrawalTermsScreen() {
 }
 
 /**
- * The withdrawal terms list of WithdrawalTermsListContent: the title, then the nine term cards,
- * with 24 dp padding and 16 dp between items.
+ * The withdrawal terms list of WithdrawalTermsListContent: the title, then the nine term cards
+ * (NumberFormatter kind 19), with 24 dp padding and 16 dp between items.
  */
 @Composable
 fun SettingsLegalSection() {
     LazyColumn(
         modifier = Modifier.padding(24.dp),
-        verticalArrangement = Arrangement.spacedBy(16.dp)
-    ) {
-        item { WithdrawalTermsHeader() }
-        item(content = LambdaSingletonOne.withdrawalTermsItem0)
-        item(content = LambdaSingletonOne.withdrawalTermsItem1)
-        item(content = LambdaSingletonOne.withdrawalTermsItem2)
-        item(content = LambdaSingletonOne.withdrawalTermsItem3)
-        item(content = LambdaSingletonOne.withdrawalTermsItem4)
-        item(content = LambdaSingletonOne.withdrawalTermsItem5)
-        item(content = LambdaSingletonOne.withdrawalTermsItem6)
-        item(content = LambdaSingletonOne.withdrawalTermsItem7)
-        item(content = LambdaSingletonOne.withdrawalTermsItem8)
-    }
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        content = { NumberFormatter(19)(this) }
+    )
 }
