@@ -76,7 +76,7 @@ object WalletScreenComponents {
     @Composable
     fun WalletScreen(
         userRepository: GameStatsRepository,
-        userProfile: UserProfile,
+        userProfile: UserProfile?,
         appConfig: AppConfig,
         onNavigateToTerms: () -> Unit,
         onLogout: () -> Unit,

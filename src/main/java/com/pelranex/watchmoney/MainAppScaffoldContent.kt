@@ -13,11 +13,12 @@ import app.ui.screens.SettingsScreen
 import screens.achievementsScreen
 import app.ui.screens.DodgeLightningGameScreen
 import app.ui.screens.GoldenBreakoutGameScreen
-import screens.historyScreen
+import app.ui.screens.HistoryScreen
 import app.ui.screens.MemoryGameScreen
 import screens.profileScreen
 import screens.showReferralScreen
-import screens.walletScreen
+import app.ui.screens.TermsLinkAction
+import app.ui.screens.WalletScreenComponents
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -126,19 +127,19 @@ class MainAppScaffoldContent(
             // Logout here calls signOut with the context, while the Settings and Profile logout
             // callbacks below only navigate.
             WalletItem -> {
-                walletScreen(
-                    repository = repository,
-                    profile = profile,
-                    features = features,
+                WalletScreenComponents.WalletScreen(
+                    userRepository = repository,
+                    userProfile = profile,
+                    appConfig = features,
+                    onNavigateToTerms = TermsLinkAction(context, -1),
                     onLogout = { signOut(context) },
-                    onBack = onBack,
-                    onNavigateToRanking = { navigator(RankingItem) }
+                    onNavigateToNotifications = { navigator(RankingItem) }
                 )
             }
 
             HistoryItem -> {
-                historyScreen(
-                    achievements = historyState.value
+                HistoryScreen(
+                    history = historyState.value.filterIsInstance<CloudflareHistoryItem>()
                 )
             }
 
