@@ -59,7 +59,6 @@ fun PayoutSetupScreen(
 ) {
     val profileState    by userRepository.payoutProfileState.collectAsState()
     val actionState     by userRepository.actionState.collectAsState()
-    val hasReachedTaplos by userRepository.hasReachedTaplos.collectAsState()
 
     // ── Estado local dos campos não bloqueados ─────────────────────────────────
     var pixKey      by remember { mutableStateOf("") }
@@ -73,10 +72,9 @@ fun PayoutSetupScreen(
     // Estado do dialog de confirmação
     var showConfirmDialog by remember { mutableStateOf(false) }
 
-    // Runs once on entry and again whenever hasReachedTaplos changes, reloading the profile with
-    // the new value.
-    LaunchedEffect(hasReachedTaplos) {
-        userRepository.loadPayoutProfile(hasReachedTaplos)
+    // Runs once on entry, loading the profile.
+    LaunchedEffect(Unit) {
+        userRepository.loadPayoutProfile()
     }
 
     val keyLabelCpf    = stringResource(R.string.payout_key_cpf)

@@ -83,10 +83,7 @@ object WalletScreenComponents {
         onNavigateToNotifications: () -> Unit,
     ) {
         val walletState by userRepository.withdrawView.collectAsState()
-        val pixKey by userRepository.pixKeyState.collectAsState()
         val withdrawalsState by userRepository.withdrawalsState.collectAsState()
-        val notificationState by userRepository.notificationState.collectAsState()
-        val settingsState by userRepository.settingsState.collectAsState()
         val wallet = walletState.wallet
         val pointsFormat =
             NumberFormat.getNumberInstance(Locale("pt", "BR")).apply {
@@ -153,9 +150,8 @@ object WalletScreenComponents {
         var pixPassword by remember { mutableStateOf("") }
         var pixKeyType by remember { mutableStateOf("") }
 
-        // This runs on first composition and again each time pixKey changes. A change cancels any
-        // refresh still running for the previous key.
-        LaunchedEffect(pixKey) {
+        // This runs on first composition: the wallet is fetched again each time the screen opens.
+        LaunchedEffect(Unit) {
             userRepository.refreshWallet()
         }
         LazyColumn(
