@@ -119,7 +119,7 @@ object WalletScreenComponents {
             }
         // With pt-BR grouping and no fraction digits, 1000 renders as "1.000 pontos = R$ 1,00".
         val pointsPerRealLabel = "${pointsFormat.format(pointsPerReal)} pontos = R$ 1,00"
-        // Which sub-screen is open: null, "payout_setup" or "crypto"
+        // Which sub-screen is open: null, "pix", "payout_setup" or "crypto"
         var selectedCurrency by remember { mutableStateOf<String?>(null) }
         val payoutProfile by userRepository.payoutProfileState.collectAsState()
         val withdrawResult by userRepository.withdrawResultFlow.collectAsState()
