@@ -1,20 +1,23 @@
 package app.theme
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 class AnimatedVisibilityLambda(
     val visible: Boolean,
-) : (Any?, Any?, Any?) -> Any? {
-    override fun invoke(
-        p1: Any?,
-        p2: Any?,
-        p3: Any?,
-    ): Any {
-        // Only the visible flag comes from this instance; the content is always rankingListLambda.
+) {
+    @Composable
+    fun Content() {
+        // Only the visible flag comes from this instance; the content is always the loading bar.
         AnimatedVisibility(
             visible = visible,
-            content = rankingListLambda,
-        )
-        return Unit
+        ) {
+            RankingPageBlock {
+                LinearProgressIndicator(modifier = Modifier.fillMaxWidth(), color = RankingTheme.colorButton)
+            }
+        }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Effect body that shows the ranking info on first access. It has no suspension point, so it
  * finishes in a single step.
  */
-public final class FirstAccessCheckCoroutine extends SuspendLambda implements Function2 {
+public final class FirstAccessCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MutableState visibleState;
     public final MutableState infoSeenState;

@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import com.pelranex.watchmoney.R
 
 /**
  * Declares its content on RowScope, so it can only be used in a Row-based slot such as a button's

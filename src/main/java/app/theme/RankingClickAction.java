@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.compose.runtime.MutableState;
 
 import com.pelranex.watchmoney.AvatarsState;
-import com.pelranex.watchmoney.ScreenComposablesKt;
 
 import java.util.List;
 
@@ -63,7 +62,7 @@ public final class RankingClickAction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 // While saving, the click is ignored and both states keep their values.
-                if (!((AvatarsState) this.first).saving) {
+                if (!((AvatarsState) this.first).getSaving()) {
                     ((MutableState) this.second).setValue(null);
                     ((MutableState) this.third).setValue(Boolean.FALSE);
                 }
@@ -73,8 +72,8 @@ public final class RankingClickAction implements Function0 {
                 // Steps through the list, then calls third at the end. With three entries the last
                 // index is 2: clicks move 0→1→2, and the next one calls third. An empty list has
                 // last index -1, so any non-negative reading calls third at once.
-                if (ScreenComposablesKt.readIntState(mutableState3) < CollectionsKt.getLastIndex((List) this.first)) {
-                    mutableState3.setValue(Integer.valueOf(ScreenComposablesKt.readIntState(mutableState3) + 1));
+                if (((Integer) mutableState3.getValue()).intValue() < CollectionsKt.getLastIndex((List) this.first)) {
+                    mutableState3.setValue(Integer.valueOf(((Integer) mutableState3.getValue()).intValue() + 1));
                 } else {
                     ((Function0) this.third).invoke();
                 }

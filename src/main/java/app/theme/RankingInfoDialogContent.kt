@@ -24,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.pelranex.watchmoney.R
 
 /**
  * Dialog body made of a title, a scrollable stack of paragraphs, and a full-width button that
@@ -66,12 +67,12 @@ internal class RankingInfoDialogContent(
                 verticalArrangement = Arrangement.spacedBy(14.dp),
                 horizontalAlignment = Alignment.Start
             ) {
-                RankingScreen.rankingInfoParagraph(stringResource(R.string.ranking_info_body_1))
-                RankingScreen.rankingInfoParagraph(stringResource(R.string.ranking_info_body_2))
-                RankingScreen.rankingInfoParagraph(stringResource(R.string.ranking_info_body_3))
-                RankingScreen.rankingInfoParagraph(stringResource(R.string.ranking_info_body_4))
-                RankingScreen.rankingInfoParagraph(stringResource(R.string.ranking_info_body_5))
-                RankingScreen.rankingInfoParagraph(stringResource(R.string.ranking_info_body_6))
+                RankingInfoParagraph(stringResource(R.string.ranking_info_body_1))
+                RankingInfoParagraph(stringResource(R.string.ranking_info_body_2))
+                RankingInfoParagraph(stringResource(R.string.ranking_info_body_3))
+                RankingInfoParagraph(stringResource(R.string.ranking_info_body_4))
+                RankingInfoParagraph(stringResource(R.string.ranking_info_body_5))
+                RankingInfoParagraph(stringResource(R.string.ranking_info_body_6))
             }
             Spacer(Modifier.height(18.dp))
             // The container color is colorButton, which resolves to AppColors.warning.
@@ -80,7 +81,7 @@ internal class RankingInfoDialogContent(
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(containerColor = RankingTheme.colorButton),
                 shape = RoundedCornerShape(12.dp),
-                content = RankingSingletons.footerLambda
+                content = { with(RankingButtonLabelAccent) { invoke() } }
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
 import app.leaderboard.Player
 import ranking.components.PodiumSectionContent
 
@@ -10,27 +11,20 @@ import ranking.components.PodiumSectionContent
 class RankingListLambda(
     val items: List<Player>,
     val kind: Int,
-) : (Any?, Any?, Any?) -> Any? {
-    override fun invoke(
-        p1: Any?,
-        p2: Any?,
-        p3: Any?,
-    ): Any {
+) {
+    @Composable
+    fun Content() {
         when (kind) {
             0 -> {
                 // take(3) keeps at most three players; shorter lists, including an empty one, pass
                 // through without error.
-                PodiumSectionContent(items.take(3), null)
+                PodiumSectionContent(items.take(3))
             }
 
             else -> {
                 // Wraps a kind-0 copy, so the block draws the podium instead of wrapping again.
-                rankingPageBlock(
-                    index = 12,
-                    block = RankingListLambda(items, 0),
-                )
+                RankingPageBlock(12) { RankingListLambda(items, 0).Content() }
             }
         }
-        return Unit
     }
 }

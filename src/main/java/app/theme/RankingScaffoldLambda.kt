@@ -1,5 +1,6 @@
 package app.theme
 
+import androidx.compose.runtime.Composable
 import app.leaderboard.RankingPeriod
 import ranking.components.FilterTabs
 
@@ -9,30 +10,21 @@ import ranking.components.FilterTabs
  */
 class RankingScaffoldLambda(
     val period: RankingPeriod,
-    val onSelect: (Any?) -> Any?,
+    val onSelect: (RankingPeriod) -> Unit,
     val kind: Int,
-) : (Any?, Any?, Any?) -> Any? {
-    /**
-     * Every kind returns Unit, whatever was drawn.
-     */
-    override fun invoke(
-        p1: Any?,
-        p2: Any?,
-        p3: Any?,
-    ): Any {
+) {
+    @Composable
+    fun Content() {
         when (kind) {
             0 -> {
-                FilterTabs(period, onSelect, null)
+                FilterTabs(period, onSelect)
             }
 
             else -> {
                 // The block is a fresh kind-0 copy with the same period and callback, so it draws
                 // the tabs instead of wrapping again.
-                rankingPageBlock(
-                    block = RankingScaffoldLambda(period, onSelect, 0),
-                )
+                RankingPageBlock { RankingScaffoldLambda(period, onSelect, 0).Content() }
             }
         }
-        return Unit
     }
 }

@@ -43,7 +43,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import app.leaderboard.Player
 import app.leaderboard.RankingPeriod
+import com.pelranex.watchmoney.R
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun EmptyRankingState(message: String?, onRetry: () -> Unit) {
@@ -130,7 +133,7 @@ fun RankingInfoDialog(onDismiss: () -> Unit) {
     // A back press or an outside tap calls onDismiss, and the content's own click is wired to the
     // same callback.
     Dialog(onDismissRequest = onDismiss) {
-        RankingInfoDialogContent(onClick = onDismiss)
+        RankingInfoDialogContent(onClick = onDismiss)()
     }
 }
 
@@ -287,7 +290,7 @@ fun RankingPageBlock(topPadding: Int = 0, content: @Composable ColumnScope.() ->
 
 @Composable
 fun RankingScaffold(
-    players: List<RankingEntryUi>,
+    players: List<Player>,
     period: RankingPeriod,
     subtitle: String,
     isLoading: Boolean,
@@ -313,7 +316,7 @@ fun RankingScaffold(
 
 @Composable
 fun RankingScreenContent(
-    players: List<RankingEntryUi>,
+    players: List<Player>,
     selectedPeriod: String,
     subtitle: String,
     isLoading: Boolean,
@@ -331,28 +334,33 @@ fun RankingScreenContent(
     // holders are shared by the effects, the dialog and the click actions.
     val isInfoDialogOpen = remember { mutableStateOf(false) }
     val showUnlockBanner = remember { mutableStateOf(false) }
-    // Only "daily" and "weekly" are matched. Any other value falls through to Mensal.
+    // Only "daily" and "weekly" are matched. Any other value falls through to MONTHLY.
     val rankingPeriod = when (selectedPeriod) {
-        "daily" -> RankingPeriod.Diario
-        "weekly" -> RankingPeriod.Semanal
-        else -> RankingPeriod.Mensal
+        "daily" -> RankingPeriod.DAILY
+        "weekly" -> RankingPeriod.WEEKLY
+        else -> RankingPeriod.MONTHLY
     }
 
     // Keyed on Unit, so this runs once each time the screen enters composition and not on
     // recomposition.
     LaunchedEffect(Unit) {
-        FirstAccessCheckCoroutine(context, showUnlockBanner, isInfoDialogOpen)
+        (FirstAccessCheckCoroutine(context, showUnlockBanner, isInfoDialogOpen, null) as suspend CoroutineScope.() -> Unit)(this)
     }
+
+    // The info button drops a pending first-access flag and opens the dialog.
+    val openInfo = { showUnlockBanner.value = false; isInfoDialogOpen.value = true }
 
     val showUnlockCelebration = remember { mutableStateOf(false) }
     // Keyed on isUnlocked, so the coroutine restarts whenever the unlock flag changes. The first
     // run uses the initial value.
-    LaunchedEffect(isUnlocked) { UnlockCelebrationCoroutine(context, isUnlocked, showUnlockCelebration) }
+    LaunchedEffect(isUnlocked) {
+        (UnlockCelebrationCoroutine(context, isUnlocked, showUnlockCelebration, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
 
     // This sits before the locked early return, so the info dialog can open from the locked view
     // as well as the list.
     if (isInfoDialogOpen.value) {
-        RankingInfoDialog(RankingClickAction(context, isInfoDialogOpen, showUnlockBanner, 0))
+        RankingInfoDialog { RankingClickAction(context, isInfoDialogOpen, showUnlockBanner, 0).invoke() }
     }
 
     // While locked, the list, Crossfade and celebration are never composed. The return skips
@@ -363,7 +371,7 @@ fun RankingScreenContent(
             completedPhases,
             requiredPhases,
             progress,
-            ResetStateAction(showUnlockBanner, isInfoDialogOpen, 0),
+            openInfo,
             modifier = modifier
         )
         return
@@ -385,7 +393,7 @@ fun RankingScreenContent(
             errorMessage,
             showUnlockCelebration.value,
             onRefresh,
-            ResetStateAction(showUnlockBanner, isInfoDialogOpen, 0),
+            openInfo,
             onPeriodSelected
         )
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the ranking unlock celebration at most once per preference file, and only when unlocked is
  * true.
  */
-public final class UnlockCelebrationCoroutine extends SuspendLambda implements Function2 {
+public final class UnlockCelebrationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final boolean unlocked;
     public final MutableState celebrationState;

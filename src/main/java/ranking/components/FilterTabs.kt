@@ -1,6 +1,6 @@
 package ranking.components
 
-import app.R
+import com.pelranex.watchmoney.R
 import app.leaderboard.RankingPeriod
 import app.theme.RankingTheme as AppTheme
 import androidx.compose.animation.animateColorAsState
@@ -67,9 +67,9 @@ fun FilterTabs(
             // gets a label here.
             val label = stringResource(
                 when (period) {
+                    RankingPeriod.DAILY -> R.string.period_daily
                     RankingPeriod.WEEKLY -> R.string.period_weekly
                     RankingPeriod.MONTHLY -> R.string.period_monthly
-                    RankingPeriod.ALL_TIME -> R.string.period_all_time
                 },
             )
             // Equal weights split the row evenly among tabs. The shadow comes before the clip so

@@ -1,6 +1,6 @@
 package ranking.components
 
-import app.R
+import com.pelranex.watchmoney.R
 import app.leaderboard.Player
 import app.theme.RankingTheme
 import ui.color.AppColors
@@ -77,7 +77,7 @@ fun PlayerRow(
     ) {
         // Posição
         Text(
-            text = player.position.toString(),
+            text = player.rank.toString(),
             modifier = Modifier.width(24.dp),
             fontFamily = RankingTheme.bodyFont,
             fontSize = 14.sp,

@@ -155,12 +155,9 @@ class MainAppScaffoldContent(
                     // this content keeps no period of its own.
                     rankingScreen(
                         ranking = rankingState.value,
-                        rankingHistory = rankingHistory.value,
                         profile = profile,
                         onLoadRanking = { period -> repository.loadRanking(period) },
-                        onClaimRewards = { repository.weeklyRankingBypass() },
-                        stats = gameStats.value,
-                        onBack = { navigator(HomeItem) }
+                        stats = gameStats.value
                     )
                 }
             }
