@@ -4,6 +4,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,11 +32,14 @@ class RewardsGamesClientTest : BackendTest() {
     }
 
     @Test
-    fun anAdRewardWithAnEndedSessionGives401() {
+    fun a401OnTheAdRewardClearsTheStoredToken() = runBlocking {
         backend.setNow(Instant.now().plus(31, ChronoUnit.DAYS))
         assertApiError(401, "Sessão expirada. Faça login novamente.") {
             CloudflareApiClient.creditTestAdReward("event-1", "test-rewarded", token)
         }
+
+        assertEquals(AdWatchRewardResult(), GameStatsRepository(context).creditAdReward())
+        assertNull(CloudflareApiClient.getAuthToken(context))
     }
 
     @Test
