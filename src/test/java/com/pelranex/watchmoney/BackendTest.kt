@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import testsupport.AndroidHttp
+import testsupport.TestKeyStore
 
 /** Starts the local backend for each test and points the client at it. */
 abstract class BackendTest {

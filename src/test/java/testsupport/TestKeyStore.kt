@@ -1,4 +1,4 @@
-package com.pelranex.watchmoney
+package testsupport
 
 import android.security.keystore.KeyGenParameterSpec
 import java.io.InputStream
