@@ -78,7 +78,8 @@ class GameStatsRepositoryTest {
     /** Earns points and phases through the breakout game's claim, as its screen reports a run. */
     private fun playBreakout(points: Int, phases: Int, highestPhase: Int = 3): MinigameClaimResult {
         var result: MinigameClaimResult? = null
-        RewardTaskLauncher(repo.scope, repo, 2)(UUID.randomUUID().toString(), points, 4, highestPhase, phases, { r: Any? -> result = r as MinigameClaimResult })
+        val runId = UUID.randomUUID().toString()
+        RewardTaskLauncher(repo.scope, repo, 2)(runId, points, 4, highestPhase, phases, { r: Any? -> result = r as MinigameClaimResult })
         // A credited claim also reloads the ranking; it is waited for so later loads are not skipped.
         awaitThat { result != null && !repo.rankingLoading }
         return result!!
