@@ -1,7 +1,5 @@
 package app.theme;
 
-import app.ui.screens.HomeScreenUIKt;
-
 import androidx.compose.runtime.MutableState;
 
 import com.pelranex.watchmoney.HomeItem;
@@ -14,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Closes a flag held in sourceState and reports an outcome in targetState. The outcome depends on
  * variant.
  */
-public final class ResetStateAction implements Function0 {
+public final class ResetStateAction implements Function0<Unit> {
     public final int variant;
     public final MutableState sourceState;
     public final MutableState targetState;
@@ -26,7 +24,7 @@ public final class ResetStateAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         MutableState mutableState = this.targetState;
         MutableState mutableState2 = this.sourceState;
         Unit unit = Unit.INSTANCE;
@@ -50,7 +48,6 @@ public final class ResetStateAction implements Function0 {
                 mutableState.setValue("Não foi possível continuar. Tente novamente ou receba sua recompensa.");
                 return unit;
             case 4:
-                int i = HomeScreenUIKt.zeroValue;
                 mutableState2.setValue(Boolean.FALSE);
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
