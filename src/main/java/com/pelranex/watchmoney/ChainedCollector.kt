@@ -22,7 +22,7 @@ class ChainedCollector(
             0 -> {
                 // Routes without a screen are ignored; otherwise sink receives the previous screen
                 // before source takes the new one.
-                val navItem = screenForRoute(value as String) ?: return
+                val navItem = screenFromRoute(value as String) ?: return
                 val src = source as MutableState<NavItem?>
                 val snk = sink as MutableState<NavItem?>
                 snk.value = src.value

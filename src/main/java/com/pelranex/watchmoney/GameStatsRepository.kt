@@ -156,6 +156,14 @@ class GameStatsRepository(
     val referralsView: StateFlow<CloudflareRankingHistoryState> = _rankingHistory
     val announcementView: StateFlow<GameStats> = _gameStats
     val dailyBonusView: StateFlow<AvatarsState> = _avatars
+
+    // ── The notices screen: the user's history entries and the config's global message ──
+    val notificationsView: StateFlow<List<CloudflareHistoryItem>> = _history
+    val globalNotificationsView = MutableStateFlow<List<String>>(emptyList())
+    val notificationsLoadingView = MutableStateFlow(false)
+    val notificationsErrorView = MutableStateFlow<String?>(null)
+    val notificationsRefreshingView = MutableStateFlow(false)
+    val unreadCountView = MutableStateFlow(0)
     val setReferralState: StateFlow<CloudflareReferralsState> = _referrals
     val cryptoPrices: StateFlow<CryptoPricesState> = _cryptoPrices
     val cryptoChart: StateFlow<CryptoChartState> = _cryptoChart
@@ -798,6 +806,14 @@ class GameStatsRepository(
             val token = loadToken(context) ?: return
             CloudflareApiClient.getMe(token)?.let { updateProfile(it) }
         }.onFailure { Log.w("CloudflareApi", "Profile refresh failed safely. ${it.javaClass.simpleName}") }
+    }
+
+    /** Loads the notices: the global message from the config held, then the history entries. */
+    suspend fun loadNotifications() {
+        notificationsLoadingView.value = true
+        globalNotificationsView.value = listOf(_wallet.value.globalMessage).filter { it.isNotBlank() }
+        refreshHistory()
+        notificationsLoadingView.value = false
     }
 
     suspend fun refreshHistory() {

@@ -7,17 +7,18 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import kotlinx.coroutines.CoroutineScope
 import ranking.rankingScreen
+import app.ui.screens.AchievementsScreenUi
 import app.ui.screens.DailyBonusScreen
+import app.ui.screens.HistoryScreen
+import app.ui.screens.ProfileScreen
+import app.ui.screens.ReferralScreen
+import app.ui.screens.TermsLinkAction
+import app.ui.screens.WalletScreenComponents
 import screens.HomeScreen
 import app.ui.screens.SettingsScreen
-import screens.achievementsScreen
 import app.ui.screens.DodgeLightningGameScreen
 import app.ui.screens.GoldenBreakoutGameScreen
-import screens.historyScreen
 import app.ui.screens.MemoryGameScreen
-import screens.profileScreen
-import screens.showReferralScreen
-import screens.walletScreen
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
@@ -50,7 +51,7 @@ import androidx.compose.ui.zIndex
  */
 class MainAppScaffoldContent(
     val screen: NavItem,
-    val profile: UserProfile?,
+    val profile: UserProfile,
     val gameViewModel: RewardedAdManager,
     val activity: Activity,
     val features: AppConfig,
@@ -71,7 +72,7 @@ class MainAppScaffoldContent(
     val items: State<List<Any>>,
     val screenData: State<HomeStats?>,
     val achievementsState: State<CloudflareAchievementsState>,
-    val historyState: State<List<Any>>,
+    val historyState: State<List<CloudflareHistoryItem>>,
     val rankingState: State<CloudflareRankingState>,
     val rankingHistory: State<CloudflareRankingHistoryState>,
     val gameStats: State<GameStats?>,
@@ -87,7 +88,7 @@ class MainAppScaffoldContent(
         // Each call renders exactly one destination. Feature flags are checked on every call, so a
         // disabled destination shows the fallback screen even if it was reached directly.
         when (screen) {
-            HomeItem -> {
+            HomeItem.INSTANCE -> {
                 // Reading .value on these State objects and collecting adStatusFlow here makes
                 // this content recompose when wallet, ad, stats or task state changes.
                 HomeScreen(
@@ -107,48 +108,47 @@ class MainAppScaffoldContent(
                     },
                     features = features,
                     dailyBonusTiers = items.value,
-                    onStartMemoryGame = { navigator(Memory) },
-                    onStartLightningGame = { navigator(LightningDetour) },
-                    onStartGoldenGame = { navigator(GoldenBreakout) },
-                    onNavigateToWallet = { navigator(WalletItem) },
-                    onNavigateToNotifications = { navigator(NotificationsItem) },
-                    onNavigateToSettings = { navigator(SettingsItem) },
+                    onStartMemoryGame = { navigator(QuickMemoryItem.INSTANCE) },
+                    onStartLightningGame = { navigator(LightningDetour.INSTANCE) },
+                    onStartGoldenGame = { navigator(GoldBlockBreakerItem.INSTANCE) },
+                    onNavigateToWallet = { navigator(WalletItem.INSTANCE) },
+                    onNavigateToNotifications = { navigator(NotificationsItem.INSTANCE) },
+                    onNavigateToSettings = { navigator(SettingsItem.INSTANCE) },
                     data = screenData.value,
                     dailyTaskProgress = achievementsState.value,
-                    onNavigateToAchievements = { navigator(Achievements) },
-                    onNavigateToHistory = { navigator(HistoryItem) },
-                    onNavigateToDailyBonus = { navigator(DailyBonus) },
+                    onNavigateToAchievements = { navigator(Achievements.INSTANCE) },
+                    onNavigateToHistory = { navigator(HistoryItem.INSTANCE) },
+                    onNavigateToDailyBonus = { navigator(DailyBonus.INSTANCE) },
                     adCountdownMs = timeMillis.value,
                     dailyAdWatchesRemaining = countState.value
                 )
             }
 
-            // Logout here calls signOut with the context, while the Settings and Profile logout
-            // callbacks below only navigate.
-            WalletItem -> {
-                walletScreen(
-                    repository = repository,
-                    profile = profile,
-                    features = features,
-                    onLogout = { signOut(context) },
-                    onBack = onBack,
-                    onNavigateToRanking = { navigator(RankingItem) }
+            // The terms link opens WithdrawalTermsActivity with the context, and logout is onBack.
+            WalletItem.INSTANCE -> {
+                WalletScreenComponents.WalletScreen(
+                    repository,
+                    profile,
+                    features,
+                    { TermsLinkAction(context, -1)() },
+                    onBack,
+                    { navigator(RankingItem.INSTANCE) }
                 )
             }
 
-            HistoryItem -> {
-                historyScreen(
-                    achievements = historyState.value
+            HistoryItem.INSTANCE -> {
+                HistoryScreen(
+                    history = historyState.value
                 )
             }
 
-            RankingItem -> {
+            RankingItem.INSTANCE -> {
                 // When ranking is disabled, neither rankingState nor repository is touched.
                 if (!features.rankingEnabled) {
-                    featureDisabledScreen(
+                    FeatureDisabledScreen(
                         title = "Ranking indisponível",
                         message = "O ranking está temporariamente desabilitado.",
-                        onBack = { navigator(HomeItem) }
+                        onBack = { navigator(HomeItem.INSTANCE) }
                     )
                 } else {
                     // onLoadRanking passes the period chosen on screen straight to the repository;
@@ -160,56 +160,54 @@ class MainAppScaffoldContent(
                         onLoadRanking = { period -> repository.loadRanking(period) },
                         onClaimRewards = { repository.weeklyRankingBypass() },
                         stats = gameStats.value,
-                        onBack = { navigator(HomeItem) }
+                        onBack = { navigator(HomeItem.INSTANCE) }
                     )
                 }
             }
 
-            ProfileItem -> {
-                profileScreen(
-                    profile = profile,
+            ProfileItem.INSTANCE -> {
+                ProfileScreen(
+                    user = profile,
                     walletState = uiState.value,
-                    features = features,
+                    appConfig = features,
                     avatarsState = status.value,
-                    achievements = achievementsState.value,
-                    stats = gameStats.value,
-                    onLogout = { navigator(SettingsItem) },
-                    onNavigateToSecurity = { navigator(ProfileItem) },
-                    onUpdateName = { newName, avatarId, onResult ->
-                        repository.updatePlayerName(newName, avatarId, onResult)
+                    achievementsState = achievementsState.value,
+                    gameStats = gameStats.value,
+                    onNavigateToSettings = { navigator(SettingsItem.INSTANCE) },
+                    onNavigateToWallet = { navigator(WalletItem.INSTANCE) },
+                    onUpdateDisplayName = { newName, onSuccess, onError ->
+                        repository.updatePlayerName(newName, onSuccess, onError)
                     },
-                    onClaimTaskReward = { taskId ->
-                        repository.claimTaskReward(taskId)
-                    }
+                    onSelectAvatar = AvatarAndPeriodHandler(repository, 1)
                 )
             }
 
-            SettingsItem -> {
+            SettingsItem.INSTANCE -> {
                 SettingsScreen(
-                    onLogout = { navigator(HomeItem) },
-                    onBack = onBack
+                    onBack = { navigator(HomeItem.INSTANCE) },
+                    onLogout = onBack
                 )
             }
 
-            NotificationsItem -> {
-                notificationsScreen(
-                    repository = repository
+            NotificationsItem.INSTANCE -> {
+                NotificationsScreen(
+                    gameStatsRepository = repository
                 )
             }
 
-            DailyBonus -> {
+            DailyBonus.INSTANCE -> {
                 // When the bonus is disabled, DailyBonusScreen is never composed, so it never
                 // reaches the repository.
                 if (!features.dailyBonusEnabled) {
-                    featureDisabledScreen(
+                    FeatureDisabledScreen(
                         title = "Bônus indisponível",
                         message = "O bônus diário está temporariamente desabilitado.",
-                        onBack = { navigator(HomeItem) }
+                        onBack = { navigator(HomeItem.INSTANCE) }
                     )
                 } else {
                     DailyBonusScreen(
-                        repository = repository,
-                        onBack = { navigator(HomeItem) }
+                        userRepository = repository,
+                        onBack = { navigator(HomeItem.INSTANCE) }
                     )
                 }
             }
@@ -218,10 +216,10 @@ class MainAppScaffoldContent(
                 // Both the global games switch and this game's own flag must be on; turning either
                 // one off hides the game.
                 if (!features.gamesEnabled || !features.gameMemoryEnabled) {
-                    featureDisabledScreen(
+                    FeatureDisabledScreen(
                         title = "Jogo indisponível",
                         message = "Memória Rápida está temporariamente desabilitado.",
-                        onBack = { navigator(HomeItem) }
+                        onBack = { navigator(HomeItem.INSTANCE) }
                     )
                 } else {
                     // The three game branches differ only in their flags, their titles and the
@@ -230,7 +228,7 @@ class MainAppScaffoldContent(
                     // trophies, highest phase and completed phases, in that order.
                     MemoryGameScreen(
                         adState = gameState.value ?: ScreenKind.SECOND,
-                        onBack = { navigator(HomeItem) },
+                        onBack = { navigator(HomeItem.INSTANCE) },
                         onShowAdBetweenPhases = { _, _, onRewarded, onFailed ->
                             RewardedAdFlowLambda(0, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
                         },
@@ -251,10 +249,10 @@ class MainAppScaffoldContent(
 
             LightningDetour.LIGHTNING_DETOUR -> {
                 if (!features.gamesEnabled || !features.gameDodgeEnabled) {
-                    featureDisabledScreen(
+                    FeatureDisabledScreen(
                         title = "Jogo indisponível",
                         message = "Desvio Relâmpago está temporariamente desabilitado.",
-                        onBack = { navigator(HomeItem) }
+                        onBack = { navigator(HomeItem.INSTANCE) }
                     )
                 } else {
                     // Same wiring as the memory game, with its own flag and 1 as the constant.
@@ -262,7 +260,7 @@ class MainAppScaffoldContent(
                     // so the highest cleared phase is also the number of phases completed.
                     DodgeLightningGameScreen(
                         adState = gameState.value ?: ScreenKind.SECOND,
-                        onBack = { navigator(HomeItem) },
+                        onBack = { navigator(HomeItem.INSTANCE) },
                         onShowAdBetweenPhases = { _, onRewarded, onFailed ->
                             RewardedAdFlowLambda(1, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
                         },
@@ -284,17 +282,17 @@ class MainAppScaffoldContent(
                 // Both the global games switch and this game's own flag must be on, as for the
                 // other games.
                 if (!features.gamesEnabled || !features.gameBreakoutEnabled) {
-                    featureDisabledScreen(
+                    FeatureDisabledScreen(
                         title = "Jogo indisponível",
                         message = "Quebra-Blocos Dourado está temporariamente desabilitado.",
-                        onBack = { navigator(HomeItem) }
+                        onBack = { navigator(HomeItem.INSTANCE) }
                     )
                 } else {
                     // Same wiring as the other games, with 2 as the constant. The next-phase and
                     // continue ad flows use adService, not gameViewModel.
                     GoldenBreakoutGameScreen(
                         adState = gameState.value ?: ScreenKind.SECOND,
-                        onBack = { navigator(HomeItem) },
+                        onBack = { navigator(HomeItem.INSTANCE) },
                         onShowAdBetweenPhases = { _, onRewarded, onFailed ->
                             RewardedAdFlowLambda(2, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
                         },
@@ -312,26 +310,26 @@ class MainAppScaffoldContent(
                 }
             }
 
-            InviteFriendsItem -> {
-                showReferralScreen(
-                    repository = repository,
+            InviteFriendsItem.INSTANCE -> {
+                ReferralScreen(
+                    userRepository = repository,
                     profile = profile,
-                    onBack = { navigator(HomeItem) }
+                    onBack = { navigator(HomeItem.INSTANCE) }
                 )
             }
 
-            Achievements -> {
+            Achievements.INSTANCE -> {
                 // Unlike the other gated screens, both branches leave through onReload instead of
                 // navigating to HomeItem.
                 if (!features.achievementsEnabled) {
-                    featureDisabledScreen(
+                    FeatureDisabledScreen(
                         title = "Conquistas indisponíveis",
                         message = "As conquistas estão temporariamente desabilitadas.",
                         onBack = { onReload() }
                     )
                 } else {
-                    achievementsScreen(
-                        repository = repository,
+                    AchievementsScreenUi.achievementsScreen(
+                        userRepository = repository,
                         achievementsState = achievementsState.value,
                         onBack = onReload
                     )
@@ -369,7 +367,7 @@ class MainScaffoldContent(
     val streak: State<List<Any>>,
     val points: State<HomeStats?>,
     val tomorrowPoints: State<CloudflareAchievementsState>,
-    val weekProgress: State<List<Any>>,
+    val weekProgress: State<List<CloudflareHistoryItem>>,
     val message: State<CloudflareRankingState>,
     val screenKey: State<CloudflareRankingHistoryState>,
     val screenDirection: State<GameStats?>,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MainScreenContent(
     val padding: PaddingValues,
-    val appState: UserProfile?,
+    val appState: UserProfile,
     val currency: RewardedAdManager,
     val activity: Activity,
     val backAction: AppConfig,
@@ -40,7 +40,7 @@ class MainScreenContent(
     val topic: State<List<Any>>,
     val dialogVisible: State<HomeStats?>,
     val transactions: State<CloudflareAchievementsState>,
-    val totalAmount: State<List<Any>>,
+    val totalAmount: State<List<CloudflareHistoryItem>>,
     val monthlyAmount: State<CloudflareRankingState>,
     val categories: State<CloudflareRankingHistoryState>,
     val budgetProgress: State<GameStats?>,

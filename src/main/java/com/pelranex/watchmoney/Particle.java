@@ -1,7 +1,5 @@
 package com.pelranex.watchmoney;
 
-import androidx.compose.ui.graphics.Color;
-
 /**
  * Immutable value for one particle: position, velocity, size, and a Compose Color packed in a
  * long.
@@ -25,7 +23,7 @@ public final class Particle {
 
     @Override
     public String toString() {
-        String colorText = Color.toString_impl(this.color);
+        String colorText = Long.toHexString(this.color);
         return "Particle(x=" + this.x + ", y=" + this.y + ", vx=" + this.vx + ", vy=" + this.vy + ", size=" + this.size + ", color=" + colorText + ")";
     }
 
@@ -33,7 +31,7 @@ public final class Particle {
     public int hashCode() {
         // Combines fields with the usual 31 multiplier. It must use exactly the fields that equals
         // compares.
-        return (((((((((Float.floatToIntBits(this.x) * 31) + Float.floatToIntBits(this.y)) * 31) + Float.floatToIntBits(this.vx)) * 31) + Float.floatToIntBits(this.vy)) * 31) + Float.floatToIntBits(this.size)) * 31) + Color.hashCode_impl(this.color);
+        return (((((((((Float.floatToIntBits(this.x) * 31) + Float.floatToIntBits(this.y)) * 31) + Float.floatToIntBits(this.vx)) * 31) + Float.floatToIntBits(this.vy)) * 31) + Float.floatToIntBits(this.size)) * 31) + Long.hashCode(this.color);
     }
 
     @Override
@@ -47,6 +45,6 @@ public final class Particle {
         Particle particle = (Particle) other;
         // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f. This matches
         // floatToIntBits in hashCode.
-        return Float.compare(this.x, particle.x) == 0 && Float.compare(this.y, particle.y) == 0 && Float.compare(this.vx, particle.vx) == 0 && Float.compare(this.vy, particle.vy) == 0 && Float.compare(this.size, particle.size) == 0 && Color.equals_impl0(this.color, particle.color);
+        return Float.compare(this.x, particle.x) == 0 && Float.compare(this.y, particle.y) == 0 && Float.compare(this.vx, particle.vx) == 0 && Float.compare(this.vy, particle.vy) == 0 && Float.compare(this.size, particle.size) == 0 && this.color == particle.color;
     }
 }

@@ -4,11 +4,13 @@ package com.pelranex.watchmoney
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Build
 import android.util.Log
 import android.view.WindowManager
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -72,6 +74,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
@@ -199,14 +202,14 @@ fun ForceUpdateScreen(updateUrl: String) {
 }
 
 @Composable
-fun GlobalNotificationItem() {
+fun GlobalNotificationItem(message: String) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.tertiaryContainer),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
-        GlobalNotificationContent()
+        GlobalNotificationContent(message)
     }
 }
 
@@ -282,20 +285,21 @@ fun MainAppScaffold(
         AuthStateEffect(currentScreen, gameStatsRepository, remoteConfigState).run()
     }
 
-    val resultLauncher = rememberLauncherForActivityResult(androidx.fragment.app.W_2(2)) { result ->
-        handleLauncherResult(gameStatsRepository, result)
+    val resultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
+        AvatarAndPeriodHandler(gameStatsRepository, 0)(result)
     }
 
     // Keyed on Unit, so the permission request runs once while this scaffold stays in composition.
     LaunchedEffect(Unit) {
-        requestStartupPermission(gameStatsRepository, context, resultLauncher)
+        FcmTokenRegistrar(gameStatsRepository, context, resultLauncher).register()
     }
 
     val lastBackPressAt = remember { mutableStateOf(0L) }
     // Intercepts every back press while composed. lastBackPressAt is remembered so it survives
     // recomposition between presses.
     BackHandler {
-        ExitAndCategoryAction(currentScreen, onScreenSelected, activity, context, lastBackPressAt)()
+        @Suppress("UNCHECKED_CAST")
+        ExitAndCategoryAction(currentScreen, onScreenSelected as (Any?) -> Any, activity, context, lastBackPressAt as MutableState<Any?>)()
     }
 
     // Only horizontal safe-drawing insets are applied here; the bottom bar pads for the navigation
@@ -344,7 +348,7 @@ fun MainAppScaffold(
 @Composable
 fun MaintenanceScreen(message: String, onRetry: () -> Unit) {
     ScreenContainer {
-        MaintenanceContent(message, onRetry)
+        MaintenanceScreenContent(message, onRetry)(this)
     }
 }
 
@@ -407,13 +411,13 @@ fun NavPillItem(
 }
 
 @Composable
-fun NotificationItem() {
+fun NotificationItem(item: CloudflareHistoryItem) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
-        NotificationItemContent()
+        NotificationItemContent(item)
     }
 }
 
@@ -432,14 +436,14 @@ fun NotificationsScreen(gameStatsRepository: GameStatsRepository) {
     }
 
     ScreenContainer {
-        NotificationsContent(
-            notificationsErrorState,
-            notificationsRefreshingState,
-            unreadCountState,
-            globalNotificationsState,
-            notificationsLoadingState,
-            notificationsState
-        )
+        NotificationsListContent(
+            errorMessage = notificationsErrorState,
+            refreshing = notificationsRefreshingState,
+            unreadCount = unreadCountState,
+            globalNotifications = globalNotificationsState,
+            isLoading = notificationsLoadingState,
+            notifications = notificationsState
+        )(this)
     }
 }
 
@@ -486,7 +490,7 @@ fun ParticleCanvas(count: Int, colors: List<Color>, modifier: Modifier) {
                 (random.nextFloat() - 0.5f) * 0.6f,
                 random.nextFloat() * 0.5f + 0.3f,
                 random.nextFloat() * 10.0f + 8.0f,
-                colors[index % colors.size]
+                colors[index % colors.size].value.toLong()
             )
         }
     }
@@ -756,6 +760,68 @@ suspend fun signInWithGoogle(
             context, isLoading, errorMessage,
             "N\u00e3o foi poss\u00edvel fazer login com Google. Tente novamente."
         )
+    }
+}
+
+/**
+ * The activity behind a composition's context, through any ContextWrapper around it.
+ */
+tailrec fun Context.findActivity(): Activity = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.findActivity()
+    else -> error("No activity behind this context")
+}
+
+/**
+ * Signs out from any gate or the scaffold: the repository drops the push token and the session,
+ * and clearing the token flag brings back the login screen.
+ */
+fun logout(gameStatsRepository: GameStatsRepository, hasAuthToken: MutableState<Boolean>) {
+    gameStatsRepository.logout()
+    hasAuthToken.value = false
+}
+
+/**
+ * A new session replaces the running one: the old job is cancelled before the new one is kept.
+ */
+fun startSession(gameStatsRepository: GameStatsRepository) {
+    gameStatsRepository.refreshJob?.cancel()
+    gameStatsRepository.refreshJob = gameStatsRepository.scope.launch {
+        CloudflareSessionStarter(gameStatsRepository).start()
+    }
+}
+
+/**
+ * Follows the token flag (LoginLambda's body). With a token the local stats load, a session starts
+ * and the withdrawals load; without an app context the user is asked to log in again. Without a
+ * token every state is reset.
+ */
+fun syncAuthState(gameStatsRepository: GameStatsRepository, hasAuthToken: MutableState<Boolean>) {
+    if (hasAuthToken.value) {
+        gameStatsRepository.loadLocalStats()
+        startSession(gameStatsRepository)
+        val appContext = gameStatsRepository.appContext
+        if (appContext == null) {
+            gameStatsRepository.loginError.value = "Fa\u00e7a login novamente."
+        } else {
+            gameStatsRepository.loginSuccess.value = true
+            gameStatsRepository.loginError.value = null
+            gameStatsRepository.scope.launch { cloudflareWithdrawalsJob(gameStatsRepository, appContext) }
+        }
+    } else {
+        gameStatsRepository.resetState()
+    }
+}
+
+/**
+ * Draws ParticleCanvas's particles: each drifts by its velocity over the tick, wrapping at the
+ * edges, as a circle of its size in its colour.
+ */
+fun DrawScope.drawParticles(particles: List<Particle>, tick: Float) {
+    for (particle in particles) {
+        val x = ((particle.x + particle.vx * tick) % 1f + 1f) % 1f
+        val y = ((particle.y - particle.vy * tick) % 1f + 1f) % 1f
+        drawCircle(Color(particle.color.toULong()), radius = particle.size / 2f, center = androidx.compose.ui.geometry.Offset(x * size.width, y * size.height))
     }
 }
 

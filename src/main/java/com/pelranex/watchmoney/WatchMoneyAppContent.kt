@@ -2,7 +2,6 @@ package com.pelranex.watchmoney
 
 import app.ui.screens.OnboardingDismissAction
 import app.ui.screens.StateResetAction
-import app.ui.screens.WalletStateAction
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -72,7 +71,7 @@ fun WatchMoneyAppContent(
         errorMessage.value?.takeIf { isConnected.value }?.let { screen ->
             ErrorScreen(
                 screen,
-                remember(viewModel) { WalletStateAction(viewModel, 2) },
+                remember(viewModel) { { startSession(viewModel) } },
                 remember(viewModel) { ShowDialogAction(viewModel, isConnected, 2) },
             )
             return
@@ -82,8 +81,8 @@ fun WatchMoneyAppContent(
             return
         }
         profileState.value?.let { availableProfile ->
-            val tabs = remember { mutableStateOf(screenForRoute(profileId) ?: HomeItem.ITEM) }
-            val handleImmediateScreen = remember { mutableStateOf(HomeItem.ITEM) }
+            val tabs = remember { mutableStateOf(screenFromRoute(profileId) ?: HomeItem.ITEM) }
+            val handleImmediateScreen = remember { mutableStateOf<Screen>(HomeItem.ITEM) }
             // The collector restarts whenever launchKey changes, and the previous run is
             // cancelled.
             LaunchedEffect(launchKey) {
@@ -96,7 +95,7 @@ fun WatchMoneyAppContent(
                 availableProfile,
                 uiState.value,
                 tabs.value,
-                remember { InputResetSetter(tabs as MutableState<Any?>, handleImmediateScreen as MutableState<Any?>, 1) },
+                remember { InputResetSetter(tabs as MutableState<Any?>, handleImmediateScreen as MutableState<Any?>, 1) } as (Screen) -> Unit,
                 remember { ResetStateAction(handleImmediateScreen, tabs, 5) },
                 remember(viewModel) { ShowDialogAction(viewModel, isConnected, 3) },
             )
