@@ -127,12 +127,12 @@ class MainAppScaffoldContent(
             // The terms link opens WithdrawalTermsActivity with the context, and logout is onBack.
             WalletItem.INSTANCE -> {
                 WalletScreenComponents.WalletScreen(
-                    repository,
-                    profile,
-                    features,
-                    { TermsLinkAction(context, -1)() },
-                    onBack,
-                    { navigator(RankingItem.INSTANCE) }
+                    userRepository = repository,
+                    userProfile = profile,
+                    appConfig = features,
+                    onNavigateToTerms = TermsLinkAction(context, -1),
+                    onLogout = onBack,
+                    onNavigateToNotifications = { navigator(RankingItem.INSTANCE) }
                 )
             }
 
@@ -155,12 +155,9 @@ class MainAppScaffoldContent(
                     // this content keeps no period of its own.
                     rankingScreen(
                         ranking = rankingState.value,
-                        rankingHistory = rankingHistory.value,
                         profile = profile,
                         onLoadRanking = { period -> repository.loadRanking(period) },
-                        onClaimRewards = { repository.weeklyRankingBypass() },
-                        stats = gameStats.value,
-                        onBack = { navigator(HomeItem.INSTANCE) }
+                        stats = gameStats.value
                     )
                 }
             }
