@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import com.pelranex.watchmoney.AppColors
+import com.pelranex.watchmoney.AppBottomNavigation
 import com.pelranex.watchmoney.DailyBonus
 import com.pelranex.watchmoney.Achievements
 import com.pelranex.watchmoney.GoldBlockBreakerItem
@@ -60,7 +60,7 @@ class ContentLambda(
                     current != QuickMemoryItem.ITEM && current != LightningDetour.LIGHTNING_DETOUR &&
                     current != GoldBlockBreakerItem.ITEM
                 ) {
-                    AppColors.appBottomNavigation(current, callback as (NavItem) -> Unit)
+                    AppBottomNavigation(current, callback as (NavItem) -> Unit)
                 }
             }
         }

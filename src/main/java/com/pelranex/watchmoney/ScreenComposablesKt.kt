@@ -65,6 +65,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -90,6 +91,7 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import kotlinx.coroutines.launch
+import app.ui.invite.ContentLambda
 import app.ui.profile.ExitAndCategoryAction
 import app.ui.screens.LoginScreen
 import kotlinx.coroutines.flow.SharedFlow
@@ -306,8 +308,9 @@ fun MainAppScaffold(
     // bar itself.
     Scaffold(
         modifier = Modifier.windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)),
+        // The bar shows only on the screens ContentLambda's rule allows.
         bottomBar = {
-            AppBottomNavigation(currentScreen = currentScreen, onScreenSelected = onScreenSelected)
+            ContentLambda(3, currentScreen, onScreenSelected)(currentComposer, 0)
         },
         containerColor = backgroundColor
     ) { innerPadding ->
