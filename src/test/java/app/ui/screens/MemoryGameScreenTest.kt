@@ -4,7 +4,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import android.content.Context
@@ -22,19 +21,6 @@ import org.robolectric.RobolectricTestRunner
 class MemoryGameScreenTest {
     val rule = createComposeRule()
     @get:Rule val chain = withComponentActivity(rule)
-
-    /** Reads the sequence off the screen as a player does: the lit button grows while it shows. */
-    private fun watchSequence(): List<Int> {
-        val samples = mutableListOf<List<Float>>()
-        while (rule.onAllNodesWithText("Sua vez!").fetchSemanticsNodes().isEmpty()) {
-            samples += symbolNames.map { rule.onNodeWithText(it, useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.width }
-            rule.mainClock.advanceTimeBy(50)
-        }
-        rule.mainClock.advanceTimeBy(300)
-        val base = symbolNames.indices.map { i -> samples.minOf { it[i] } }
-        val lit = samples.map { w -> w.indices.singleOrNull { w[it] > base[it] * 1.03f } }
-        return lit.filterIndexed { i, symbol -> symbol != null && (i == 0 || lit[i - 1] == null) }.map { it!! }
-    }
 
     private fun phase(n: Int) = ApplicationProvider.getApplicationContext<Context>().getString(R.string.phase_label, n)
 
@@ -58,7 +44,7 @@ class MemoryGameScreenTest {
                 },
             )
         }
-        val first = watchSequence()
+        val first = rule.watchSequence()
         assertEquals(2, first.size)
         first.forEach { rule.onNodeWithText(symbolNames[it]).performClick() }
         rule.mainClock.advanceTimeBy(400)
@@ -67,7 +53,7 @@ class MemoryGameScreenTest {
         assertEquals(1, adsBetweenPhases)
         rule.onNodeWithText(phase(2)).assertExists()
 
-        val second = watchSequence()
+        val second = rule.watchSequence()
         rule.onNodeWithText(symbolNames[(second[0] + 1) % 4]).performClick()
         rule.mainClock.advanceTimeBy(400)
         adState.value = ScreenKind.SECOND
@@ -79,7 +65,7 @@ class MemoryGameScreenTest {
         rule.mainClock.advanceTimeByFrame()
         rule.onNodeWithText("Continuar").assertIsEnabled().performClick()
         rule.mainClock.advanceTimeBy(400)
-        assertEquals(second, watchSequence())
+        assertEquals(second, rule.watchSequence())
 
         rule.onNodeWithText(symbolNames[(second[0] + 1) % 4]).performClick()
         rule.mainClock.advanceTimeBy(400)
