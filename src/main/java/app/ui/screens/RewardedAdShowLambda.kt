@@ -4,13 +4,12 @@ import android.app.Activity
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.pelranex.watchmoney.ErrorState
-import com.pelranex.watchmoney.RewardTier
 import com.pelranex.watchmoney.RewardedAdManager
+import com.pelranex.watchmoney.RewardedAdRoutine
 import com.pelranex.watchmoney.RewardedTimeoutWatchdog
-import com.pelranex.watchmoney.rewardedAdRoutine
 import com.google.android.gms.ads.rewarded.RewardedAd
-import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Ref
+import g2.C_2
+import kotlin.jvm.internal.A
 
 /**
  * Two behaviours in one function object, chosen by phase: 0 starts a new round, any other value
@@ -21,7 +20,7 @@ class RewardedAdShowLambda private constructor(
     val phase: Int,
     val activity: Any?,
     val adManager: Any?,
-    val counter: MutableState<*>,
+    val counter: MutableState<Int>,
     val loadingState: MutableState<*>,
     val rewardState: MutableState<*>,
     val dismissState: MutableState<*>,
@@ -30,18 +29,17 @@ class RewardedAdShowLambda private constructor(
 ) : () -> Unit {
 
     /**
-     * Show-ad variant (phase 1): activity and adManager are the objects themselves. counter takes
-     * the time of the granted reward; the other five are the reward overlay's states.
+     * Show-ad variant (phase 1): activity and adManager are the objects themselves.
      */
     constructor(
         activity: Activity?,
         adManager: RewardedAdManager?,
-        counter: MutableState<Long>,
-        loadingState: MutableState<Int>,
-        rewardState: MutableState<Long>,
-        dismissState: MutableState<String?>,
-        earnedState: MutableState<Boolean>,
-        errorState: MutableState<RewardTier>
+        counter: MutableState<Int>,
+        loadingState: MutableState<*>,
+        rewardState: MutableState<*>,
+        dismissState: MutableState<*>,
+        earnedState: MutableState<*>,
+        errorState: MutableState<*>
     ) : this(1, activity, adManager, counter, loadingState, rewardState, dismissState, earnedState, errorState)
 
     /**
@@ -63,8 +61,6 @@ class RewardedAdShowLambda private constructor(
     override fun invoke() {
         when (phase) {
             0 -> {
-                @Suppress("UNCHECKED_CAST")
-                val counter = counter as MutableState<Int>
                 counter.value = counter.value + 1
                 val stateValue = MemoryGameScreenUi.readIntState(loadingState)
                 MemoryGameScreenUi.startNewRound(rewardState, dismissState, earnedState, errorState, activity as MutableState<Any?>, adManager as MutableState<Any?>, stateValue)
@@ -74,45 +70,37 @@ class RewardedAdShowLambda private constructor(
                 // no reload.
                 val activity = activity as Activity?
                 if (activity != null) {
-                    @Suppress("UNCHECKED_CAST")
-                    val rewardListener = AvatarAndRewardHandler(
-                        loadingState as MutableState<Int>,
-                        rewardState as MutableState<Long>,
-                        dismissState as MutableState<String?>,
-                        earnedState as MutableState<Boolean>,
-                        errorState as MutableState<RewardTier>
-                    )
-                    val rewardCallback = StateResetAction(counter, 2)
+                    val rewardListener = RewardListener(loadingState, rewardState, dismissState, earnedState, errorState)
+                    val rewardCallback = RewardCallback(counter, 2)
                     val manager = adManager as RewardedAdManager
                     Log.d("ADMOB_REWARDED", "show requested loaded=${manager.rewardedAd != null}")
                     // Refuses a second show while one is in progress; no reload is requested in
                     // this case.
                     if (manager.showing) {
                         Log.w("ADMOB_REWARDED", "show ignored because another ad is already showing")
-                        manager.adState.value = ErrorState("Anúncio já está em andamento.")
+                        manager.adState.j(null, ErrorState("Anúncio já está em andamento."))
                     } else if (activity.isFinishing || activity.isDestroyed) {
                         Log.w("ADMOB_REWARDED", "show ignored because activity is finishing/destroyed")
-                        manager.adState.value = ErrorState("Anúncio ainda não disponível. Tente novamente em alguns segundos.")
+                        manager.adState.j(null, ErrorState("Anúncio ainda não disponível. Tente novamente em alguns segundos."))
                         manager.loadAd()
                     } else {
                         val ad: RewardedAd? = manager.rewardedAd
                         if (ad == null) {
                             Log.w("ADMOB_REWARDED", "show requested but ad is null")
-                            manager.adState.value = ErrorState("Anúncio ainda não carregado. Tente novamente.")
+                            manager.adState.j(null, ErrorState("Anúncio ainda não carregado. Tente novamente."))
                             manager.loadAd()
                         } else {
                             // Set before either coroutine is launched, so a repeated tap hits the
                             // showing guard above.
                             manager.showing = true
                             // Shared between the timeout watchdog and the show routine
-                            val sharedRef = Ref.BooleanRef()
+                            val sharedRef = A()
                             // Launched on the manager's scope and given the same sharedRef as the
                             // show routine below.
-                            val watchdog = RewardedTimeoutWatchdog(manager, sharedRef, null, activity)
-                            manager.scope.launch { watchdog.run() }
-                            manager.scope.launch {
-                                rewardedAdRoutine(manager, ad, activity, sharedRef, null, rewardCallback, rewardListener)
-                            }
+                            val watchdog = RewardedTimeoutWatchdog(manager, sharedRef, null, activity, null)
+                            C_2.v(manager.scope, null, null, watchdog, 3)
+                            val routine = RewardedAdRoutine(manager, ad, activity, sharedRef, null, rewardCallback, rewardListener, null)
+                            C_2.v(manager.scope, null, null, routine, 3)
                         }
                     }
                 }

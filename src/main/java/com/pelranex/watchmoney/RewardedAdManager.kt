@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import app.ui.screens.RewardedAdShowLambda
+import app.ui.screens.AvatarAndRewardHandler
+import app.ui.screens.StateResetAction
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import kotlin.jvm.internal.Ref
@@ -104,8 +105,9 @@ class RewardedAdManager(
     }
 
     /**
-     * The Home watch button. RewardedAdShowLambda holds the guards and starts the watchdog and the
-     * show routine; a granted reward stamps lastRewardAt and fills the overlay's four states.
+     * The Home watch button. Refuses while another ad shows or the activity is closing, reloads
+     * when no ad is held, and otherwise starts the timeout watchdog and the show routine. A granted
+     * reward stamps lastRewardAt and fills the reward overlay's other five states.
      */
     fun showRewardedAd(
         activity: Activity,
@@ -116,7 +118,36 @@ class RewardedAdManager(
         isJackpot: MutableState<Boolean>,
         rewardState: MutableState<RewardTier>
     ) {
-        RewardedAdShowLambda(activity, this, lastRewardAt, rewardAmount, rewardValue, rewardTier, isJackpot, rewardState)()
+        val rewardListener = AvatarAndRewardHandler(rewardAmount, rewardValue, rewardTier, isJackpot, rewardState)
+        val rewardCallback = StateResetAction(lastRewardAt, 2)
+        Log.d(TAG, "show requested loaded=${rewardedAd != null}")
+        // Refuses a second show while one is in progress; no reload is requested in this case.
+        if (showing) {
+            Log.w(TAG, "show ignored because another ad is already showing")
+            adState.value = ErrorState("Anúncio já está em andamento.")
+        } else if (activity.isFinishing || activity.isDestroyed) {
+            Log.w(TAG, "show ignored because activity is finishing/destroyed")
+            adState.value = ErrorState("Anúncio ainda não disponível. Tente novamente em alguns segundos.")
+            loadAd()
+        } else {
+            val ad: RewardedAd? = rewardedAd
+            if (ad == null) {
+                Log.w(TAG, "show requested but ad is null")
+                adState.value = ErrorState("Anúncio ainda não carregado. Tente novamente.")
+                loadAd()
+            } else {
+                // Set before either coroutine is launched, so a repeated tap hits the showing
+                // guard above.
+                showing = true
+                // Shared between the timeout watchdog and the show routine
+                val sharedRef = Ref.BooleanRef()
+                val watchdog = RewardedTimeoutWatchdog(this, sharedRef, null, activity)
+                scope.launch { watchdog.run() }
+                scope.launch {
+                    rewardedAdRoutine(this@RewardedAdManager, ad, activity, sharedRef, null, rewardCallback, rewardListener)
+                }
+            }
+        }
     }
 
     /**
