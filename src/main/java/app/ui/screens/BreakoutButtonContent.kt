@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
+import com.pelranex.watchmoney.R
 import ui.color.AppDimens2
 
 /** Содержимое кнопки игры: при загрузке индикатор с подписью, иначе только подпись. */

@@ -14,28 +14,28 @@ import com.pelranex.watchmoney.RankingItem;
 import com.pelranex.watchmoney.SettingsItem;
 import com.pelranex.watchmoney.WalletItem;
 
-import core.Unit;
-import functions.ComposeFunction1;
-import functions.NodeFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that reports a fixed destination to onItemSelected. The destination is picked by
  * kind when the action is built.
  */
-public final class ItemSelectAction implements NodeFactory {
-    public final ComposeFunction1 $onItemSelected;
+public final class ItemSelectAction implements Function0<Unit> {
+    public final Function1 $onItemSelected;
     public final int kind;
 
     /**
      * kind is fixed at construction, so one instance always sends the same value.
      */
-    public ItemSelectAction(ComposeFunction1 composeFunction1, int i) {
+    public ItemSelectAction(Function1 composeFunction1, int i) {
         this.kind = i;
         this.$onItemSelected = composeFunction1;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             // Kind 0 sends Boolean.FALSE rather than a menu item. The callback must therefore
             // accept a Boolean as well as the item objects.
