@@ -1,14 +1,10 @@
 package app.ui.screens
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.test.core.app.ApplicationProvider
 import com.pelranex.watchmoney.AppConfig
 import com.pelranex.watchmoney.CloudflareAchievementsState
 import com.pelranex.watchmoney.CloudflareWalletPreviewState
@@ -16,28 +12,17 @@ import com.pelranex.watchmoney.ScreenKind
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import testsupport.ComposeHost
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
-    /** The compose rule starts a plain ComponentActivity, which the app's manifest does not declare. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            val name = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(name)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                name, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-            )
-        }
-    }).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(ComposeHost()).around(compose)
 
     @Test
     fun eachExploreCardOpensItsScreen() {
