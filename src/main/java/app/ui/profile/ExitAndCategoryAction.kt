@@ -40,7 +40,7 @@ class ExitAndCategoryAction private constructor(
         context = executor,
     )
 
-    constructor(
+    internal constructor(
         action: AvatarItemData,
         value: String,
         target: ComposeFunction1,
@@ -106,12 +106,12 @@ class ExitAndCategoryAction private constructor(
                         id = context,
                         tier = value.tier,
                         unlocked = value.unlocked,
-                        requirement = value.requirement,
+                        lockedReason = value.lockedReason,
                     )
                     target.invoke(copy)
                 } else {
                     // A blank requirement falls back to the default message.
-                    val requirement = value.requirement
+                    val requirement = value.lockedReason
                     // A null or blank requirement gives null here, so the message falls back to
                     // value2.
                     message = if (requirement != null) {

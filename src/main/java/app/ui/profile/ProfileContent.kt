@@ -27,8 +27,8 @@ fun ProfileContent(
         val value = inputState.value as String
         OutlinedTextField(
             value = value,
-            onValueChange = remember(inputState) { InputResetSetter(inputState, messageState, 0) },
-            label = DeviceRiskResult.label,
+            onValueChange = remember(inputState) { InputResetSetter(inputState, messageState, 0) }::invoke,
+            label = { Text("Seu nome") },
             singleLine = true,
         )
 

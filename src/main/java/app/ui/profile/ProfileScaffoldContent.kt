@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -17,7 +18,7 @@ import app.ui.profile.model.ProfileState
 import com.pelranex.watchmoney.CloudflareAchievementsState
 
 /**
- * Scaffold body that lays out ProfileListContent in a green, status-bar-padded lazy column.
+ * Scaffold body that lays out the profile item in a green, status-bar-padded lazy column.
  */
 class ProfileScaffoldContent(
     val onBack: () -> Unit,
@@ -39,8 +40,9 @@ class ProfileScaffoldContent(
         val contentPadding = PaddingValues(start = 24.dp, top = topPadding, end = 24.dp, bottom = 24.dp + bottomPadding)
         // Rebuilt only when one of these five keys changes. The remaining arguments are state
         // holders that are read when used.
-        val listContent = remember(onBack, uiState, editName, onAction, viewModel) {
-            ProfileListContent(onBack, uiState, editName, onAction, viewModel, editError, showEditDialog, badgeFilter)
+        val listContent: LazyListScope.() -> Unit = remember(onBack, uiState, editName, onAction, viewModel) {
+            // One item under the fixed key "content" holds the whole profile.
+            { item(key = "content") { ProfileItemContent(onBack, uiState, editName, onAction, viewModel, editError, showEditDialog, badgeFilter)(this) } }
         }
         LazyColumn(
             modifier = columnModifier,

@@ -2,7 +2,8 @@ package app.ui.profile
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
-import com.pelranex.watchmoney.AnimationMode
+import app.ui.profile.model.BadgeFilter
+import com.pelranex.watchmoney.RewardTier as AnimationMode
 
 /**
  * One callback type for many state fields. The selector picks how the input is cast and

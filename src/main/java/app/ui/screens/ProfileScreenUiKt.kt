@@ -46,6 +46,8 @@ import com.pelranex.watchmoney.GameStats
 import com.pelranex.watchmoney.R
 import com.pelranex.watchmoney.UserProfile
 import ui.components2.avatarResourceId
+import app.ui.profile.ProfileScreenContent
+import app.ui.profile.model.ProfileState
 import app.ui.profile.AppTheme.colorRedSoft as appColorRedSoft
 import app.ui.profile.AppTheme.colorTealDark as appColorTealDark
 import app.ui.profile.AppTheme.colorGreenDark as appColorGreenDark
@@ -167,7 +169,7 @@ fun AvatarOption(
 }
 
 @Composable
-fun AvatarPickerDialog(
+internal fun AvatarPickerDialog(
     selectedAvatar: String,
     items: List<AvatarItemData>,
     loading: Boolean,
@@ -272,7 +274,7 @@ fun ProfileScreen(
     gameStats: GameStats?,
     onNavigateToWallet: () -> Unit,
     onNavigateToSettings: () -> Unit,
-    onUpdateDisplayName: (String) -> Unit,
+    onUpdateDisplayName: (String, (String) -> Unit, (String) -> Unit) -> Unit,
     onSelectAvatar: (String) -> Unit,
 ) {
     var showAvatarPicker by androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(false) }
@@ -322,7 +324,7 @@ fun ProfileScreen(
         // Nothing valid is selected, so avatar1 is the one highlighted.
         AvatarPickerDialog(
             selectedAvatar = selectedAvatar ?: "avatar1",
-            items = avatarsState.items,
+            items = avatarsState.items.filterIsInstance<AvatarItemData>(),
             loading = avatarsState.saving,
             message = avatarsState.error,
             onSelect = { avatarId ->
@@ -339,7 +341,6 @@ fun ProfileScreen(
         onNavigateToSettings = onNavigateToSettings,
         onUpdateDisplayName = onUpdateDisplayName,
         onOpenAvatarPicker = { showAvatarPicker = true },
-        modifier = null,
     )
 }
 

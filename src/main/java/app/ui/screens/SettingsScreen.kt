@@ -1,5 +1,9 @@
 package app.ui.screens
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -46,10 +50,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import app.R
+import com.pelranex.watchmoney.R
 import app.ui.profile.AppTheme
 
-val accentColor = Color(0xFFFF6B1A)
+private val accentColor = Color(0xFFFF6B1A)
+
+/** Opens the link in the app that views it; a toast tells when no app can. */
+fun openLink(context: Context, url: String) {
+    runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        .onFailure { Toast.makeText(context, context.getString(R.string.home_could_not_open_link), Toast.LENGTH_SHORT).show() }
+}
 
 // ── Community button ──────────────────────────────────────────────────────────
 

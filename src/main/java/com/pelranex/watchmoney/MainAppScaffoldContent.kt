@@ -15,7 +15,7 @@ import app.ui.screens.DodgeLightningGameScreen
 import app.ui.screens.GoldenBreakoutGameScreen
 import screens.historyScreen
 import app.ui.screens.MemoryGameScreen
-import screens.profileScreen
+import app.ui.screens.ProfileScreen
 import screens.showReferralScreen
 import screens.walletScreen
 import androidx.compose.animation.Crossfade
@@ -123,8 +123,8 @@ class MainAppScaffoldContent(
                 )
             }
 
-            // Logout here calls signOut with the context, while the Settings and Profile logout
-            // callbacks below only navigate.
+            // Logout here calls signOut with the context; Settings logs out through onBack, which
+            // the app hands in as its logout.
             WalletItem -> {
                 walletScreen(
                     repository = repository,
@@ -163,28 +163,27 @@ class MainAppScaffoldContent(
             }
 
             ProfileItem -> {
-                profileScreen(
-                    profile = profile,
+                // Nothing is drawn until the profile has loaded.
+                if (profile != null) ProfileScreen(
+                    user = profile,
                     walletState = uiState.value,
-                    features = features,
+                    appConfig = features,
                     avatarsState = status.value,
-                    achievements = achievementsState.value,
-                    stats = gameStats.value,
-                    onLogout = { navigator(SettingsItem) },
-                    onNavigateToSecurity = { navigator(ProfileItem) },
-                    onUpdateName = { newName, avatarId, onResult ->
-                        repository.updatePlayerName(newName, avatarId, onResult)
+                    achievementsState = achievementsState.value,
+                    gameStats = gameStats.value,
+                    onNavigateToWallet = { navigator(WalletItem) },
+                    onNavigateToSettings = { navigator(SettingsItem) },
+                    onUpdateDisplayName = { newName, onSuccess, onError ->
+                        repository.updatePlayerName(newName, onSuccess, onError)
                     },
-                    onClaimTaskReward = { taskId ->
-                        repository.claimTaskReward(taskId)
-                    }
+                    onSelectAvatar = AvatarAndPeriodHandler(repository, 1)
                 )
             }
 
             SettingsItem -> {
                 SettingsScreen(
-                    onLogout = { navigator(HomeItem) },
-                    onBack = onBack
+                    onLogout = onBack,
+                    onBack = { navigator(HomeItem) }
                 )
             }
 

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.pelranex.watchmoney.AchievementItem
+import com.pelranex.watchmoney.CloudflareAchievementItem as AchievementItem
 
 import app.ui.profile.AppTheme
 

@@ -1,6 +1,6 @@
 package ui.profile.components
 
-import badges.BadgeFilter
+import app.ui.profile.model.BadgeFilter
 
 import com.pelranex.watchmoney.CloudflareAchievementsState
 import com.pelranex.watchmoney.R
@@ -103,17 +103,7 @@ fun BadgeSection(
             animationSpec = tween(180),
             label = STR_BADGE_CROSSFADE_LABEL,
         ) { filter ->
-            val filtered = when (filter) {
-                // Lists supplied with the achievements win; filtering by claimed is used only when
-                // a list is null.
-                BadgeFilter.EARNED -> achievements?.unlocked ?: items.filter { it.claimed }
-                BadgeFilter.LOCKED -> achievements?.locked ?: items.filter { !it.claimed }
-                BadgeFilter.ALL -> achievements?.items ?: items
-            }
-            BadgesGrid(
-                items = filtered,
-                hasBackend = achievementsState.achievements != null,
-            )
+            BadgeSectionFilterLambda(items, achievementsState, filter)
         }
     }
 }

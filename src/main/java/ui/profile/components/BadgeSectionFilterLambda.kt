@@ -12,11 +12,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.pelranex.watchmoney.AchievementItem
+import com.pelranex.watchmoney.CloudflareAchievementItem as AchievementItem
 import com.pelranex.watchmoney.CloudflareAchievementsState
 import com.pelranex.watchmoney.R
 
-import model.BadgeFilter
+import app.ui.profile.model.BadgeFilter
 import app.ui.profile.AppTheme
 
 @Composable
@@ -29,7 +29,7 @@ fun BadgeSectionFilterLambda(
     // under ALL.
     val filtered = when (activeFilter) {
         BadgeFilter.ALL -> achievements.filter { true }
-        BadgeFilter.OBTAINED -> achievements.filter { it.claimed }
+        BadgeFilter.EARNED -> achievements.filter { it.claimed }
         BadgeFilter.LOCKED -> achievements.filter { !it.claimed && !it.unlocked }
     }
     Column(

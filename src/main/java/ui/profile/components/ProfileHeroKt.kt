@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import ui.components2.avatarResourceId
-import ui.profile.ProfileState
+import app.ui.profile.model.ProfileState
 import app.ui.profile.AppTheme.colorGrayMedium
 import app.ui.profile.AppTheme.colorGreen
 import app.ui.profile.AppTheme.colorRedSoft
