@@ -76,17 +76,14 @@ object WalletScreenComponents {
     @Composable
     fun WalletScreen(
         userRepository: GameStatsRepository,
-        userProfile: UserProfile,
+        userProfile: UserProfile?,
         appConfig: AppConfig,
         onNavigateToTerms: () -> Unit,
         onLogout: () -> Unit,
         onNavigateToNotifications: () -> Unit,
     ) {
         val walletState by userRepository.withdrawView.collectAsState()
-        val pixKey by userRepository.pixKeyState.collectAsState()
         val withdrawalsState by userRepository.withdrawalsState.collectAsState()
-        val notificationState by userRepository.notificationState.collectAsState()
-        val settingsState by userRepository.settingsState.collectAsState()
         val wallet = walletState.wallet
         val pointsFormat =
             NumberFormat.getNumberInstance(Locale("pt", "BR")).apply {
@@ -122,7 +119,7 @@ object WalletScreenComponents {
             }
         // With pt-BR grouping and no fraction digits, 1000 renders as "1.000 pontos = R$ 1,00".
         val pointsPerRealLabel = "${pointsFormat.format(pointsPerReal)} pontos = R$ 1,00"
-        // Which sub-screen is open: null, "payout_setup" or "crypto"
+        // Which sub-screen is open: null, "pix", "payout_setup" or "crypto"
         var selectedCurrency by remember { mutableStateOf<String?>(null) }
         val payoutProfile by userRepository.payoutProfileState.collectAsState()
         val withdrawResult by userRepository.withdrawResultFlow.collectAsState()
@@ -153,9 +150,8 @@ object WalletScreenComponents {
         var pixPassword by remember { mutableStateOf("") }
         var pixKeyType by remember { mutableStateOf("") }
 
-        // This runs on first composition and again each time pixKey changes. A change cancels any
-        // refresh still running for the previous key.
-        LaunchedEffect(pixKey) {
+        // This runs on first composition: the wallet is fetched again each time the screen opens.
+        LaunchedEffect(Unit) {
             userRepository.refreshWallet()
         }
         LazyColumn(
