@@ -163,7 +163,8 @@ class MainAppScaffoldContent(
             }
 
             ProfileItem.INSTANCE -> {
-                ProfileScreen(
+                // Nothing is drawn until the profile has loaded.
+                if (profile != null) ProfileScreen(
                     user = profile,
                     walletState = uiState.value,
                     appConfig = features,
