@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -22,8 +24,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -35,6 +40,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.profile.AppTheme
+import com.pelranex.watchmoney.R
+import ui.dailybonus.components.DayCircle
+import ui.dailybonus.components.StreakHero
 
 @Composable
 fun DailyBonusBottomBar(
@@ -157,26 +165,30 @@ fun DailyBonusHeader(onBack: () -> Unit) {
 }
 
 @Composable
-fun DailyBonusScreen(
-    titleRes: Int,
-    dayCount: Int,
-    currentDay: Int,
-    bonusItems: List<Any>,
-    isClaimed: Boolean,
+fun dailyBonusScreen(
+    streak: Int,
+    best: Int,
+    points: Int,
+    days: List<DayState>,
+    claimed: Boolean,
     onBack: () -> Unit,
     onClaim: () -> Unit,
-    isClaiming: Boolean,
-    isAvailable: Boolean,
-    message: String
+    claiming: Boolean,
+    canClaim: Boolean,
+    message: String?
 ) {
+    // The screen clears the claim's feedback as soon as it has been read, so the last message
+    // stays shown here until a new one arrives.
+    var shownMessage by remember { mutableStateOf(message) }
+    LaunchedEffect(message) { if (message != null) shownMessage = message }
     // The inner padding reserves room for the bottom bar, so the header never sits under it.
     Scaffold(
         containerColor = AppTheme.backgroundColor,
         bottomBar = {
             DailyBonusBottomBar(
-                isClaimed = isClaimed,
-                isClaiming = isClaiming,
-                isAvailable = isAvailable,
+                isClaimed = claimed,
+                isClaiming = claiming,
+                isAvailable = canClaim,
                 onClaim = onClaim
             )
         }
@@ -185,8 +197,27 @@ fun DailyBonusScreen(
             modifier = Modifier
                 .padding(innerPadding)
                 .padding(horizontal = 24.dp)
+                .verticalScroll(rememberScrollState()),
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             DailyBonusHeader(onBack = onBack)
+            StreakHero(streak = streak, best = best)
+            Text(
+                text = "+$points pontos hoje",
+                color = AppTheme.accentColor,
+                fontSize = 18.sp,
+                fontWeight = FontWeight.Bold,
+                fontFamily = AppTheme.manropeFontFamily
+            )
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(vertical = 24.dp),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                days.forEach { DayCircle(it) }
+            }
+            shownMessage?.let {
+                Text(text = it, color = AppTheme.textColor, fontSize = 14.sp, fontFamily = AppTheme.manropeFontFamily)
+            }
         }
     }
 }

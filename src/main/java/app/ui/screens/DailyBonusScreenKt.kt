@@ -25,6 +25,7 @@ import app.ui.profile.AppTheme
 import app.ui.DayState
 import app.ui.DayStatus
 import app.ui.dailyBonusScreen
+import com.pelranex.watchmoney.CloudflareDailyBonusDay
 import com.pelranex.watchmoney.GameStatsRepository
 import java.util.Locale
 
@@ -50,9 +51,9 @@ fun DailyBonusScreen(userRepository: GameStatsRepository, onBack: () -> Unit) {
     // Server week progress is preferred, with at most seven entries kept; otherwise seven days are
     // built from dayInWeek.
     val dayStates = if (weekProgress.isNotEmpty()) {
-        weekProgress.map { day ->
+        weekProgress.filterIsInstance<CloudflareDailyBonusDay>().map { day ->
             DayState(
-                label = day.label.ifBlank { day.day.toString() }.take(1).uppercase(Locale.ROOT),
+                letter = day.label.ifBlank { day.day.toString() }.take(1).uppercase(Locale.ROOT),
                 status = when {
                     // Claimed is checked before current, so a claimed current day shows Done, and
                     // day 7 is Special only when neither applies.
@@ -70,7 +71,7 @@ fun DailyBonusScreen(userRepository: GameStatsRepository, onBack: () -> Unit) {
         listOf("S", "T", "Q", "Q", "S", "S", "D").mapIndexed { index, label ->
             val current = index + 1
             DayState(
-                label = label,
+                letter = label,
                 status = when {
                     // Earlier days count as Done; the current day becomes Done only once
                     // claimedToday is true.

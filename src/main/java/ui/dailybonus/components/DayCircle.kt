@@ -32,10 +32,11 @@ fun DayCircle(day: DayState, modifier: Modifier = Modifier) {
         DayStatus.Today -> AppTheme.accentColor
         DayStatus.Future -> AppTheme.surfaceColor
         DayStatus.Missed -> AppTheme.surfaceColor
+        DayStatus.Special -> AppTheme.accentColor.copy(alpha = 0.12f)
     }
     val ring = when (st) {
         DayStatus.Done -> AppTheme.borderColor
-        DayStatus.Today -> AppTheme.accentColor
+        DayStatus.Today, DayStatus.Special -> AppTheme.accentColor
         // Future and Missed get the same fill, ring and text color, so they look identical.
         DayStatus.Future, DayStatus.Missed -> Color(0xFF262626)
     }
@@ -44,6 +45,7 @@ fun DayCircle(day: DayState, modifier: Modifier = Modifier) {
         DayStatus.Done -> AppTheme.mutedColor
         DayStatus.Future -> AppTheme.mutedColor
         DayStatus.Missed -> AppTheme.mutedColor
+        DayStatus.Special -> AppTheme.accentColor
     }
     // Shadow comes before clip so the glow around the circle is not cut off by it. Border comes
     // after background so the ring is drawn over the fill.
