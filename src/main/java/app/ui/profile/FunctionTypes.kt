@@ -8,4 +8,4 @@ typealias ComposeFunction1 = (Any?) -> Any
 
 typealias NodeFactory = () -> Any
 
-typealias ComposeLambda3 = (Any?, Any?, Any?) -> Any
+typealias ComposeLambda3 = (Any?, Any?, Any?) -> Any?

@@ -53,7 +53,7 @@ import androidx.compose.ui.window.Dialog
 import com.pelranex.watchmoney.R
 import app.ui.profile.AppTheme
 
-private val accentColor = Color(0xFFFF6B1A)
+private val settingsAccentColor = Color(0xFFFF6B1A)
 
 /** Opens the link in the app that views it; a toast tells when no app can. */
 fun openLink(context: Context, url: String) {
