@@ -164,7 +164,8 @@ class GameStatsRepository(
     val notificationsLoadingView = MutableStateFlow(false)
     val notificationsErrorView = MutableStateFlow<String?>(null)
     val notificationsRefreshingView = MutableStateFlow(false)
-    val unreadCountView = MutableStateFlow(0)
+    /** The unread notice texts; Home shows the first of them under the global message. */
+    val unreadCountView = MutableStateFlow<List<String>>(emptyList())
     val setReferralState: StateFlow<CloudflareReferralsState> = _referrals
     val cryptoPrices: StateFlow<CryptoPricesState> = _cryptoPrices
     val cryptoChart: StateFlow<CryptoChartState> = _cryptoChart

@@ -65,7 +65,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -80,6 +80,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material3.Text
+import androidx.compose.material3.Button
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -91,7 +95,6 @@ import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import kotlinx.coroutines.launch
-import app.ui.invite.ContentLambda
 import app.ui.profile.ExitAndCategoryAction
 import app.ui.screens.LoginScreen
 import kotlinx.coroutines.flow.SharedFlow
@@ -308,9 +311,16 @@ fun MainAppScaffold(
     // bar itself.
     Scaffold(
         modifier = Modifier.windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)),
-        // The bar shows only on the screens ContentLambda's rule allows.
+        // ContentLambda's rule (kind 3): the bar hides on the daily bonus, invite, achievements,
+        // settings and game screens.
         bottomBar = {
-            ContentLambda(3, currentScreen, onScreenSelected)(currentComposer, 0)
+            if (currentScreen != DailyBonus.DAILY_BONUS && currentScreen != InviteFriendsItem.ITEM &&
+                currentScreen != Achievements.ACHIEVEMENTS && currentScreen != SettingsItem.ITEM &&
+                currentScreen != QuickMemoryItem.ITEM && currentScreen != LightningDetour.LIGHTNING_DETOUR &&
+                currentScreen != GoldBlockBreakerItem.ITEM
+            ) {
+                AppBottomNavigation(currentScreen = currentScreen, onScreenSelected = onScreenSelected)
+            }
         },
         containerColor = backgroundColor
     ) { innerPadding ->
@@ -442,7 +452,7 @@ fun NotificationsScreen(gameStatsRepository: GameStatsRepository) {
         NotificationsListContent(
             errorMessage = notificationsErrorState,
             refreshing = notificationsRefreshingState,
-            unreadCount = unreadCountState,
+            unreadCount = remember { derivedStateOf { unreadCountState.value.size } },
             globalNotifications = globalNotificationsState,
             isLoading = notificationsLoadingState,
             notifications = notificationsState
@@ -587,6 +597,50 @@ fun RewardOverlay(
         exit = fadeOut(animationSpec = tween(300))
     ) {
         RewardOverlayContent(rewardState, isLatest, pixCode, ctx, amount, onStateChange, onSuperChestOpen)
+    }
+}
+
+/**
+ * The reward overlay's card over the dimmed screen: the points just earned (a jackpot says so), a
+ * vibration in the reward's tier, and one button. At the super chest level-up it opens the chest;
+ * otherwise it closes the overlay.
+ */
+@Composable
+fun RewardOverlayContent(
+    rewardState: RewardTier,
+    isLatest: Boolean,
+    pixCode: String?,
+    ctx: Context,
+    amount: Long,
+    onStateChange: (RewardTier) -> Unit,
+    onSuperChestOpen: () -> Unit
+) {
+    LaunchedEffect(rewardState) {
+        VibrateLambda(pixCode ?: "", ctx, null).invoke(this, null)
+    }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.72f))
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {},
+        contentAlignment = Alignment.Center
+    ) {
+        PremiumPanel(Modifier.fillMaxWidth().padding(24.dp), 24, accentOrange) {
+            Text(
+                if (isLatest) "Jackpot!" else "Recompensa recebida!",
+                color = lightText,
+                fontSize = 22.sp,
+                fontWeight = FontWeight.Bold
+            )
+            Text("+$amount pontos", color = accentOrange, fontSize = 34.sp, fontWeight = FontWeight.Black)
+            if (rewardState == RewardTier.SUPER_CHEST_LEVEL_UP) {
+                Button(onClick = onSuperChestOpen, modifier = Modifier.fillMaxWidth(), content = OpenSuperBauButtonLabel)
+            } else {
+                Button(onClick = { onStateChange(RewardTier.NONE) }, modifier = Modifier.fillMaxWidth()) {
+                    Text("Continuar")
+                }
+            }
+        }
     }
 }
 
