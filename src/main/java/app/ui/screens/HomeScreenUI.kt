@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -56,6 +57,7 @@ import com.pelranex.watchmoney.CloudflareAchievementsState
 import com.pelranex.watchmoney.CloudflareWalletPreviewState
 import com.pelranex.watchmoney.ErrorState
 import com.pelranex.watchmoney.HomeStats
+import com.pelranex.watchmoney.HowItWorksActivity
 import com.pelranex.watchmoney.R
 import com.pelranex.watchmoney.ScreenKind
 import com.pelranex.watchmoney.UserProfile
@@ -143,7 +145,7 @@ fun HomeScreen(
         if (features.gamesEnabled) {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
                 Text("Minigames", color = AppColors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
-                Icon(Icons.Filled.Info, contentDescription = "Como funcionam os minigames", modifier = Modifier.size(18.dp), tint = Color(0xFF6B7280))
+                Icon(Icons.Filled.Info, contentDescription = "Como funcionam os minigames", modifier = Modifier.size(18.dp).clickable { context.startActivity(Intent(context, HowItWorksActivity::class.java)) }, tint = Color(0xFF6B7280))
             }
             AnimatedVisibility(visible = visible && features.gameMemoryEnabled) {
                 AnimatedVisibilityContent(1, onStartMemoryGame)(this)
