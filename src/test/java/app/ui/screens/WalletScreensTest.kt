@@ -1,8 +1,5 @@
 package app.ui.screens
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.collectAsState
@@ -22,7 +19,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import com.pelranex.watchmoney.AppConfig
 import com.pelranex.watchmoney.BackendTest
 import com.pelranex.watchmoney.CloudflareApiClient
@@ -42,12 +38,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.ComposeHost
 
 /**
  * The wallet screens as a new user meets them: 30.000 points earned in a game on the local
@@ -61,18 +57,8 @@ class WalletScreensTest : BackendTest() {
     private lateinit var token: String
     private lateinit var repo: GameStatsRepository
 
-    /** The compose rule starts a plain ComponentActivity, which the app's manifest does not declare. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            val name = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(name)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                name, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-            )
-        }
-    }).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(ComposeHost()).around(compose)
 
     /** Points earned in a game, then the session started as the app starts it. */
     @Before
