@@ -18,12 +18,12 @@ object PointsRateColumn {
         ) {
             // 6105 points at 1000 points per R$ 1,00 gives 6.105 reais, so balancePoints,
             // balanceBrl and the rate text agree.
-            WalletBalanceCard(
-                balancePoints = 6105L,
-                balanceBrl = 6.105,
+            WalletScreenComponents.WalletBalanceCard(
+                balance = 6105L,
+                balance2 = 6.105,
                 "1000 pontos = R$ 1,00",
                 0.65f,
-                withdrawMinBrl = 2.0,
+                percentageChange = 2.0,
                 1,
                 2
             )

@@ -7,6 +7,7 @@ import androidx.compose.material.icons.filled.ReceiptLong
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.pelranex.watchmoney.R
 import ui.components2.WMEmptyState as emptyState
 
 /**
