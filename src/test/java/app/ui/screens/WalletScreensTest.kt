@@ -6,6 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -88,6 +89,17 @@ class WalletScreensTest : BackendTest() {
         WalletScreenComponents.WalletScreen(repo, null, AppConfig(), TermsLinkAction(compose.activity, -1), {}, {})
     }
 
+    /** Chooses Pix and fills its form: name in the key field, e-mail key type, password, amount. */
+    private fun fillPixForm(amount: String): SemanticsNodeInteraction {
+        compose.onNodeWithText(str(R.string.wallet_method_paid_title)).performClick()
+        fields[0].performTextInput("Ana Maria")
+        fields[1].performClick()
+        compose.onNodeWithText(str(R.string.pix_key_type_email)).performClick()
+        fields[2].performTextInput("segredo")
+        fields[3].performTextInput(amount)
+        return compose.onNodeWithText(str(R.string.confirm))
+    }
+
     private val fields get() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText))
 
     @Test
@@ -95,14 +107,7 @@ class WalletScreensTest : BackendTest() {
         runBlocking { CloudflareApiClient.setupPayoutProfile("ana@example.com", "email", null, null, null, token) }
         wallet()
         waitFor("30.000")
-        compose.onNodeWithText(str(R.string.wallet_method_paid_title)).performClick()
-
-        fields[0].performTextInput("Ana Maria")
-        fields[1].performClick()
-        compose.onNodeWithText(str(R.string.pix_key_type_email)).performClick()
-        fields[2].performTextInput("segredo")
-        fields[3].performTextInput("0,50")
-        val confirm = compose.onNodeWithText(str(R.string.confirm))
+        val confirm = fillPixForm("0,50")
         confirm.assertIsNotEnabled()
 
         fields[3].performTextClearance()
@@ -111,6 +116,14 @@ class WalletScreensTest : BackendTest() {
         waitFor(str(R.string.withdraw_status_pending))
         waitFor("15.000")
         assertEquals(15_000L, backend.pointsOf("ana@example.com"))
+    }
+
+    @Test
+    fun aPixWithdrawalTheBackendRefusesShowsItsMessageAndKeepsThePoints() {
+        wallet()
+        fillPixForm("1,50").performClick()
+        waitFor("Cadastre sua chave Pix antes de sacar.")
+        assertEquals(30_000L, backend.pointsOf("ana@example.com"))
     }
 
     @Test
