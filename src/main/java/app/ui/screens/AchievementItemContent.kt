@@ -45,7 +45,7 @@ fun AchievementItemContent(
             )
             // Without loaded progress, show 0 out of the local item count.
             Text(
-                "${progress?.UnlockedCount ?: 0}/${progress?.TotalCount ?: items.size} ${stringResource(R.string.achievements_unlocked)}",
+                "${progress?.unlockedCount ?: 0}/${progress?.totalCount ?: items.size} ${stringResource(R.string.achievements_unlocked)}",
                 color = AppColors.textSecondary,
                 fontSize = 13.sp,
             )

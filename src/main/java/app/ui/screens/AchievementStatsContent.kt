@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.CloudflareAchievements
-import com.pelranex.watchmoney.AchievementItem
+import com.pelranex.watchmoney.CloudflareAchievementItem as AchievementItem
 import com.pelranex.watchmoney.R
 import java.text.NumberFormat
 import ui.color.AppColors
@@ -24,7 +24,7 @@ import ui.components2.WMStatChip as statChip
  * and the total falls back to achievements.size.
  */
 @Composable
-private fun AchievementStatsContent(
+fun AchievementStatsContent(
     stats: CloudflareAchievements?,
     achievements: List<AchievementItem>,
     currencyFormat: NumberFormat,
@@ -40,19 +40,19 @@ private fun AchievementStatsContent(
             label = stringResource(R.string.achievements_unlocked),
             value = "${stats?.unlockedCount ?: 0}/${stats?.totalCount ?: achievements.size}",
             modifier = Modifier.weight(1f),
-            accent = if ((stats?.unlockedCount ?: 0) > 0) AppColors.gold else AppColors.textPrimary,
+            valueColor = if ((stats?.unlockedCount ?: 0) > 0) AppColors.gold else AppColors.textPrimary,
         )
         statChip(
             label = stringResource(R.string.achievements_claimed),
             value = "${stats?.claimedCount ?: 0}/${stats?.totalCount ?: achievements.size}",
             modifier = Modifier.weight(1f),
-            accent = AppColors.textMuted,
+            valueColor = AppColors.textMuted,
         )
         statChip(
             label = stringResource(R.string.achievements_rewards),
             value = currencyFormat.format(stats?.claimedRewardPoints ?: 0L),
             modifier = Modifier.weight(1f),
-            accent = AppColors.gold,
+            valueColor = AppColors.gold,
         )
     }
 

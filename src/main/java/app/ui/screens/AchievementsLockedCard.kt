@@ -36,7 +36,7 @@ public class AchievementsLockedCard(
     private val progress: Float,
     private val completedPhases: Long,
     private val percent: Int,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     public override fun invoke(
         scope: ColumnScope,

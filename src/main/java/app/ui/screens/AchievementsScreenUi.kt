@@ -54,8 +54,7 @@ import ui.components2.WMProgressBar as progressBar
 import app.ui.anim.ConfettiOverlay as confettiOverlay
 import app.ui.anim.glowPulse
 import app.ui.anim.rememberConfettiState
-import app.ui.profile.ListContent
-import com.pelranex.watchmoney.AchievementItem
+import com.pelranex.watchmoney.CloudflareAchievementItem as AchievementItem
 import com.pelranex.watchmoney.CloudflareAchievementsState
 import com.pelranex.watchmoney.GameStatsRepository
 import com.pelranex.watchmoney.R
@@ -81,8 +80,8 @@ object AchievementsScreenUi {
         val nf = NumberFormat.getNumberInstance(Locale("pt", "BR"))
         // Only locked items with a positive goal get a fraction, which also keeps goal 0 from
         // dividing by zero. For example, 3 of 4 gives 0.75, and 7 of 5 is clamped to 1.0.
-        val progressFrac = if (!unlocked && item.goal > 0)
-            (item.current.toFloat() / item.goal.toFloat()).coerceIn(0f, 1f)
+        val progressFrac = if (!unlocked && item.target > 0)
+            (item.progress.toFloat() / item.target.toFloat()).coerceIn(0f, 1f)
         else 0f
 
         Row(
@@ -90,8 +89,8 @@ object AchievementsScreenUi {
                 .fillMaxWidth()
                 .then(
                     if (isClaimable) Modifier.glowPulse(
-                        fromAlpha = 0.08f, toAlpha = 0.28f, durationMillis = 2200,
-                        color = AppColors.accent, radius = 14.dp
+                        alphaFrom = 0.08f, alphaTo = 0.28f, durationMs = 2200,
+                        glowColor = AppColors.accent, glowRadius = 14.dp
                     ) else Modifier
                 )
                 .clip(RoundedCornerShape(AppShapes.cardRadius))
@@ -132,9 +131,9 @@ object AchievementsScreenUi {
                     overflow = TextOverflow.Ellipsis, maxLines = 2, lineHeight = 16.sp)
                 // This uses the same guard as progressFrac. The counter shows the raw values, so
                 // an overshoot reads "7/5" while the bar stays full.
-                if (!unlocked && item.goal > 0) {
+                if (!unlocked && item.target > 0) {
                     progressBar(progress = progressFrac, height = 4.dp, color = AppColors.textSecondary.copy(alpha = 0.5f))
-                    Text("${item.current}/${item.goal}", color = AppColors.textMuted, fontSize = 10.sp)
+                    Text("${item.progress}/${item.target}", color = AppColors.textMuted, fontSize = 10.sp)
                 }
             }
             Column(
@@ -151,7 +150,7 @@ object AchievementsScreenUi {
                             RoundedCornerShape(AppShapes.badgeRadius))
                         .padding(horizontal = AppDimens2.spaceSm, vertical = AppDimens2.spaceXs)
                 ) {
-                    Text("+${nf.format(item.points)} pts",
+                    Text("+${nf.format(item.rewardPoints)} pts",
                         color = if (unlocked) AppColors.accent else AppColors.textMuted,
                         fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
                 }
@@ -238,10 +237,8 @@ object AchievementsScreenUi {
             // Free space is split 1 : 1.4 around the card, which places it slightly above the
             // vertical center.
             Spacer(Modifier.weight(1f))
-            card {
-                // toInt truncates, so 0.999 shows as 99%, not 100%.
-                Text("${(100* normalizedProgress).toInt()}% - ${formatter.format(completedPhases)} / $totalPhases")
-            }
+            // toInt truncates, so 0.999 shows as 99%, not 100%.
+            card { AchievementsLockedCard(formatter, totalPhases, normalizedProgress, completedPhases, (100* normalizedProgress).toInt())(this) }
             Spacer(Modifier.weight(1.4f))
         }
 
@@ -254,13 +251,14 @@ object AchievementsScreenUi {
         achievementsState: CloudflareAchievementsState,
         onBack: () -> Unit,
     ) {
-        val celebrationMessage by userRepository.celebrationMessage.collectAsState()
+        val celebrationMessageState = userRepository.celebrationMessage.collectAsState()
+        val celebrationMessage by celebrationMessageState
 
         val confettiState = rememberConfettiState()
-        // This runs when first composed and again whenever the message changes, so confetti starts
-        // on entry as well as on each new message.
+        // Each new message that is not an error or a login prompt starts the confetti, and every
+        // message is cleared 3 s later.
         LaunchedEffect(celebrationMessage) {
-            confettiState.visible = true
+            MessageResetJob(confettiState, userRepository, celebrationMessageState).run()
         }
 
         val achievements = achievementsState.achievements
@@ -282,12 +280,11 @@ object AchievementsScreenUi {
             return
         }
 
-        var eventShowed by remember { mutableStateOf(false) }
+        val eventShowed = remember { mutableStateOf(false) }
 
+        // The first time the achievements show unlocked, confetti and the unlocked header play once.
         LaunchedEffect(achievements?.achievementsUnlocked) {
-            if (achievements != null) {
-                eventShowed = false
-            }
+            AchievementCelebrationLambda(achievements, userRepository, confettiState, eventShowed)(this)
         }
 
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
@@ -305,9 +302,15 @@ object AchievementsScreenUi {
                 ),
                 verticalArrangement = Arrangement.spacedBy(AppDimens.listSpacing)
             ) {
-                items(items) {
+                item(content = AchievementItemContent(onBack, achievements, items))
+                if (eventShowed.value) item(content = AchievementsHeaderItem.instance)
+                item { card { AchievementStatsContent(achievements, items, formatter) } }
+                celebrationMessage?.let { item { StatusBadgeItem(it) } }
+                // While loading, one placeholder item stands for the list.
+                if (achievementsState.loading) item(content = AchievementsSkeletonLambda)
+                else items(items) {
                     achievementCard(it) {
-                        ListContent.onClaim(it)
+                        userRepository.claimTaskReward(it.id)
                     }
                 }
             }

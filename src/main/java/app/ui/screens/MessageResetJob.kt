@@ -25,7 +25,7 @@ public class MessageResetJob(
             // Every non-null message waits here, including errors. If the coroutine is cancelled
             // during the delay, the message is not cleared.
             delay(3_000L)
-            viewModel.message.set(null)
+            viewModel.celebrationMessage.value = null
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.material.icons.filled.WorkspacePremium
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.pelranex.watchmoney.R
 import ui.components2.WMEmptyState as emptyState
 
 /**

@@ -5,14 +5,21 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.pelranex.watchmoney.BackendTest
 import com.pelranex.watchmoney.GameStatsRepository
+import com.pelranex.watchmoney.MinigameClaimResult
+import com.pelranex.watchmoney.R
+import com.pelranex.watchmoney.RewardTaskLauncher
 import com.pelranex.watchmoney.syncAuthState
 import kotlinx.coroutines.cancel
 import org.junit.After
@@ -80,5 +87,28 @@ class RewardScreensTest : BackendTest() {
         repo.claimDailyBonus()
         waitForText("Bônus já resgatado hoje. Volte amanhã.")
         assertEquals(before + 50, backend.pointsOf("ana@example.com"))
+    }
+
+    @Test
+    fun achievementsUnlockAfterEnoughPhasesAndAClaimMovesTheBalance() {
+        val repo = startSession("bia@example.com")
+        // Opening the screen reloads the achievements, as the app's navigation does.
+        repo.refreshWallet(true)
+        compose.setContent {
+            val state by repo.achievementsFlow.collectAsState()
+            AchievementsScreenUi.achievementsScreen(userRepository = repo, achievementsState = state, onBack = {})
+        }
+        waitForText("0/1.000 fases")
+
+        var played: MinigameClaimResult? = null
+        RewardTaskLauncher(repo.scope, repo, 2)("run-1", 10, 4, 3, 1000, { r: Any? -> played = r as MinigameClaimResult })
+        waitFor { played?.ok == true }
+        repo.refreshWallet(true)
+        waitForText("Mil fases")
+        val before = backend.pointsOf("bia@example.com")!!
+        compose.onAllNodesWithText(context.getString(R.string.achievement_claim_btn)).onFirst().performScrollTo().performClick()
+        waitForText(context.getString(R.string.achievement_received))
+        assertEquals(before + 1000, backend.pointsOf("bia@example.com"))
+        waitFor { repo.profileView.value?.points == before + 1000 }
     }
 }
