@@ -40,6 +40,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.anim.NumberFormatter
+import androidx.compose.runtime.currentComposer
+import ui.invite.components.InviteCodeHero
+import ui.invite.components.ProgressCard
+import ui.invite.components.RewardCard
+import ui.invite.components.ShareInviteButton
+import ui.invite.components.StatsBar
+import ui.invite.components.UseCodeCard
 
 @Composable
 fun FadeCard(delayMillis: Int, content: @Composable () -> Unit) {
@@ -54,7 +61,7 @@ fun FadeCard(delayMillis: Int, content: @Composable () -> Unit) {
     AnimatedVisibility(
         visible = visible.value,
         enter = fadeIn(animationSpec = tween(260, delayMillis)) +
-            slideInVertically(animationSpec = tween(260, delayMillis), initialOffsetY = NumberFormatter(1)),
+            slideInVertically(animationSpec = tween(260, delayMillis), initialOffsetY = { NumberFormatter(1)(it) as Int }),
         content = { content() }
     )
 }
@@ -126,20 +133,20 @@ fun InviteFriendsScreen(
             // The delays rise from 40 to 290 ms so the cards appear one after another from top to
             // bottom. With the 260 ms tween, the last card finishes at 290 + 260 = 550 ms.
             FadeCard(40) {
-                InviteCodeBlock(
-                    referralCode = referralCode,
-                    onCopy = onCopy
+                InviteCodeHero(
+                    inviteCode = referralCode,
+                    onCopyCode = onCopy
                 )
             }
             FadeCard(90) {
-                StatsBlock(invited = invited, active = active, pending = pending)
+                StatsBar(firstValue = invited, secondValue = active, thirdValue = pending)
             }
             if (showCodeInput) {
                 FadeCard(140) {
-                    CodeInputBlock(
+                    UseCodeCard(
                         codeInput = codeInput,
-                        onCodeChange = onCodeChange,
-                        onSubmit = onSubmit
+                        onCodeInputChange = onCodeChange,
+                        onApplyCode = onSubmit
                     )
                 }
             }
@@ -147,28 +154,28 @@ fun InviteFriendsScreen(
             val safeSubtitle = subtitle?.takeIf { it.isNotBlank() }
             if (safeSubtitle != null) {
                 FadeCard(165) {
-                    TextLabel(text = safeSubtitle)
+                    TextLabel(text = safeSubtitle)(currentComposer, 0)
                 }
             }
             FadeCard(190) {
-                InfoBlock(text = infoText)
+                RewardCard(amount = infoText)
             }
             if (showStats) {
                 FadeCard(240) {
-                    StatsBar(
-                        bonusCount = bonusCount,
-                        bonusLabel = bonusLabel,
-                        bonusNote = "",
-                        reward = reward,
-                        statsCount = statsCount,
-                        progress = progress,
-                        goal = goal,
+                    ProgressCard(
+                        percent = bonusCount,
+                        description = bonusLabel,
+                        status = "",
+                        current = reward,
+                        goal = statsCount,
+                        validReferrals = progress,
+                        withdrawable = goal,
                         total = total
                     )
                 }
             }
             FadeCard(290) {
-                ActionBlock(onClick = onAction)
+                ShareInviteButton(onShare = onAction)
             }
             // Adds 18 dp below the last card, on top of the bottom padding, at the end of the
             // scroll.

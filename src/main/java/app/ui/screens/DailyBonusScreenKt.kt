@@ -107,7 +107,7 @@ fun DailyBonusScreen(userRepository: GameStatsRepository, onBack: () -> Unit) {
 }
 
 @Composable
-fun LoadingOverlay(label: String) {
+private fun LoadingOverlay(label: String) {
     Box(
         modifier = Modifier
             .fillMaxSize()

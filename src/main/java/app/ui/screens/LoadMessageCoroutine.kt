@@ -7,7 +7,7 @@ import com.pelranex.watchmoney.GameStatsRepository
     internal class LoadMessageCoroutine(
         private val repository: GameStatsRepository,
         private val key: String,
-        private val messageState: MutableState<String>,
+        private val messageState: MutableState<String?>,
         private val inputState: MutableState<String>,
         ) {
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-fun LoadingOverlay(text: String) {
+private fun LoadingOverlay(text: String) {
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -89,7 +89,7 @@ fun ReferralScreen(
 
     // Keyed on Unit, so this runs once each time the screen enters composition.
     LaunchedEffect(Unit) {
-        userRepository.showPrizeWon(includeRewardedNativeFallback = false)
+        userRepository.refreshReferrals()
     }
 
     // Clears the transient action message after a short pause.
@@ -279,9 +279,8 @@ fun ReferralScreen(
             {
 
                 scope.launch {
-                    // Whatever applyReferralCode returns becomes the shown message; a null result
-                    // clears the current one.
-                    actionError.value = userRepository.applyReferralCode(copied.value)
+                    // The backend's answer becomes the shown message; the input clears on success.
+                    LoadMessageCoroutine(userRepository, copied.value, actionError, copied)()
                 }
 
             },
@@ -308,11 +307,11 @@ fun ReferralScreen(
 
             referralEarningTitle,
 
-            null,
+            "",
 
-            progress?.requiredPhases ?: 0L,
+            progress?.phasesCompleted ?: 0L,
 
-            progress?.switchProductsRequiredForReferral ?: 10000,
+            progress?.requiredPhases ?: 10000,
 
             progress?.remainingPhases ?: 0L,
 
@@ -325,7 +324,7 @@ fun ReferralScreen(
         // The overlay covers only the first load; once referrals exist, later reloads keep the
         // current data visible.
         if (
-            referralState.isLoading &&
+            referralState.loading &&
             referrals == null
         ) {
             LoadingOverlay(

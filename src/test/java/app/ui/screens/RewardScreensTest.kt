@@ -8,19 +8,29 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import app.signals.DeviceSignals
 import com.pelranex.watchmoney.BackendTest
+import com.pelranex.watchmoney.CloudflareApiClient
 import com.pelranex.watchmoney.GameStatsRepository
 import com.pelranex.watchmoney.MinigameClaimResult
 import com.pelranex.watchmoney.R
 import com.pelranex.watchmoney.RewardTaskLauncher
+import com.pelranex.watchmoney.getReferrals
+import com.pelranex.watchmoney.sendDeviceSignals
 import com.pelranex.watchmoney.syncAuthState
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,5 +120,43 @@ class RewardScreensTest : BackendTest() {
         waitForText(context.getString(R.string.achievement_received))
         assertEquals(before + 1000, backend.pointsOf("bia@example.com"))
         waitFor { repo.profileView.value?.points == before + 1000 }
+    }
+
+    @Test
+    fun aFriendsCodeIsAppliedWithTheBackendsAnswer() {
+        val inviter = startSession("caio@example.com")
+        waitFor { inviter.referralState.value.referrals != null }
+        val friendsCode = inviter.referralState.value.referrals!!.inviteCode
+        val inviterToken = CloudflareApiClient.getAuthToken(context)!!
+        val repo = startSession("dani@example.com")
+        val ownCode = repo.profileView.value!!.referralCode!!
+        compose.setContent { ReferralScreen(userRepository = repo, profile = repo.profileView.collectAsState().value!!, onBack = {}) }
+        val input = compose.onNode(hasSetTextAction())
+        val apply = compose.onNodeWithText(context.getString(R.string.btn_apply))
+
+        // A refused code shows the backend's refusal and stays typed, to be corrected.
+        input.performTextInput(ownCode)
+        apply.performClick()
+        waitForText("Você não pode usar o seu próprio código.")
+        input.assert(hasText(ownCode))
+
+        input.performTextClearance()
+        input.performTextInput(friendsCode)
+        apply.performClick()
+        waitForText("Código aplicado! Complete as fases para ganhar a recompensa.")
+        assertEquals(1L, CloudflareApiClient.getReferrals(inviterToken).referrals.totalInvited)
+    }
+
+    @Test
+    fun aDeviceTheBackendFlagsPutsInvitesUnderReview() {
+        val device = DeviceSignals("android-1", null, null, "1.0", isRooted = false, isEmulator = false)
+        runBlocking { CloudflareApiClient.sendDeviceSignals(signIn("eva@example.com"), device) }
+        val repo = startSession("fabio@example.com")
+        val flag = runBlocking { CloudflareApiClient.sendDeviceSignals(CloudflareApiClient.getAuthToken(context)!!, device) }
+        // The profile takes the backend's answer, as the app's device check applies it.
+        val profile = repo.profileView.value!!.copy(antiFraudStatus = flag.status, duplicateDeviceDetected = flag.duplicateDeviceDetected)
+        compose.setContent { ReferralScreen(userRepository = repo, profile = profile, onBack = {}) }
+        waitForText(context.getString(R.string.referral_under_review))
+        compose.onNode(hasSetTextAction()).assertDoesNotExist()
     }
 }
