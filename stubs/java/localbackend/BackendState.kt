@@ -415,7 +415,7 @@ internal class BackendState(private val crypto: CryptoData) {
         val shown = if (claimedToday) current else next
         val dayInWeek = (shown - 1) % 7 + 1
         val week = JSONArray((1..7).map { day ->
-            JSONObject().put("day", day).put("label", "Dia $day").put("rewardPoints", BONUS_WEEK[day - 1])
+            JSONObject().put("day", day).put("label", "$day").put("rewardPoints", BONUS_WEEK[day - 1])
                 .put("claimed", day < dayInWeek || (day.toLong() == dayInWeek && claimedToday))
                 .put("current", day.toLong() == dayInWeek)
         })
