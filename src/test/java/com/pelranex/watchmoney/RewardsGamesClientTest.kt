@@ -63,7 +63,7 @@ class RewardsGamesClientTest : BackendTest() {
 
         val claimed = CloudflareApiClient.claimDailyBonus(token = token)
         assertEquals(listOf(true, 50L, 50L), listOf(claimed.claimed, claimed.points, claimed.balanceAfter))
-        assertEquals(CloudflareDailyBonusDay(1, "Dia 1", 50, true, true), claimed.dailyBonus!!.weekProgress.first())
+        assertEquals(CloudflareDailyBonusDay(1, "1", 50, true, true), claimed.dailyBonus!!.weekProgress.first())
         assertEquals(true, CloudflareApiClient.claimDailyBonus(token = token).duplicated)
     }
 
