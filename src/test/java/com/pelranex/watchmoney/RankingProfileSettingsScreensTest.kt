@@ -1,8 +1,6 @@
 package com.pelranex.watchmoney
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.collectAsState
@@ -14,7 +12,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
 import app.ui.screens.ProfileScreen
 import app.ui.screens.SettingsScreen
 import java.time.Instant
@@ -25,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ranking.rankingPlayers
 import ranking.rankingScreen
+import testsupport.ComposeHost
 
 /** The ranking, profile and settings screens as the scaffold wires them, over the local backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,18 +38,8 @@ class RankingProfileSettingsScreensTest : BackendTest() {
     private val compose = createAndroidComposeRule<ComponentActivity>()
     private lateinit var repo: GameStatsRepository
 
-    /** The compose rule starts a plain ComponentActivity, which the app's manifest does not declare. */
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            val name = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(name)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                name, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
-            )
-        }
-    }).around(compose)
+    val rules: RuleChain = RuleChain.outerRule(ComposeHost()).around(compose)
 
     @After
     fun stopRepository() {
