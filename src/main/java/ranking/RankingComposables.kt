@@ -2,6 +2,7 @@ package ranking
 
 import androidx.compose.runtime.Composable
 import app.leaderboard.Player
+import app.theme.AdFlowLogLambda
 import app.theme.RankingScreenContent
 import com.pelranex.watchmoney.CloudflareRankingItem
 import com.pelranex.watchmoney.CloudflareRankingState
@@ -30,7 +31,7 @@ fun rankingScreen(
         isLoading = ranking.loading,
         errorMessage = ranking.error,
         onRefresh = { onLoadRanking(ranking.selectedPeriod) },
-        onPeriodSelected = { onLoadRanking(it.name.lowercase()) },
+        onPeriodSelected = { AdFlowLogLambda({ onLoadRanking(it as String) }, 0)(it) },
         isUnlocked = data?.rankingUnlocked ?: false,
         completedPhases = data?.totalCompletedMinigamePhases ?: stats?.phasesCompleted?.toLong() ?: 0L,
         requiredPhases = data?.rankingUnlockTotalPhases ?: 0,

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Click handler whose meaning depends on variant. The three Object slots are cast per branch, so
  * callers must pass the types that branch expects or it throws ClassCastException.
  */
-public final class RankingClickAction implements Function0 {
+public final class RankingClickAction implements Function0<Unit> {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -42,7 +42,7 @@ public final class RankingClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 MutableState mutableState = (MutableState) this.second;

@@ -347,9 +347,6 @@ fun RankingScreenContent(
         (FirstAccessCheckCoroutine(context, showUnlockBanner, isInfoDialogOpen, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
-    // The info button drops a pending first-access flag and opens the dialog.
-    val openInfo = { showUnlockBanner.value = false; isInfoDialogOpen.value = true }
-
     val showUnlockCelebration = remember { mutableStateOf(false) }
     // Keyed on isUnlocked, so the coroutine restarts whenever the unlock flag changes. The first
     // run uses the initial value.
@@ -360,7 +357,7 @@ fun RankingScreenContent(
     // This sits before the locked early return, so the info dialog can open from the locked view
     // as well as the list.
     if (isInfoDialogOpen.value) {
-        RankingInfoDialog { RankingClickAction(context, isInfoDialogOpen, showUnlockBanner, 0).invoke() }
+        RankingInfoDialog(RankingClickAction(context, isInfoDialogOpen, showUnlockBanner, 0))
     }
 
     // While locked, the list, Crossfade and celebration are never composed. The return skips
@@ -371,7 +368,7 @@ fun RankingScreenContent(
             completedPhases,
             requiredPhases,
             progress,
-            openInfo,
+            ResetStateAction(showUnlockBanner, isInfoDialogOpen, 0),
             modifier = modifier
         )
         return
@@ -393,7 +390,7 @@ fun RankingScreenContent(
             errorMessage,
             showUnlockCelebration.value,
             onRefresh,
-            openInfo,
+            ResetStateAction(showUnlockBanner, isInfoDialogOpen, 0),
             onPeriodSelected
         )
     }
