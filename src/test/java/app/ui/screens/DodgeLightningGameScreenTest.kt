@@ -15,15 +15,17 @@ import com.pelranex.watchmoney.ScreenKind
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import kotlin.math.abs
 import kotlin.math.sign
+import testsupport.ComposeHost
 
 @RunWith(RobolectricTestRunner::class)
 class DodgeLightningGameScreenTest {
     val rule = createAndroidComposeRule<ComponentActivity>()
-    @get:Rule val chain = withComponentActivity(rule)
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(ComposeHost()).around(rule)
 
     private fun text(id: Int, vararg args: Any) = ApplicationProvider.getApplicationContext<Context>().getString(id, *args)
     private fun shown(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()

@@ -1,7 +1,5 @@
 package app.ui.screens
 
-import android.content.ComponentName
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ColorSpace
@@ -11,28 +9,12 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
-import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCanvas
 import org.robolectric.shadows.ShadowLegacyBitmap
 import org.robolectric.shadows.ShadowLegacyCanvas
-
-/** Runs [rule] with ComponentActivity known to the package manager; aapt merges no test manifest. */
-fun withComponentActivity(rule: TestRule): RuleChain = RuleChain.outerRule { base, _ ->
-    object : Statement() {
-        override fun evaluate() {
-            val context = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(context.packageManager).addActivityIfNotPresent(ComponentName(context, ComponentActivity::class.java))
-            base.evaluate()
-        }
-    }
-}.around(rule)
 
 /** What the player sees of a board drawn on a canvas: its circles, in the board's own pixels. */
 fun AndroidComposeTestRule<*, ComponentActivity>.drawnCircles(): List<ShadowCanvas.CirclePaintHistoryEvent> {

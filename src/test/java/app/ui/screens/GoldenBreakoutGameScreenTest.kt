@@ -16,15 +16,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.ComposeHost
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [IconBitmapShadow::class])
 class GoldenBreakoutGameScreenTest {
     val rule = createAndroidComposeRule<ComponentActivity>()
-    @get:Rule val chain = withComponentActivity(rule)
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(ComposeHost()).around(rule)
 
     private fun text(id: Int, vararg args: Any) = ApplicationProvider.getApplicationContext<Context>().getString(id, *args)
 

@@ -14,13 +14,15 @@ import com.pelranex.watchmoney.ScreenKind
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.ComposeHost
 
 @RunWith(RobolectricTestRunner::class)
 class MemoryGameScreenTest {
     val rule = createComposeRule()
-    @get:Rule val chain = withComponentActivity(rule)
+    @get:Rule val chain: RuleChain = RuleChain.outerRule(ComposeHost()).around(rule)
 
     private fun phase(n: Int) = ApplicationProvider.getApplicationContext<Context>().getString(R.string.phase_label, n)
 
