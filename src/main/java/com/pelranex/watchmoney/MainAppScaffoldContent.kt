@@ -221,7 +221,7 @@ class MainAppScaffoldContent(
                     )
                 } else {
                     // The three game branches differ only in their flags, their titles and the
-                    // constant passed to the ad flows and to submitGameResult, which is 0 here.
+                    // constant passed to the ad flows and to RewardTaskLauncher, which is 0 here.
                     // Keep the constant distinct when adding a game. Every claim sends points,
                     // trophies, highest phase and completed phases, in that order.
                     MemoryGameScreen(
@@ -237,8 +237,8 @@ class MainAppScaffoldContent(
                         onCreditTrophies = { _, _, _ -> },
                         onClaimRewards = { sessionId, bestPhase, points, trophies, _, onDone ->
                             // Each trophy is one completed phase.
-                            scope.submitGameResult(repository, 0, sessionId, points, trophies, bestPhase, trophies) {
-                                onDone(it.ok, it.message)
+                            RewardTaskLauncher(scope, repository, 0)(sessionId, points, trophies, bestPhase, trophies) { result: Any? ->
+                                (result as MinigameClaimResult).let { onDone(it.ok, it.message) }
                             }
                         }
                     )
@@ -268,8 +268,8 @@ class MainAppScaffoldContent(
                         onCreditPoints = { },
                         onCreditTrophies = { _, _, _ -> },
                         onClaimRewards = { sessionId, points, trophies, maxPhase, _, onDone ->
-                            scope.submitGameResult(repository, 1, sessionId, points, trophies, maxPhase, maxPhase) {
-                                onDone(it.ok, it.message)
+                            RewardTaskLauncher(scope, repository, 1)(sessionId, points, trophies, maxPhase, maxPhase) { result: Any? ->
+                                (result as MinigameClaimResult).let { onDone(it.ok, it.message) }
                             }
                         }
                     )
@@ -300,8 +300,8 @@ class MainAppScaffoldContent(
                         onCreditPoints = { },
                         onCreditTrophies = { _, _, _ -> },
                         onFinishLevel = { runId, points, trophies, highest, completed, onDone ->
-                            scope.submitGameResult(repository, 2, runId, points, trophies, highest, completed) {
-                                onDone(if (it.ok) null else it.message)
+                            RewardTaskLauncher(scope, repository, 2)(runId, points, trophies, highest, completed) { result: Any? ->
+                                (result as MinigameClaimResult).let { onDone(if (it.ok) null else it.message) }
                             }
                         }
                     )
