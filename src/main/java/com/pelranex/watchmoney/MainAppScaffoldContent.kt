@@ -14,7 +14,7 @@ import app.ui.screens.ProfileScreen
 import app.ui.screens.ReferralScreen
 import app.ui.screens.TermsLinkAction
 import app.ui.screens.WalletScreenComponents
-import screens.HomeScreen
+import app.ui.screens.HomeScreen
 import app.ui.screens.SettingsScreen
 import app.ui.screens.DodgeLightningGameScreen
 import app.ui.screens.GoldenBreakoutGameScreen
@@ -107,7 +107,7 @@ class MainAppScaffoldContent(
                         )
                     },
                     features = features,
-                    dailyBonusTiers = items.value,
+                    notices = repository.notificationsView.collectAsState().value.map { GameStatsRepository.formatRankingEntry(it) },
                     onStartMemoryGame = { navigator(QuickMemoryItem.INSTANCE) },
                     onStartLightningGame = { navigator(LightningDetour.INSTANCE) },
                     onStartGoldenGame = { navigator(GoldBlockBreakerItem.INSTANCE) },
@@ -119,8 +119,8 @@ class MainAppScaffoldContent(
                     onNavigateToAchievements = { navigator(Achievements.INSTANCE) },
                     onNavigateToHistory = { navigator(HistoryItem.INSTANCE) },
                     onNavigateToDailyBonus = { navigator(DailyBonus.INSTANCE) },
-                    adCountdownMs = timeMillis.value,
-                    dailyAdWatchesRemaining = countState.value
+                    lastRewardAt = timeMillis.value,
+                    lastRewardPoints = countState.value
                 )
             }
 
