@@ -27,7 +27,7 @@ fun CoroutineScope.dodgeContinueRoutine(
             source = "dodge_continue_rewarded",
             onRewarded = { continueDodge() },
             onClosed = { onFinishDodge() },
-            onUnavailable = { onFinishDodge() }
+            onUnavailable = { AdContinueFailureLogger(1, onFinishDodge).invoke(it) }
         )
     }
 }

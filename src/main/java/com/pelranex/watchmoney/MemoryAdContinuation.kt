@@ -25,7 +25,7 @@ class MemoryAdContinuation(
                 source = "memory_continue_rewarded",
                 onRewarded = { onReward() },
                 onClosed = { onFailure() },
-                onUnavailable = { onFailure() }
+                onUnavailable = { AdContinueFailureLogger(0, onFailure).invoke(it) }
             )
         }
     }

@@ -26,7 +26,7 @@ internal class RewardedContinueFlow(
             source = "breakout_continue_rewarded",
             onRewarded = onRewarded,
             onClosed = onDismiss,
-            onUnavailable = { onDismiss() }
+            onUnavailable = { AdContinueFailureLogger(2, onDismiss).invoke(it) }
         )
     }
 
