@@ -16,14 +16,14 @@ object PointsRateColumn {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // 6105 points at 1000 points per R$ 1,00 gives 6.105 reais, so balancePoints,
-            // balanceBrl and the rate text agree.
-            WalletBalanceCard(
-                balancePoints = 6105L,
-                balanceBrl = 6.105,
+            // 6105 points at 1000 points per R$ 1,00 gives 6.105 reais, so the points, the
+            // reais and the rate text agree.
+            WalletScreenComponents.WalletBalanceCard(
+                6105L,
+                6.105,
                 "1000 pontos = R$ 1,00",
                 0.65f,
-                withdrawMinBrl = 2.0,
+                2.0,
                 1,
                 2
             )
