@@ -807,6 +807,7 @@ class GameStatsRepository(
         runCatching {
             val token = loadToken(context) ?: return
             CloudflareApiClient.getMe(token)?.let { updateProfile(it) }
+            loadAvatars(context, this@GameStatsRepository)
         }.onFailure { Log.w("CloudflareApi", "Profile refresh failed safely. ${it.javaClass.simpleName}") }
     }
 
