@@ -5,8 +5,6 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import com.pelranex.watchmoney.ScreenComposablesKt;
-
 /**
  * Writes a fixed value into one state holder. Kind 0 clears it to null, 1 sets false, 2 stores the
  * current time in milliseconds, and 3 or any other kind sets true.
@@ -32,16 +30,13 @@ public final class StateResetAction implements Function0<Unit> {
                 stateHolder.setValue(Boolean.FALSE);
                 break;
             case 2:
-                int initialIndex = ScreenComposablesKt.initialIndex;
                 // The time is boxed to a Long, so the holder must accept a Long.
                 stateHolder.setValue(System.currentTimeMillis());
                 break;
             case 3:
-                int index = ScreenComposablesKt.initialIndex;
                 stateHolder.setValue(true);
                 break;
             default:
-                int startIndex = ScreenComposablesKt.initialIndex;
                 stateHolder.setValue(true);
                 break;
         }

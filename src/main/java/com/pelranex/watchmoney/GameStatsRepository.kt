@@ -654,10 +654,7 @@ class GameStatsRepository(
             Log.w("CloudflareApi", "Post-ad home stats refresh failed safely. ${it.javaClass.simpleName}")
         }
 
-        // credited is checked first, so when both flags are set the plain default result is
-        // returned.
         return when {
-            result.credited -> AdWatchRewardResult()
             result.rewardPaid -> AdWatchRewardResult(
                 pointsGained = result.points.toLong(),
                 totalAdsWatched = result.totalAdsWatched ?: 0L,

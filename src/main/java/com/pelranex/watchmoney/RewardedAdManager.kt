@@ -3,6 +3,8 @@ package com.pelranex.watchmoney
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import androidx.activity.ComponentActivity
+import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.MutableState
 import app.ui.screens.AvatarAndRewardHandler
 import app.ui.screens.StateResetAction
@@ -151,11 +153,12 @@ class RewardedAdManager(
     }
 
     /**
-     * Gives the window back to the app after the ad closed or failed; reason is only logged.
+     * Gives the window back to the app after the ad closed or failed, as MainActivity.onResume
+     * does when no ad is up; reason is only logged.
      */
     fun show(activity: Activity, reason: String) {
         Log.d(TAG, "restore window after ad reason=$reason")
-        activity.enterImmersiveMode()
+        (activity as? ComponentActivity)?.enableEdgeToEdge()
     }
 
     fun scheduleRetry() {

@@ -1,6 +1,7 @@
 package com.pelranex.watchmoney
 
 import android.app.Activity
+import androidx.core.view.WindowCompat
 import com.google.android.gms.ads.rewarded.RewardedAd
 import kotlin.jvm.internal.Ref.BooleanRef
 import app.ui.screens.AvatarAndRewardHandler
@@ -67,7 +68,7 @@ private constructor(
             android.util.Log.d("ADMOB_REWARDED", "prepare window for legacy rewarded")
             // Edge-to-edge is turned off here, and the show itself is posted to run 250 ms
             // afterwards.
-            activity.exitImmersiveMode()
+            WindowCompat.setDecorFitsSystemWindows(activity.window, true)
             android.util.Log.d("ADMOB_REWARDED", "window prepared, delayed legacy rewarded show scheduled")
             activity.window.decorView.postDelayed(
                 RewardedShowRunnable(controller, state, activity, rewardedAd, onFailure, onSuccess, onResult),
