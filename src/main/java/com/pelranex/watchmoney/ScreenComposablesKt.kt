@@ -633,6 +633,17 @@ fun RewardOverlayContent(
                 fontWeight = FontWeight.Bold
             )
             Text("+$amount pontos", color = accentOrange, fontSize = 34.sp, fontWeight = FontWeight.Black)
+            // The tier the reward fell in, as AvatarAndRewardHandler names it.
+            Text(
+                when (pixCode) {
+                    "jackpot" -> "Recompensa máxima"
+                    "high" -> "Recompensa alta"
+                    "mid" -> "Recompensa média"
+                    else -> "Recompensa mínima"
+                },
+                color = mutedText,
+                fontSize = 15.sp
+            )
             if (rewardState == RewardTier.SUPER_CHEST_LEVEL_UP) {
                 Button(onClick = onSuperChestOpen, modifier = Modifier.fillMaxWidth(), content = OpenSuperBauButtonLabel)
             } else {
