@@ -69,6 +69,9 @@ class CloudflareSessionStarter(
                 this.viewModel.refreshHomeStats(true)
                 this.viewModel.registerFcm()
                 this.viewModel.scope.launch {
+                    GameOverCardPrimaryLambda(context, authToken, viewModel).sendDeviceSignals()
+                }
+                this.viewModel.scope.launch {
                     viewModel.refreshHistory()
                 }
                 this.viewModel.scope.launch {

@@ -2,7 +2,7 @@ package com.pelranex.watchmoney
 
 import android.content.Context
 import android.util.Log
-import app.signals.DeviceSignalsCollector
+import app.signals.collectDeviceSignals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class GameOverCardPrimaryLambda(
         try {
             // Device signals are collected on the IO dispatcher, away from the caller's thread.
             val prepared = withContext(Dispatchers.IO) {
-                DeviceSignalsCollector(appContext).collect()
+                collectDeviceSignals(appContext)
             }
 
             val signalReview = CloudflareApiClient.sendDeviceSignals(
@@ -33,7 +33,7 @@ class GameOverCardPrimaryLambda(
                 // The profile is changed only when a duplicate is reported. If no profile is
                 // loaded, current is null and the state stays null.
                 initialSignals.profileState.value = current?.copy(
-                    status = signalReview.status,
+                    antiFraudStatus = signalReview.status,
                     duplicateDeviceDetected = true
                 )
             }

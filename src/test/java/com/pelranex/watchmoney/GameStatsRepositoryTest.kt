@@ -2,6 +2,7 @@ package com.pelranex.watchmoney
 
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import java.util.Base64
@@ -110,6 +111,22 @@ class GameStatsRepositoryTest {
         assertNull(CloudflareApiClient.getAuthToken(context))
         val revoked = runCatching { runBlocking { CloudflareApiClient.getMe(token) } }.exceptionOrNull()
         assertEquals(401, (revoked as ApiException).code)
+    }
+
+    @Test
+    fun sessionStartSendsTheDeviceSignalsAndASharedDeviceIsFlagged() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        // Another account already reported this device.
+        val payload = JSONObject().put("sub", "sub-bia").put("email", "bia@example.com").toString()
+        val idToken = "h." + Base64.getUrlEncoder().withoutPadding().encodeToString(payload.toByteArray()) + ".s"
+        val other = runBlocking { CloudflareApiClient.createSessionFromGoogleIdToken(idToken) }
+        val otherRepo = GameStatsRepository(context)
+        runBlocking { GameOverCardPrimaryLambda(context, other.token, otherRepo).sendDeviceSignals() }
+        otherRepo.scope.cancel()
+
+        signIn()
+        val flagged = await(repo.profileView) { it?.duplicateDeviceDetected == true }!!
+        assertEquals("suspicious", flagged.antiFraudStatus)
     }
 
     @Test
