@@ -134,11 +134,11 @@ class MainActivity : ComponentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        rewardedAdManager.loadJob?.cancel()
+        rewardedAdManager.retryJob?.cancel()
         rewardedAdManager.scope.cancel()
-        gameAdController.loadJob?.cancel()
-        gameAdController.retryJob?.cancel()
-        gameAdController.delayJob?.cancel()
+        gameAdController.interstitialLoadJob?.cancel()
+        gameAdController.rewardedLoadJob?.cancel()
+        gameAdController.showJob?.cancel()
         gameAdController.scope.cancel()
         settings.scope.cancel()
     }
@@ -165,7 +165,7 @@ class MainActivity : ComponentActivity() {
 
         val hasFullScreenAdInProgress =
             gameAdsInitialized &&
-                    (gameAdController.adToastVisible || gameAdController.rewardedShowing)
+                    (gameAdController.rewardInProgress || gameAdController.rewardedShowing)
 
         // Returning here also skips recording the open time and rescheduling the reminder.
         if (hasFullScreenAdInProgress) {
