@@ -3,7 +3,11 @@ package com.pelranex.watchmoney
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
@@ -29,4 +33,15 @@ internal fun ColumnScope.NotificationItemContent(item: CloudflareHistoryItem) {
             }
             item.points?.let { Text(if (it >= 0) "+$it" else "$it", fontSize = 15.sp, fontWeight = FontWeight.Bold) }
         }
+}
+
+@Composable
+fun NotificationItem(item: CloudflareHistoryItem) {
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(8.dp),
+        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
+    ) {
+        NotificationItemContent(item)
+    }
 }

@@ -424,17 +424,6 @@ fun NavPillItem(
 }
 
 @Composable
-fun NotificationItem(item: CloudflareHistoryItem) {
-    Card(
-        modifier = Modifier.fillMaxWidth(),
-        shape = RoundedCornerShape(8.dp),
-        elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
-    ) {
-        NotificationItemContent(item)
-    }
-}
-
-@Composable
 fun NotificationsScreen(gameStatsRepository: GameStatsRepository) {
     val notificationsState = gameStatsRepository.notificationsView.collectAsState()
     val globalNotificationsState = gameStatsRepository.globalNotificationsView.collectAsState()
