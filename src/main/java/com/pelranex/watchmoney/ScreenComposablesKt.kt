@@ -860,28 +860,6 @@ fun startSession(gameStatsRepository: GameStatsRepository) {
 }
 
 /**
- * Follows the token flag (LoginLambda's body). With a token the local stats load, a session starts
- * and the withdrawals load; without an app context the user is asked to log in again. Without a
- * token every state is reset.
- */
-fun syncAuthState(gameStatsRepository: GameStatsRepository, hasAuthToken: MutableState<Boolean>) {
-    if (hasAuthToken.value) {
-        gameStatsRepository.loadLocalStats()
-        startSession(gameStatsRepository)
-        val appContext = gameStatsRepository.appContext
-        if (appContext == null) {
-            gameStatsRepository.loginError.value = "Fa\u00e7a login novamente."
-        } else {
-            gameStatsRepository.loginSuccess.value = true
-            gameStatsRepository.loginError.value = null
-            gameStatsRepository.scope.launch { cloudflareWithdrawalsJob(gameStatsRepository, appContext) }
-        }
-    } else {
-        gameStatsRepository.resetState()
-    }
-}
-
-/**
  * Draws ParticleCanvas's particles: each drifts by its velocity over the tick, wrapping at the
  * edges, as a circle of its size in its colour.
  */
