@@ -6,9 +6,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import com.pelranex.watchmoney.R
 import com.pelranex.watchmoney.ScreenKind
@@ -30,35 +28,12 @@ class GoldenBreakoutGameScreenTest {
 
     private fun text(id: Int, vararg args: Any) = ApplicationProvider.getApplicationContext<Context>().getString(id, *args)
 
-    /**
-     * Touches the board to start, then moves the paddle each few frames by where the ball is seen,
-     * until the ball leaves the board. [paddleFor] gets the ball, its previous place and the board
-     * size, all in board pixels.
-     */
-    private fun play(paddleFor: (ball: Offset, previous: Offset, width: Float, height: Float) -> Float?) {
-        val left = rule.onNodeWithContentDescription(text(R.string.common_close)).fetchSemanticsNode().boundsInRoot.left
-        val width = rule.onRoot().fetchSemanticsNode().size.width - 2 * left
-        val y = rule.onNodeWithText(text(R.string.breakout_complete_phase_title)).fetchSemanticsNode().boundsInRoot.center.y
-        val first = rule.drawnCircles().single()
-        val height = first.radius / 0.018f
-        var previous = Offset(first.centerX, first.centerY)
-        var step = 32L
-        rule.onRoot().performTouchInput { down(Offset(left + previous.x, y)) }
-        while (true) {
-            rule.mainClock.advanceTimeBy(step)
-            val ball = rule.drawnCircles().singleOrNull()?.let { Offset(it.centerX, it.centerY) } ?: break
-            paddleFor(ball, previous, width, height)?.let { x -> rule.onRoot().performTouchInput { moveTo(Offset(left + x, y)) } }
-            // Looks less often while the ball is far from the paddle.
-            step = when {
-                ball.y > previous.y && ball.y > 0.55f * height -> 32L
-                ball.y < 0.4f * height -> 240L
-                else -> 96L
-            }
-            previous = ball
-        }
-        rule.onRoot().performTouchInput { up() }
-        rule.mainClock.advanceTimeBy(500)
-    }
+    private fun play(paddleFor: (ball: Offset, previous: Offset, width: Float, height: Float) -> Float?) = rule.playBreakout(
+        rule.activity.window.decorView,
+        rule.onNodeWithContentDescription(text(R.string.common_close)).fetchSemanticsNode().boundsInRoot.left,
+        rule.onNodeWithText(text(R.string.breakout_complete_phase_title)).fetchSemanticsNode().boundsInRoot.center.y,
+        paddleFor,
+    )
 
     @Test
     fun clearsALevelLosesTheBallContinuesAndClaims() {
@@ -94,7 +69,7 @@ class GoldenBreakoutGameScreenTest {
         rule.onNodeWithText(text(R.string.breakout_new_hint, 2)).assertExists()
 
         // Level 2: the paddle keeps away from the ball, which falls off the board.
-        play { ball, _, width, _ -> if (ball.x < width / 2) width else 0f }
+        play(missTheBall)
         rule.onNodeWithText(text(R.string.breakout_game_over)).assertExists()
         rule.onNodeWithText(text(R.string.breakout_continue_with_ad, 2)).performClick()
         rule.mainClock.advanceTimeBy(100)
