@@ -16,6 +16,7 @@ import com.google.android.gms.ads.MobileAds
 import java.text.NumberFormat
 import java.time.Duration
 import java.util.Locale
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import localbackend.LocalBackend
 import org.junit.After
@@ -32,7 +33,7 @@ import signin.LocalGoogleIdProvider
 import testsupport.AndroidHttp
 import testsupport.ComposeHost
 
-/** Home against the local backend: the signed-in user's figures, and the rewarded video. */
+/** Home against the local backend: the signed-in user's figures, the rewarded video and the notices. */
 @RunWith(RobolectricTestRunner::class)
 class HomeAdsTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
@@ -92,6 +93,7 @@ class HomeAdsTest {
                     repo.homeStatsFlow.collectAsState().value, CloudflareAchievementsState(), {}, {}, {},
                     lastRewardAt.value, rewardAmount.value
                 )
+                RewardOverlay(rewardState.value, rewardValue.value, tier.value, jackpot.value, { rewardState.value = it }, {})
             }
         }
     }
@@ -120,18 +122,31 @@ class HomeAdsTest {
         waitFor { lastRewardAt.value > 0 }
         val credited = backend.pointsOf(email)!! - before
         assertTrue(credited in 5..100)
-        assertEquals(RewardTier.NORMAL_REWARD, rewardState.value)
-        assertEquals(credited, rewardValue.value)
-        val expectedTier = when {
-            credited >= 100 -> "jackpot"
-            credited >= 50 -> "high"
-            credited >= 25 -> "mid"
-            else -> "min"
+        compose.onNodeWithText("+$credited pontos").assertIsDisplayed()
+        val tierLabel = when {
+            credited >= 100 -> "Recompensa máxima"
+            credited >= 50 -> "Recompensa alta"
+            credited >= 25 -> "Recompensa média"
+            else -> "Recompensa mínima"
         }
-        assertEquals(expectedTier, tier.value)
+        compose.onNodeWithText(tierLabel).assertIsDisplayed()
         // The balance on Home moves to the backend's.
         waitFor { repo.withdrawView.value.wallet?.pointsBalance?.toLong() == before + credited }
         compose.onNodeWithText(NumberFormat.getIntegerInstance(Locale("pt", "BR")).format(before + credited) + " pontos").assertIsDisplayed()
+    }
+
+    @Test
+    fun theNoticesShowTheGlobalMessageAndTheUsersHistory() {
+        backend.config.globalMessage = "Pagamentos às sextas-feiras."
+        val repo = signedInRepository { CloudflareApiClient.claimDailyBonus(it) }
+        repo.refreshConfig()
+        waitFor { repo.walletFlow.value.globalMessage.isNotBlank() }
+        compose.setContent { NotificationsScreen(repo) }
+        waitFor { repo.notificationsView.value.isNotEmpty() }
+        compose.onNodeWithText("Pagamentos às sextas-feiras.").assertIsDisplayed()
+        compose.onNodeWithText("Bônus diário").assertIsDisplayed()
+        compose.onNodeWithText("+${backend.pointsOf(email)}").assertIsDisplayed()
+        repo.scope.cancel()
     }
 
     @Test
