@@ -233,8 +233,8 @@ fun GoldenBreakoutGameScreen(
                 }
             }
         }
-        // cfg.speedFraction is a fraction of board height per 60 Hz frame. With h = 1000 at level 1 that
-        // is 0.009 × 1000 = 9 px per frame, with vx = 4.05 and the ball heading up.
+        // cfg.speedFraction is a fraction of board height per 60 Hz frame. With h = 1000 at level 1
+        // that is 0.009 × 1000 = 9 px per frame, with vx = 4.05 and the ball heading up.
         val speed = cfg.speedFraction * h
         paddleX = w / 2f
         ballX = w / 2f

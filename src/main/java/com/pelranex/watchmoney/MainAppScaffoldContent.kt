@@ -493,6 +493,7 @@ class MainScaffoldContent(
         }
     }
 }
+
 /** Shown when a next-phase ad closes before its reward, so the phase stays locked. */
 private const val WATCH_AD_MESSAGE = "Assista ao vídeo para liberar a próxima fase."
 /** Shown when a continue ad could not be shown or closed without its reward. */
