@@ -101,6 +101,8 @@ class LocalBackend(dataFile: File? = null) {
     fun pushTokensOf(emailOrUid: String): List<String> =
         control { state.findUser(emailOrUid)?.let { u -> state.pushTokens.filterValues { it.uid == u.uid }.keys.toList() }.orEmpty() }
 
+    fun androidIdOf(emailOrUid: String): String? = control { state.findUser(emailOrUid)?.androidId }
+
     /** What the admin API and the admin worker received, as "METHOD /path {json}", oldest first. */
     fun adminEvents(): List<String> = control { state.adminEvents.toList() }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialUnknownException
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import localbackend.LocalBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +24,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import java.io.File
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +56,7 @@ class AppShellTest {
     @After
     fun stopBackend() {
         LocalGoogleIdProvider.error = null
+        FirebaseApp.getApps(context).forEach { it.delete() }
         backend.stop()
     }
 
@@ -151,6 +156,34 @@ class AppShellTest {
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             CloudflareApiClient.getAuthToken(context) == null
+        }
+    }
+
+    @Test
+    fun pushTokenAndDeviceSignalsReachTheBackendAfterSignInAndLogoutRemovesTheToken() {
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        // Firebase, as on a device: it starts from its provider, caches the token it got (its
+        // store, not a restored backup) and hands it to the service, here before anyone signs in.
+        FirebaseApp.initializeApp(context)
+        File(context.noBackupFilesDir, "com.google.android.gms.appid-no-backup").createNewFile()
+        context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit().putString(
+            "|T|000000000000|*",
+            JSONObject().put("token", "fcm-token-1").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString()
+        ).commit()
+        Robolectric.buildService(WatchMoneyFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-1")
+
+        signIn()
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            backend.pushTokensOf(email) == listOf("fcm-token-1") && backend.androidIdOf(email) == "device-1"
+        }
+
+        compose.onNodeWithContentDescription("Configurações").performClick()
+        tap("Sair da conta")
+        tap("Sair")
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            backend.pushTokensOf(email).isEmpty()
         }
     }
 
