@@ -67,6 +67,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import ui.color.AppColors
+import ui.components2.WMCard
 
 /**
  * The Home tab: balance, quick stats, the rewarded-video card, notices, the three minigames and
@@ -205,15 +206,7 @@ fun HomeHeader(profile: UserProfile, name: String) {
 @Composable
 fun BalanceBlock(amount: Long, rate: Double, formatter: NumberFormat, onClick: () -> Unit) {
     val reais = if (rate > 0) amount / rate else 0.0
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(20.dp))
-            .background(AppColors.surface)
-            .border(1.dp, AppColors.border, RoundedCornerShape(20.dp))
-            .padding(18.dp),
-        verticalArrangement = Arrangement.spacedBy(6.dp)
-    ) {
+    WMCard(modifier = Modifier.fillMaxWidth()) {
         Text(stringResource(R.string.balance_etc), color = AppColors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
         Text("${formatter.format(amount)} pontos", color = AppColors.textPrimary, fontSize = 30.sp, fontWeight = FontWeight.ExtraBold)
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -271,15 +264,7 @@ private fun WatchAdCard(adStatus: BaseScreen, onWatchAd: () -> Unit, lastRewardA
         ScreenKind.THIRD -> "Anúncio pronto"
         else -> ""
     }
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(20.dp))
-            .background(AppColors.surface)
-            .border(1.dp, AppColors.border, RoundedCornerShape(20.dp))
-            .padding(18.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp)
-    ) {
+    WMCard(modifier = Modifier.fillMaxWidth()) {
         Text(stringResource(R.string.home_music_title), color = AppColors.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
         if (status.isNotEmpty()) {
             Text(status, color = if (adStatus is ErrorState) AppColors.danger else AppColors.textSecondary, fontSize = 13.sp)
