@@ -66,6 +66,10 @@ class AppShellTest {
     private fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Waits for a condition met off the screen; the app's callbacks resume on the main looper. */
+    private fun awaitThat(timeoutMillis: Long = 30_000, done: () -> Boolean) =
+        compose.waitUntil(timeoutMillis) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
     private fun tap(text: String) {
         waitFor(text)
         compose.onNodeWithText(text).performClick()
@@ -153,10 +157,7 @@ class AppShellTest {
         tap("Sair da conta")
         tap("Sair")
         waitFor("Entrar com Google")
-        compose.waitUntil(10_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            CloudflareApiClient.getAuthToken(context) == null
-        }
+        awaitThat(10_000) { CloudflareApiClient.getAuthToken(context) == null }
     }
 
     @Test
@@ -173,18 +174,12 @@ class AppShellTest {
         Robolectric.buildService(WatchMoneyFirebaseMessagingService::class.java).create().get().onNewToken("fcm-token-1")
 
         signIn()
-        compose.waitUntil(30_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            backend.pushTokensOf(email) == listOf("fcm-token-1") && backend.androidIdOf(email) == "device-1"
-        }
+        awaitThat { backend.pushTokensOf(email) == listOf("fcm-token-1") && backend.androidIdOf(email) == "device-1" }
 
         compose.onNodeWithContentDescription("Configurações").performClick()
         tap("Sair da conta")
         tap("Sair")
-        compose.waitUntil(30_000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            backend.pushTokensOf(email).isEmpty()
-        }
+        awaitThat { backend.pushTokensOf(email).isEmpty() }
     }
 
     @Test
