@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.pelranex.watchmoney.HomeStats
 import app.leaderboard.Player
-import com.pelranex.watchmoney.app.ui.screens.QuickStatsRow
+import app.ui.screens.QuickStatsRow
 import ranking.components.PlayerRow
 
 /**
@@ -16,7 +16,7 @@ class ScreenLambda(val target: Any, val kind: Int) : Function3<Any?, Composer?, 
     private val content: @Composable (Any?) -> Unit = { _ ->
         when (kind) {
             0 -> (target as @Composable () -> Unit)()
-            1 -> PlayerRow(target as Player, null)
+            1 -> PlayerRow(target as Player)
             else -> QuickStatsRow(target as HomeStats)
         }
     }

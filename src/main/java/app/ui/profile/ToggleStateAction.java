@@ -1,22 +1,18 @@
 package app.ui.profile;
 
-import X1.a_2;
-
-import app.ui.screens.CryptoWithdrawScreenKt;
-import app.ui.screens.GoldenBreakoutGameScreenKt;
-import app.ui.screens.HomeScreenUIKt;
-import app.ui.screens.MemoryGameScreenUiKt;
-import app.ui.screens.SettingsScreenKt;
+import app.ui.screens.CryptoWithdrawScreenKtKt;
+import app.ui.screens.DodgeGameComposablesKt;
 import app.ui.screens.WalletScreenComponents;
 
 import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import K1.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /* Click callbacks of several screens; kind picks which value is written into the state. */
-public final class ToggleStateAction implements a_2 {
+public final class ToggleStateAction implements Function0<Object> {
     public final int kind;
     public final MutableState state;
 
@@ -34,7 +30,7 @@ public final class ToggleStateAction implements a_2 {
      */
     @Override
     public final Object invoke() {
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.state;
 
         // Kinds 9, 11, 15, 16 and 18 to 20 write true, 24 and 25 write null, 26 to 28 write
@@ -47,14 +43,14 @@ public final class ToggleStateAction implements a_2 {
                 mutableState.setValue(false);
                 return unit;
             case 2:
-                List symbols = CryptoWithdrawScreenKt.symbols;
+                List symbols = CryptoWithdrawScreenKtKt.getSymbols();
                 // Assumes the state already holds a Boolean, since null or any other type makes
                 // the cast throw.
                 mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                 return unit;
             case 3:
                 MutableState mutableState2 = this.state;
-                List cryptoSymbols = CryptoWithdrawScreenKt.symbols;
+                List cryptoSymbols = CryptoWithdrawScreenKtKt.getSymbols();
                 mutableState2.setValue(false);
                 return unit;
             case 4:
@@ -62,11 +58,11 @@ public final class ToggleStateAction implements a_2 {
                 mutableState3.setValue(false);
                 return unit;
             case 5:
-                // Kinds 5 and 6 go through setBooleanState instead of setValue.
-                GoldenBreakoutGameScreenKt.setBooleanState(mutableState, false);
+                // Kinds 5 and 6 go through setFlag instead of setValue.
+                DodgeGameComposablesKt.setFlag(mutableState, false);
                 return unit;
             case 6:
-                GoldenBreakoutGameScreenKt.setBooleanState(mutableState, false);
+                DodgeGameComposablesKt.setFlag(mutableState, false);
                 return unit;
             case 7:
                 mutableState.setValue(false);
@@ -78,7 +74,6 @@ public final class ToggleStateAction implements a_2 {
                 mutableState.setValue(true);
                 return unit;
             case 10:
-                int homeFlags = HomeScreenUIKt.stateFlags;
                 mutableState.setValue(false);
                 return unit;
             case 11:
@@ -88,7 +83,6 @@ public final class ToggleStateAction implements a_2 {
                 mutableState.setValue(false);
                 return unit;
             case 13:
-                List cards = MemoryGameScreenUiKt.cardSymbols;
                 mutableState.setValue(false);
                 return unit;
             case 14:
@@ -120,7 +114,6 @@ public final class ToggleStateAction implements a_2 {
                 mutableState.setValue(false);
                 return unit;
             case 23:
-                int settingsFlags = SettingsScreenKt.stateFlags;
                 mutableState.setValue(false);
                 return unit;
             case 24:
@@ -134,20 +127,20 @@ public final class ToggleStateAction implements a_2 {
                 return unit;
             case 26:
                 {
-                    List pixKeyTypes = WalletScreenComponents.PIX_KEY_TYPES;
+                    List pixKeyTypes = WalletScreenComponents.INSTANCE.getPIX_KEY_TYPES();
                     // Kinds 26 and 27 both select the same value.
                     mutableState.setValue("payout_setup");
                     return unit;
                 }
             case 27:
                 {
-                    List pixKeyTypes = WalletScreenComponents.PIX_KEY_TYPES;
+                    List pixKeyTypes = WalletScreenComponents.INSTANCE.getPIX_KEY_TYPES();
                     mutableState.setValue("payout_setup");
                     return unit;
                 }
             case 28:
                 {
-                    List pixKeyTypes = WalletScreenComponents.PIX_KEY_TYPES;
+                    List pixKeyTypes = WalletScreenComponents.INSTANCE.getPIX_KEY_TYPES();
                     mutableState.setValue("pix");
                     return unit;
                 }
@@ -155,7 +148,7 @@ public final class ToggleStateAction implements a_2 {
             // "crypto".
             default:
                 {
-                    List pixKeyTypes = WalletScreenComponents.PIX_KEY_TYPES;
+                    List pixKeyTypes = WalletScreenComponents.INSTANCE.getPIX_KEY_TYPES();
                     mutableState.setValue("crypto");
                     return unit;
                 }

@@ -89,9 +89,9 @@ private fun AnimatedVisibilityScope.BreakoutCompleteAnimatedContent(
                 enabled = !isDisabled,
                 shape = shape,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AccentColors.accentColor,
+                    containerColor = accentColor,
                     contentColor = Color.Black,
-                    disabledContainerColor = AccentColors.accentColor.copy(alpha = 0.35f),
+                    disabledContainerColor = accentColor.copy(alpha = 0.35f),
                     disabledContentColor = Color.Black.copy(alpha = 0.45f)
                 )
             ) {

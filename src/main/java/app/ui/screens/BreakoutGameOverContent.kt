@@ -22,7 +22,7 @@ class BreakoutGameOverContent(
     @Composable
     override fun invoke(scope: Any?) {
         card(
-            content =
+            content = {
                 GameOverContent(
                     lives,
                     bestMeters,
@@ -33,7 +33,8 @@ class BreakoutGameOverContent(
                     nickname,
                     traveled,
                     dirty,
-                ),
+                )
+            },
         )
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.pelranex.watchmoney.R
 import ui.color.Dimens
 
 internal class ButtonLabelContent(private val loading: Boolean) {

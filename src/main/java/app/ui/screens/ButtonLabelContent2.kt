@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.R
+import com.pelranex.watchmoney.R
 
 @Composable
 private fun RowScope.ButtonLabelContent2() {

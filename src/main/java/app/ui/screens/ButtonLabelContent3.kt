@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.R
+import com.pelranex.watchmoney.R
 
 /**
  * The RowScope receiver limits this to row content, such as a Button's label slot.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.ui.theme.CloudflareServiceInfo
+import ui.color.AppColors
 
 class CenteredTextItem(
     private val text: String
@@ -21,7 +21,7 @@ class CenteredTextItem(
         Text(
             text = text,
             modifier = Modifier.fillMaxWidth(),
-            color = CloudflareServiceInfo.secondaryTextColor,
+            color = AppColors.textSecondary,
             fontSize = 13.sp,
             textAlign = TextAlign.Center
         )

@@ -8,6 +8,6 @@ suspend fun ClearMessageAfterDelay(viewModel: GameStatsRepository, messageState:
     // Read once; null returns immediately, otherwise cleared after 4 seconds.
     if (messageState.value != null) {
         delay(4_000)
-        viewModel.message.setValue(null)
+        viewModel.celebrationMessage.value = null
     }
 }

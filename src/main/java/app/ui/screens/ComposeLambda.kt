@@ -4,6 +4,7 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.pelranex.watchmoney.CloudflareAchievementItem
 import com.pelranex.watchmoney.CloudflareAchievements
 import java.text.NumberFormat
 import ui.components2.WMCard as card
@@ -23,12 +24,13 @@ class ComposeLambda(
     override fun invoke(scope: Any?) {
         when (kind) {
             0 -> card(
-                content =
-                    AchievementsSummaryContent(
+                content = {
+                    AchievementStatsContent(
                         target as CloudflareAchievements,
-                        items as List<String>,
+                        items as List<CloudflareAchievementItem>,
                         format as NumberFormat,
-                    ),
+                    )
+                },
             )
 
             else -> {

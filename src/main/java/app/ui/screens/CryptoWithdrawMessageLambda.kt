@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -18,14 +18,14 @@ import ui.color.AppColors
 import ui.color.AppDimens2
 import ui.color.AppShapes
 
-class CryptoWithdrawMessageLambda(val message: String) : (Any?, Any?, Any?) -> Unit {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as Composer
+class CryptoWithdrawMessageLambda(val message: String) : @Composable (Any?) -> Unit {
+    @Composable
+    override fun invoke(p1: Any?) {
         // Any one of the three markers makes the message an error. This is the reverse of
         // TextItemLambda, so unmarked text here shows as success.
-        val isError  = f2.j_2.p0(message, "erro", true) ||
-                       f2.j_2.p0(message, "não", true)  ||
-                       f2.j_2.p0(message, "inválid", true)
+        val isError  = message.contains("erro", ignoreCase = true) ||
+                       message.contains("não", ignoreCase = true)  ||
+                       message.contains("inválid", ignoreCase = true)
         val shape    = RoundedCornerShape(AppShapes.cornerRadius)
         val tone     = if (isError) AppColors.error else AppColors.success
         // The fill at 10% and the border at 35% alpha use the chosen tone, and the same tone is

@@ -6,6 +6,5 @@ import kotlinx.coroutines.delay
 private suspend fun DelayedStateEnabler(state: MutableState<Boolean>) {
     // If the coroutine is cancelled during the delay, state is never set.
     delay(80)
-    val list: List<*> = itemList
     state.value = true
 }

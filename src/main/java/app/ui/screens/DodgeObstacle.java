@@ -1,7 +1,5 @@
 package app.ui.screens;
 
-import hashing.HashUtils;
-
 /**
  * Immutable snapshot of one obstacle, so any move needs a new instance. speedPxPerMs is pixels per
  * millisecond: 0.3 covers 300 px per second.
@@ -58,10 +56,14 @@ public final class DodgeObstacle {
     public final int hashCode() {
         // Every field feeds the hash, so equal obstacles always hash alike.
         int result = this.id * 31;
-        int hash = HashUtils.addFloat(this.x, result, 31);
-        int hash1 = HashUtils.addFloat(this.y, hash, 31);
-        int hash2 = HashUtils.addFloat(this.sizePx, hash1, 31);
-        return (HashUtils.addFloat(this.speedPxPerMs, hash2, 31) + this.argb) * 31 + this.shape;
+        int hash = addFloat(this.x, result, 31);
+        int hash1 = addFloat(this.y, hash, 31);
+        int hash2 = addFloat(this.sizePx, hash1, 31);
+        return (addFloat(this.speedPxPerMs, hash2, 31) + this.argb) * 31 + this.shape;
+    }
+
+    private static int addFloat(float value, int acc, int factor) {
+        return (acc + Float.hashCode(value)) * factor;
     }
 
     @Override

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -19,10 +18,10 @@ import androidx.compose.foundation.layout.Spacer
  * Label row of the overlay button: a spinner plus progress text while loading, otherwise a single
  * label.
  */
-class DodgeOverlayButtonContent2(private val loading: Boolean) : Function3<RowScope, Composer, Int, Unit> {
+class DodgeOverlayButtonContent2(private val loading: Boolean) : @Composable (RowScope) -> Unit {
 
     @Composable
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope) {
         if (loading) {
             // White spinner with a fixed 8 dp gap before the text; the loading text is 15 sp,
             // against 16 sp when idle.

@@ -15,18 +15,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.pelranex.watchmoney.FreeCreditStatus
+import com.pelranex.watchmoney.BaseScreen
 import com.pelranex.watchmoney.R
+import com.pelranex.watchmoney.ScreenKind
 import ui.color.AppColors
 import ui.color.DimenTokens
 
 // Content of the game-over outlined button: a spinner while loading, a play icon otherwise.
 fun GameOverButtonContent(
     loading: Boolean,
-    status: FreeCreditStatus,
+    status: BaseScreen,
     score: Int,
 ): @Composable RowScope.() -> Unit = {
-    if (loading || status == FreeCreditStatus.FIRST) {
+    if (loading || status == ScreenKind.FIRST) {
         // The spinner shows whenever status is FIRST, even if loading is false. Both branches add
         // the same spacer, so the label moves only by the 2 dp gap between the 16 dp spinner and
         // the 18 dp icon.

@@ -31,7 +31,7 @@ import com.pelranex.watchmoney.ScreenKind
  * Conteúdo padrão do card do game over.
  */
 @Composable
-private fun GameOverCardContent(
+internal fun GameOverCardContent(
     moves: Int,
     message: String?,
     showRetry: Boolean,

@@ -30,9 +30,9 @@ private class GameOverCardRetryLambda(
 ) {
     @Composable
     operator fun RowScope.invoke() {
-        // A spinner appears only when the state equals ScreenKind.PLAY. Every other state shows
+        // A spinner appears only when the state equals ScreenKind.FIRST. Every other state shows
         // the play icon.
-        if (state == ScreenKind.PLAY) {
+        if (state == ScreenKind.FIRST) {
             CircularProgressIndicator(
                 modifier = Modifier.size(16.dp),
                 color = AppColors.highlight,

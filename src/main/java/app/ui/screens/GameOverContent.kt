@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.R
-import com.pelranex.watchmoney.ReadyScreenKind
+import com.pelranex.watchmoney.BaseScreen
 import com.pelranex.watchmoney.ScreenKind
 import ui.color.AppColors
 import ui.color.AppShapes
@@ -32,11 +32,11 @@ import ui.color.Dimens
  * disables itself once immediateButtonClaimed is true.
  */
 @Composable
-private fun GameOverContent(
+internal fun GameOverContent(
     score: Int,
     scoreMessage: String?,
     showSecondaryButton: Boolean,
-    secondaryButtonScreen: ScreenKind,
+    secondaryButtonScreen: BaseScreen,
     secondaryButtonLoading: Boolean,
     onSecondaryButtonClick: () -> Unit,
     immediateButtonClaimed: Boolean,
@@ -86,10 +86,10 @@ private fun GameOverContent(
 
         // Secondary button (if applicable)
         if (showSecondaryButton) {
-            // Enabled only when secondaryButtonScreen is exactly ReadyScreenKind and nothing is
+            // Enabled only when secondaryButtonScreen is exactly ScreenKind.THIRD and nothing is
             // loading. The border colour follows this same flag, dimmed gold when enabled and
             // AppColors.border otherwise.
-            val secondaryButtonEnabled = secondaryButtonScreen == ReadyScreenKind && !secondaryButtonLoading
+            val secondaryButtonEnabled = secondaryButtonScreen == ScreenKind.THIRD && !secondaryButtonLoading
 
             OutlinedButton(
                 onClick = onSecondaryButtonClick,
@@ -111,8 +111,8 @@ private fun GameOverContent(
                 GameOverButtonContent(
                     loading = secondaryButtonLoading,
                     status = secondaryButtonScreen,
-                    rewardAmount = standardRewardAmount,
-                )
+                    score = standardRewardAmount,
+                )(this)
             }
         }
 

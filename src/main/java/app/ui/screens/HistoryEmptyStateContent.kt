@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.History
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import ui.components2.WMEmptyState as emptyState
@@ -15,10 +14,10 @@ import ui.components2.WMEmptyState as emptyState
  * scope and change flags are never read.
  */
 object HistoryEmptyStateContent :
-    Function3<ColumnScope, Composer, Int, Unit> {
+    @Composable (ColumnScope) -> Unit {
 
     @Composable
-    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: ColumnScope) {
         emptyState(Icons.Filled.History, "Nenhuma atividade ainda", "Suas movimentações aparecerão aqui conforme você usa o app.", Modifier.fillMaxWidth(), Color.Transparent, null)
     }
 }

@@ -10,7 +10,7 @@ internal class HistoryItemContent(
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        // Forwards the stored index, id and count unchanged to historyHeaderCard.
-        historyHeaderCard(itemIndex, itemId, itemCount)
+        // Forwards the stored index, id and count unchanged to HistoryHeaderCard.
+        HistoryHeaderCard(itemIndex, itemId, itemCount)
     }
 }

@@ -4,12 +4,12 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 suspend fun InputTimeoutJob(
-    gameState: MutableState<GamePhase>,
+    gameState: MutableState<MemoryGamePhase>,
     roundEndTime: MutableState<Long>,
     timeRemaining: MutableState<Long>
 ) {
     // Only counts down in WAITING_INPUT; any other phase returns at once.
-    if (gameState.value != GamePhase.WAITING_INPUT) {
+    if (gameState.value != MemoryGamePhase.WAITING_INPUT) {
         return
     }
 
@@ -19,7 +19,7 @@ suspend fun InputTimeoutJob(
         timeRemaining.value = left
 
         if (left <= 0L) {
-            gameState.value = GamePhase.GAME_OVER
+            gameState.value = MemoryGamePhase.GAME_OVER
             return
         }
 

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.pelranex.watchmoney.R
 import ui.color.AppDimens2
 
 /** Button content: a progress indicator while loading, otherwise a forward arrow. */

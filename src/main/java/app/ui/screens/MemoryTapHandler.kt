@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 
 private class MemoryTapHandler(
     private val lastTapTime: MutableState<Long>,
-    private val phase: MutableState<GamePhase>,
+    private val phase: MutableState<MemoryGamePhase>,
     private val sequence: MutableState<List<Int>>,
     private val playerSequence: MutableState<List<Int>>,
     private val lastTapped: MutableState<Int?>,
@@ -22,8 +22,8 @@ private class MemoryTapHandler(
      * Taps are ignored outside WAITING_INPUT and within 80 ms of the last accepted tap.
      */
     override fun invoke(i: Int) {
-        val colors = MemoryGameScreenUi.symbolColors
-        if (phase.value != GamePhase.WAITING_INPUT) return
+        val colors = symbolColors
+        if (phase.value != MemoryGamePhase.WAITING_INPUT) return
         val now = System.currentTimeMillis()
         if (now - lastTapTime.value < 80L) return
         lastTapTime.value = now
@@ -64,13 +64,13 @@ private class MemoryTapHandler(
             "MEMORY_PHASE",
             "phase completed current=${level.value} completed=${completedCount.value}"
         )
-        phase.value = GamePhase.PHASE_COMPLETE
+        phase.value = MemoryGamePhase.PHASE_COMPLETE
     }
     } else {
         lastTapped.value = i
         isWrong.value = true
         // A wrong tap ends the game without being appended to playerSequence.
-        phase.value = GamePhase.GAME_OVER
+        phase.value = MemoryGamePhase.GAME_OVER
     }
     }
 }

@@ -14,7 +14,7 @@ private fun MessageAutoClearEffect(viewModel: GameStatsRepository, messageState:
     LaunchedEffect(messageState.value) {
         messageState.value?.let {
             delay(5000)
-            viewModel.message.value = null
+            viewModel.celebrationMessage.value = null
         }
     }
 }

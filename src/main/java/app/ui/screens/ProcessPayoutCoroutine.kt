@@ -2,7 +2,7 @@ package app.ui.screens
 
 import androidx.compose.runtime.MutableState
 import com.pelranex.watchmoney.GameStatsRepository
-import com.pelranex.watchmoney.CryptoChartLoader
+import com.pelranex.watchmoney.loadCryptoChart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,16 +10,12 @@ class ProcessPayoutCoroutine(
     private val viewModel: GameStatsRepository,
     private val assetState: MutableState<String>,
     private val amountState: MutableState<Int>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Launches in viewModel.scope and returns without waiting. The asset and amount are read
         // once here, so later state changes need another call.
-        viewModel.scope.launch(
-            block = CryptoChartLoader(
-                viewModel = viewModel,
-                assetId = assetState.value,
-                timeframeDays = amountState.value
-            )
-        )
+        val asset = assetState.value
+        val days = amountState.value
+        viewModel.scope.launch { loadCryptoChart(viewModel, asset, days) }
     }
 }

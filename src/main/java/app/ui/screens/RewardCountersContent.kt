@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.pelranex.watchmoney.R
 import ui.color.AppColors
 import ui.color.AppDimens
 import ui.color.AppShapes

@@ -23,9 +23,9 @@ internal class RewardResultHandler(
             rewarded.value = true
             // Each calling screen keeps its own state enum
             rewardState.value = when (mode) {
-                // Mode 0 selects RewardOutcome. Any other value selects RewardScreenState.
-                0 -> RewardOutcome.REWARD
-                else -> RewardScreenState.REWARD
+                // Mode 0 selects GameState. Any other value selects MemoryGamePhase.
+                0 -> GameState.REWARD
+                else -> MemoryGamePhase.REWARD
             }
         } else {
             // A blank result message falls back to a generic localized failure text.

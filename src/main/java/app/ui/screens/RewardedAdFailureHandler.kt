@@ -20,7 +20,7 @@ class RewardedAdFailureHandler(
         when (kind) {
             0 -> {
                 Log.w("DODGE_AD_FLOW", "next phase rewarded failed message=$message")
-                DodgeGameComposables.setFlag(phaseState, false)
+                setFlag(phaseState, false)
                 loadingState.value = false
                 // A blank message falls back to a default text.
                 errorState.value = message.ifBlank { "An\u00fancio indispon\u00edvel. Tente novamente." }

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import androidx.compose.runtime.MutableState;
 
-import app.ui.functions.NodeFactory;
-import app.util.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs when the rewarded ad closes without a reward. Kind 0 serves the Dodge game and logs under
  * its tag; any other kind uses the Breakout tag.
  */
-public final class RewardedClosedAction implements NodeFactory {
+public final class RewardedClosedAction implements Function0<Unit> {
     public final int kind;
     public final MutableState phaseClicked;
     public final MutableState rewardPending;
@@ -25,13 +25,13 @@ public final class RewardedClosedAction implements NodeFactory {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 Log.w("DODGE_AD_FLOW", "next phase rewarded closed without reward");
                 // Both flags go back to false so the next-phase button accepts a new click. The
                 // message asks the player to watch the video.
-                DodgeGameComposables.setFlag(phaseClicked, false);
+                DodgeGameComposablesKt.setFlag(phaseClicked, false);
                 rewardPending.setValue(false);
                 messageState.setValue("Assista ao vídeo para liberar a próxima fase.");
                 break;

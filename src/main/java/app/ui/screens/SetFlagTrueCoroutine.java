@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that sets flag to true once and finishes without suspending.
  */
-public final class SetFlagTrueCoroutine extends SuspendLambda implements Function2 {
+public final class SetFlagTrueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableState flag;
 
   public SetFlagTrueCoroutine(MutableState mutableState, Continuation continuation) {

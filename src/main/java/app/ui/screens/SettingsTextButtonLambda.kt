@@ -18,6 +18,6 @@ object SettingsTextButtonLambda {
      */
     @Composable
     operator fun invoke(scope: RowScope) {
-        Text(stringResource(R.string.save_address), color= Constants.accentColor, fontSize=15.sp, fontWeight= FontWeight.SemiBold, fontFamily= AppTheme.manropeFamily)
+        Text(stringResource(R.string.save_address), color= AppTheme.accentColor, fontSize=15.sp, fontWeight= FontWeight.SemiBold, fontFamily= AppTheme.manropeFamily)
     }
 }

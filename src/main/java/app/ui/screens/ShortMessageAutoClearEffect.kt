@@ -15,8 +15,6 @@ private fun ShortMessageAutoClearEffect(
     // Keyed on the value, so a newer short message cancels the pending clear and waits four
     // seconds again.
     LaunchedEffect(messageState.value) {
-        @Suppress("UNUSED_VARIABLE")
-        val entries = entryList
         messageState.value?.let {
             delay(4000)
             viewModel.shortMessage.value = null

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.delay
 
 suspend fun ShowSequenceJob(
-    gameState: MutableState<GamePhase>,
+    gameState: MutableState<MemoryGamePhase>,
     currentLevel: MutableState<Int>,
     items: State<List<Int>>,
     showingIndex: MutableState<Int>,
@@ -14,7 +14,7 @@ suspend fun ShowSequenceJob(
 ) {
     // Only runs in the SHOWING_SEQUENCE phase, so a relaunch in any other phase leaves all state
     // untouched.
-    if (gameState.value != GamePhase.SHOWING_SEQUENCE) {
+    if (gameState.value != MemoryGamePhase.SHOWING_SEQUENCE) {
         return
     }
 
@@ -45,5 +45,5 @@ suspend fun ShowSequenceJob(
     val newDuration = maxOf(4000L, items.value.size * 1000L)
     roundEndTime.value = System.currentTimeMillis() + newDuration
     roundDurationMillis.value = newDuration
-    gameState.value = GamePhase.WAITING_INPUT
+    gameState.value = MemoryGamePhase.WAITING_INPUT
 }

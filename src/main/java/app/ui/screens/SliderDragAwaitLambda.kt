@@ -14,10 +14,10 @@ suspend fun AwaitPointerEventScope.sliderDragAwait(
     while (true) {
         val event = awaitPointerEvent()
         val change = event.changes.firstOrNull() ?: continue
-        val zeroInt = AccentColors.zeroInt
+        val zeroInt = zeroInt
         // The first touch starts the game from IDLE. Other states are left as they are.
         if (playState.value == GameState.IDLE) playState.value = GameState.PLAYING
-        val trackW = AccentColors.readSize(trackWidthState).width.toFloat()
+        val trackW = readSize(trackWidthState).width.toFloat()
         val sliderW = trackW * 0.30f
         val minX = sliderW / 2f
         // The slider is 30% of the track, and its centre stays half a slider from each edge. A 400

@@ -12,7 +12,7 @@ import com.pelranex.watchmoney.R
  * Holds no state, so one object serves every row that uses it; the orange is fixed rather than
  * taken from AppColors.
  */
-object TextButtonLabel3 : @Composable RowScope.() -> Unit {
+object TextButtonLabel3 : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -18,12 +18,12 @@ import ui.color.AppColors
 import ui.color.AppDimens2
 import ui.color.AppShapes
 
-class TextItemLambda(val message: String) : (Any?, Any?, Any?) -> Unit {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as Composer
+class TextItemLambda(val message: String) : @Composable (Any?) -> Unit {
+    @Composable
+    override fun invoke(p1: Any?) {
         // Tone depends only on the check against "sucesso" with true passed. Every message that
         // fails it is shown in the error colour.
-        val isSuccess = f2.j_2.p0(message, "sucesso", true)
+        val isSuccess = message.contains("sucesso", ignoreCase = true)
         val tone = if (isSuccess) AppColors.success else AppColors.error
         val shape = RoundedCornerShape(AppShapes.cornerRadius)
         // The fill at 10% and the border at 35% alpha share one tone, so the card is tinted by the

@@ -3,7 +3,7 @@ package app.ui.screens;
 import java.util.Comparator;
 
 import app.leaderboard.Player;
-import util.StreamReader;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Players are ordered by rank alone; no other field breaks ties.
@@ -11,6 +11,6 @@ import util.StreamReader;
 public final class ValueComparator implements Comparator {
     @Override
     public final int compare(Object left, Object right) {
-        return StreamReader.compareValues(((Player) left).rank, ((Player) right).rank);
+        return ComparisonsKt.compareValues(((Player) left).getRank(), ((Player) right).getRank());
     }
 }

@@ -1,25 +1,25 @@
 package com.pelranex.watchmoney;
 
-import continuations.ResumeHandle;
-import coroutines.internal.SuspendLambda2;
-import functions.ComposeFunction1;
-import functions.ComposeFunction2;
-import results.ResultChecks;
-import units.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes RewardTier.NONE to $callback once per invoke, then returns Unit.
  */
-public final class CancelStateLambda extends SuspendLambda2 implements ComposeFunction2 {
-    public final ComposeFunction1 $callback;
+public final class CancelStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 $callback;
 
-    public CancelStateLambda(ComposeFunction1 composeFunction1, ResumeHandle continuation) {
+    public CancelStateLambda(Function1 composeFunction1, Continuation continuation) {
         super(2, continuation);
         this.$callback = composeFunction1;
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each call makes a new instance that keeps the callback and takes the new completion;
         // value is unused.
         return new CancelStateLambda(this.$callback, completion);
@@ -27,14 +27,14 @@ public final class CancelStateLambda extends SuspendLambda2 implements ComposeFu
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ((CancelStateLambda) create(p1, (ResumeHandle) p2)).invokeSuspend(UnitValue.INSTANCE);
-        return UnitValue.INSTANCE;
+        ((CancelStateLambda) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        ResultChecks.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         this.$callback.invoke(RewardTier.NONE);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

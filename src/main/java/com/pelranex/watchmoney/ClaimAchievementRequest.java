@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * One-shot achievement claim; the post result is discarded and the body always returns Unit
  * without suspending.
  */
-public final class ClaimAchievementRequest extends SuspendLambda implements Function1 {
+public final class ClaimAchievementRequest extends SuspendLambda implements Function1<Object, Object> {
     public final String achievementId;
     public final String userId;
 
@@ -38,8 +38,8 @@ public final class ClaimAchievementRequest extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // a_2.w receives the path prefix, achievementId and "/claim"; the body carries only uid.
-        PostUtils.postJson(androidx.compose.foundation.text.modifiers.a_2.w(new StringBuilder("/api/app/achievements/"), this.achievementId, "/claim"),
+        // The path joins the prefix, achievementId and "/claim"; the body carries only uid.
+        PostUtils.postJson("/api/app/achievements/" + this.achievementId + "/claim",
                 MapsKt.mapOf(new Pair("uid", this.userId)));
         return Unit.INSTANCE;
     }

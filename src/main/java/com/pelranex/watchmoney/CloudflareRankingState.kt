@@ -7,5 +7,6 @@ data class CloudflareRankingState(
     val selectedPeriod: String = "monthly",
     val ranking: CloudflareRanking? = null,
     val loading: Boolean = false,
-    val error: String? = null
+    val error: String? = null,
+    val effectiveWallet: CloudflareWallet? = null
 )

@@ -134,6 +134,7 @@ class GameStatsRepository(
     val payoutLoading = MutableStateFlow(false)
     val actionState = MutableStateFlow<ProfileActionState>(ProfileActionState.Idle)
     val celebrationMessage = MutableStateFlow<String?>(null)
+    val shortMessage = MutableStateFlow<String?>(null)
     val actionBusy = MutableStateFlow(false)
     val dailyBonus = MutableStateFlow<CloudflareDailyBonus?>(null)
     val isLoadingDailyBonus = MutableStateFlow(false)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Holds a GameStatsRepository; invokeSuspend rethrows a failed resume result, otherwise completes
  * with Unit without suspending.
  */
-public final class RefreshRequest extends SuspendLambda implements Function2 {
+public final class RefreshRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GameStatsRepository repository;
 
     public RefreshRequest(GameStatsRepository repository, Continuation completion) {

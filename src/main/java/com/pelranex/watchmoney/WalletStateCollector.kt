@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 class WalletStateCollector(
     private val flow: kotlinx.coroutines.flow.Flow<CloudflareWallet?>?,
     private val walletState: MutableState<CloudflareWallet?>,
-    private val rankingState: MutableState<com.pelranex.watchmoney.GameStatsRepository.CloudflareRankingState>,
+    private val rankingState: MutableState<CloudflareRankingState>,
 ) {
     /**
      * This suspends until the flow completes. A null flow returns at once.

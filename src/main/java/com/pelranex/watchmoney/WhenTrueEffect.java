@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs action only when state holds true and dismissed is false; it has no suspension point, so it
  * completes on its first resume.
  */
-public final class WhenTrueEffect extends SuspendLambda implements Function2 {
+public final class WhenTrueEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final MutableState state;
 	public final Function0 action;
 	public final boolean dismissed;
