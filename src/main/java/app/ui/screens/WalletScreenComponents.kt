@@ -196,8 +196,8 @@ object WalletScreenComponents {
                     )
                 }
             } else item {
-                // onDismiss sends the withdrawal with the typed key as the name and the key type,
-                // then clears the key; onNavigateToWithdrawals only clears the password. The
+                // onDismiss sends the withdrawal with the typed key and the key type, then clears
+                // the key; onNavigateToWithdrawals only clears the password. The
                 // button text is the rate label.
                 WithdrawalFormCard(
                     primaryValue = pixKeyValue,

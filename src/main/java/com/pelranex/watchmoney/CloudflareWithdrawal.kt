@@ -8,9 +8,6 @@ class CloudflareWithdrawal(
     private val document: String,
     private val amount: Double,
 ) {
-    // Always empty in this flow.
-    private val recipientType: String = ""
-
     suspend fun run() {
         // No request is possible without a context, so this is reported as a connection error.
         val context = repository.appContext
@@ -38,7 +35,8 @@ class CloudflareWithdrawal(
         repository.failureCallback.value = "Processando..."
         try {
             val token = GameStatsRepository.loadToken(context, repository) ?: throw IllegalStateException("missing_cloudflare_token")
-            CloudflareApiClient.requestWithdrawal(pixKey, recipientType, document, amountCents, token)
+            // The form asks for the key and its type; the payee's name is the account's.
+            CloudflareApiClient.requestWithdrawal(profile?.displayName.orEmpty(), pixKey, document, amountCents, token)
             repository.failureCallback.value = "Solicitação enviada com sucesso."
             // The context is read again because it can change while the request suspends.
             val currentContext = repository.appContext

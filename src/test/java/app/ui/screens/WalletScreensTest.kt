@@ -89,10 +89,10 @@ class WalletScreensTest : BackendTest() {
         WalletScreenComponents.WalletScreen(repo, null, AppConfig(), TermsLinkAction(compose.activity, -1), {}, {})
     }
 
-    /** Chooses Pix and fills its form: name in the key field, e-mail key type, password, amount. */
+    /** Chooses Pix and fills its form: e-mail key, its key type, password, amount. */
     private fun fillPixForm(amount: String): SemanticsNodeInteraction {
         compose.onNodeWithText(str(R.string.wallet_method_paid_title)).performClick()
-        fields[0].performTextInput("Ana Maria")
+        fields[0].performTextInput("ana.pix@example.com")
         fields[1].performClick()
         compose.onNodeWithText(str(R.string.pix_key_type_email)).performClick()
         fields[2].performTextInput("segredo")
@@ -119,11 +119,12 @@ class WalletScreensTest : BackendTest() {
     }
 
     @Test
-    fun aPixWithdrawalTheBackendRefusesShowsItsMessageAndKeepsThePoints() {
+    fun aNewUsersPixWithdrawalSendsTheTypedKeyAndTheUsersName() {
         wallet()
         fillPixForm("1,50").performClick()
-        waitFor("Cadastre sua chave Pix antes de sacar.")
-        assertEquals(30_000L, backend.pointsOf("ana@example.com"))
+        waitFor(str(R.string.withdraw_status_pending))
+        val sent = runBlocking { CloudflareApiClient.getWithdrawals(null, 30, 0, token) }.items.single()
+        assertEquals("ana" to "ana${"*".repeat(14)}om", sent.fullName to sent.pixKeyMasked)
     }
 
     @Test

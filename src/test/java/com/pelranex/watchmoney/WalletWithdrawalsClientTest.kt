@@ -25,7 +25,7 @@ class WalletWithdrawalsClientTest : BackendTest() {
         val profile = CloudflareApiClient.setupPayoutProfile("ana@example.com", "email", null, null, null, token)
         assertTrue(profile.ok && profile.payoutProfile!!.locked && profile.payoutProfile!!.hasPix)
 
-        // As CloudflareWithdrawal calls it: the key itself is "", the server uses the locked one.
+        // With no key sent, the server uses the locked one.
         val result = CloudflareApiClient.requestWithdrawal("Ana Maria", "", "EMAIL", 150, token)
         assertEquals("pending" to 15_000L, result.withdrawal!!.let { it.status to it.pointsRequired })
 
