@@ -162,6 +162,23 @@ class WalletScreensTest : BackendTest() {
     }
 
     @Test
+    fun aTapOnTheNetworkFieldOpensItsMenuAndEthGoesOutOnThePickedNetwork() {
+        wallet()
+        compose.onNodeWithText(str(R.string.wallet_method_btc_title)).performClick()
+        compose.onNodeWithText("ETH").performClick()
+        compose.onNodeWithText("Escolha uma rede").performClick()
+        compose.onNodeWithText(str(R.string.network_polygon)).performClick()
+
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("0x00000000000000000000000000000000000000e1")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("2,00")
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("Solicitar saque").performClick()
+        await { runBlocking { CloudflareApiClient.getWithdrawals("crypto", 30, 0, token) }.items.isNotEmpty() }
+        val sent = runBlocking { CloudflareApiClient.getWithdrawals("crypto", 30, 0, token) }.items.single()
+        assertEquals("ETH" to "polygon", sent.cryptoAsset to sent.cryptoNetwork)
+    }
+
+    @Test
     fun historyChipsNarrowThePointsHistory() {
         runBlocking {
             CloudflareApiClient.setupPayoutProfile("ana@example.com", "email", null, null, null, token)
