@@ -30,6 +30,9 @@ class BackendConfig {
     @Volatile var pointsPerReal = 10_000L
     @Volatile var minWithdrawAmount = 1.0
     @Volatile var globalMessage = ""
+    /** The admin config's feature switches, under the names it answers them with. */
+    val features = linkedMapOf("rankingEnabled" to true, "gamesEnabled" to true, "game_memory_enabled" to true,
+        "game_dodge_enabled" to true, "game_breakout_enabled" to true, "achievementsEnabled" to true, "dailyBonusEnabled" to true)
 }
 
 internal class User(val uid: String, var email: String, var displayName: String, val inviteCode: String) {
@@ -810,12 +813,10 @@ internal class BackendState(private val crypto: CryptoData) {
 
     // ── Admin API and admin worker ────────────────────────────────────────────────────────────
 
-    fun adminConfig(): JSONObject = JSONObject().put("ok", true).put("data", JSONObject()
+    fun adminConfig(): JSONObject = JSONObject().put("ok", true).put("data", JSONObject(config.features)
         .put("maintenanceMode", config.maintenance).put("globalMessage", config.globalMessage)
         .put("pixWithdrawEnabled", config.withdrawEnabled).put("cryptoWithdrawEnabled", config.withdrawEnabled)
-        .put("rankingEnabled", true).put("gamesEnabled", true).put("game_memory_enabled", true)
-        .put("game_dodge_enabled", true).put("game_breakout_enabled", true).put("achievementsEnabled", true)
-        .put("dailyBonusEnabled", true).put("forceUpdate", config.forceUpdate).put("updateUrl", config.updateUrl))
+        .put("forceUpdate", config.forceUpdate).put("updateUrl", config.updateUrl))
 
     fun adminUser(uid: String): JSONObject {
         val user = users[uid] ?: throw ApiError(404, "Usuário não encontrado.")

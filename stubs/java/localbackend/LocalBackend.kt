@@ -78,6 +78,9 @@ class LocalBackend(dataFile: File? = null) {
         if (message != null) config.withdrawDisabledMessage = message
     }
 
+    /** Switches a feature of the admin config by its name there, e.g. "rankingEnabled" or "game_dodge_enabled". */
+    fun setFeatureEnabled(name: String, on: Boolean) = control { config.features[name] = on }
+
     /** Blocks the user with this email or uid, now or when the account is created. */
     fun block(emailOrUid: String) = control { state.blocked += emailOrUid.trim().lowercase() }
 

@@ -196,6 +196,19 @@ class AppShellTest {
     }
 
     @Test
+    fun featuresSwitchedOffShowTheirDisabledScreens() {
+        backend.setFeatureEnabled("rankingEnabled", false)
+        backend.setFeatureEnabled("dailyBonusEnabled", false)
+        signIn()
+        compose.onNodeWithContentDescription("Ranking").performClick()
+        waitFor("O ranking está temporariamente desabilitado.")
+        tap("Voltar")
+        waitFor("Bônus diário")
+        compose.onNodeWithText("Bônus diário").performScrollTo().performClick()
+        waitFor("O bônus diário está temporariamente desabilitado.")
+    }
+
+    @Test
     fun blockedAccountShowsItsScreenAndSignsOut() {
         backend.block(email)
         AppTestEnvironment.skipFirstRun(context)
