@@ -89,10 +89,10 @@ class WalletScreensTest : BackendTest() {
         WalletScreenComponents.WalletScreen(repo, null, AppConfig(), TermsLinkAction(compose.activity, -1), {}, {})
     }
 
-    /** Chooses Pix and fills its form: name in the key field, e-mail key type, password, amount. */
+    /** Chooses Pix and fills its form: e-mail key, its key type, password, amount. */
     private fun fillPixForm(amount: String): SemanticsNodeInteraction {
         compose.onNodeWithText(str(R.string.wallet_method_paid_title)).performClick()
-        fields[0].performTextInput("Ana Maria")
+        fields[0].performTextInput("ana.pix@example.com")
         fields[1].performClick()
         compose.onNodeWithText(str(R.string.pix_key_type_email)).performClick()
         fields[2].performTextInput("segredo")
@@ -119,11 +119,12 @@ class WalletScreensTest : BackendTest() {
     }
 
     @Test
-    fun aPixWithdrawalTheBackendRefusesShowsItsMessageAndKeepsThePoints() {
+    fun aNewUsersPixWithdrawalSendsTheTypedKeyAndTheUsersName() {
         wallet()
         fillPixForm("1,50").performClick()
-        waitFor("Cadastre sua chave Pix antes de sacar.")
-        assertEquals(30_000L, backend.pointsOf("ana@example.com"))
+        waitFor(str(R.string.withdraw_status_pending))
+        val sent = runBlocking { CloudflareApiClient.getWithdrawals(null, 30, 0, token) }.items.single()
+        assertEquals("ana" to "ana${"*".repeat(14)}om", sent.fullName to sent.pixKeyMasked)
     }
 
     @Test
@@ -158,6 +159,23 @@ class WalletScreensTest : BackendTest() {
         compose.onNodeWithContentDescription(str(R.string.action_back)).performClick()
         compose.onNodeWithText(str(R.string.wallet_method_btc_title)).performClick()
         waitFor("\u2248 ${sent.cryptoAmountEstimated} BTC")
+    }
+
+    @Test
+    fun aTapOnTheNetworkFieldOpensItsMenuAndEthGoesOutOnThePickedNetwork() {
+        wallet()
+        compose.onNodeWithText(str(R.string.wallet_method_btc_title)).performClick()
+        compose.onNodeWithText("ETH").performClick()
+        compose.onNodeWithText("Escolha uma rede").performClick()
+        compose.onNodeWithText(str(R.string.network_polygon)).performClick()
+
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("0x00000000000000000000000000000000000000e1")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("2,00")
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("Solicitar saque").performClick()
+        await { runBlocking { CloudflareApiClient.getWithdrawals("crypto", 30, 0, token) }.items.isNotEmpty() }
+        val sent = runBlocking { CloudflareApiClient.getWithdrawals("crypto", 30, 0, token) }.items.single()
+        assertEquals("ETH" to "polygon", sent.cryptoAsset to sent.cryptoNetwork)
     }
 
     @Test
