@@ -23,6 +23,7 @@ import androidx.compose.ui.test.performTextInput
 import com.pelranex.watchmoney.AppConfig
 import com.pelranex.watchmoney.BackendTest
 import com.pelranex.watchmoney.CloudflareApiClient
+import com.pelranex.watchmoney.CloudflareWithdrawalItem
 import com.pelranex.watchmoney.GameStatsRepository
 import com.pelranex.watchmoney.R
 import com.pelranex.watchmoney.WithdrawalTermsActivity
@@ -141,6 +142,16 @@ class WalletScreensTest : BackendTest() {
         compose.onNodeWithText("ana@example.com").assertDoesNotExist()
     }
 
+    /** Fills the crypto form with this address and R$ 2,00, accepts the terms, submits, and returns the request the backend lists. */
+    private fun sendCryptoForm(address: String): CloudflareWithdrawalItem {
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(address)
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("2,00")
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText("Solicitar saque").performClick()
+        await { runBlocking { CloudflareApiClient.getWithdrawals("crypto", 30, 0, token) }.items.isNotEmpty() }
+        return runBlocking { CloudflareApiClient.getWithdrawals("crypto", 30, 0, token) }.items.single()
+    }
+
     @Test
     fun cryptoWithdrawalIsSentWithTheChartPriceEstimateAndListed() {
         wallet()
@@ -148,13 +159,7 @@ class WalletScreensTest : BackendTest() {
         await { repo.cryptoPrices.value.prices["BTC"] != null }
         val price = repo.cryptoPrices.value.prices.getValue("BTC").brl
 
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("bc1qexampleaddress0001")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("2,00")
-        compose.onNode(isToggleable()).performClick()
-        compose.onNodeWithText("Solicitar saque").performClick()
-        await { runBlocking { CloudflareApiClient.getWithdrawals("crypto", 30, 0, token) }.items.isNotEmpty() }
-
-        val sent = runBlocking { CloudflareApiClient.getWithdrawals("crypto", 30, 0, token) }.items.single()
+        val sent = sendCryptoForm("bc1qexampleaddress0001")
         assertEquals(String.format(Locale.US, "%.8f", 2.0 / price).trimEnd('0'), sent.cryptoAmountEstimated)
         compose.onNodeWithContentDescription(str(R.string.action_back)).performClick()
         compose.onNodeWithText(str(R.string.wallet_method_btc_title)).performClick()
@@ -169,12 +174,7 @@ class WalletScreensTest : BackendTest() {
         compose.onNodeWithText("Escolha uma rede").performClick()
         compose.onNodeWithText(str(R.string.network_polygon)).performClick()
 
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("0x00000000000000000000000000000000000000e1")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("2,00")
-        compose.onNode(isToggleable()).performClick()
-        compose.onNodeWithText("Solicitar saque").performClick()
-        await { runBlocking { CloudflareApiClient.getWithdrawals("crypto", 30, 0, token) }.items.isNotEmpty() }
-        val sent = runBlocking { CloudflareApiClient.getWithdrawals("crypto", 30, 0, token) }.items.single()
+        val sent = sendCryptoForm("0x00000000000000000000000000000000000000e1")
         assertEquals("ETH" to "polygon", sent.cryptoAsset to sent.cryptoNetwork)
     }
 
