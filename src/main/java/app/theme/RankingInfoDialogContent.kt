@@ -38,8 +38,8 @@ internal class RankingInfoDialogContent(
         // Width is 90% of the available width, capped at 420dp. For example, 400dp of space gives
         // 360dp, and 600dp gives 420dp. Clip comes before background so the fill gets the rounded
         // corners. Padding comes last so the content sits inside the border.
-        val dialogWidth = Modifier.fillMaxWidth(0.9f)
-            .widthIn(max = 420.dp)
+        val dialogWidth = Modifier.widthIn(max = 420.dp / 0.9f)
+            .fillMaxWidth(0.9f)
             .heightIn(max = 620.dp)
             .clip(RoundedCornerShape(28.dp))
             .background(RankingTheme.colorSurface)
