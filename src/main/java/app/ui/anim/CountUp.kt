@@ -18,7 +18,7 @@ fun CountUpText(
     format: (Any?) -> Any? = remember { NumberFormatter(0) },
 ) {
     val animated by animateIntAsState(
-        targetValue = value.toInt().coerceIn(Int.MIN_VALUE, Int.MAX_VALUE),
+        targetValue = value.coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt(),
         animationSpec = androidx.compose.animation.core.tween(
             durationMillis = durationMs,
             easing = AppEasings.EaseSpring,
