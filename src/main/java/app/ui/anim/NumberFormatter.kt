@@ -16,7 +16,7 @@ class NumberFormatter(val kind: Int) : (Any?) -> Any? {
         when (kind) {
             // Thousands separated by dots, e.g. 1234567 -> 1.234.567
             0 -> return (value as Long).toString().reversed().chunked(3).joinToString(".").reversed()
-                .trimStart('.')
+                .trimStart('.').replace("-.", "-")
             // Integer division truncates toward zero, e.g. 10 / 8 = 1.
             1 -> return (value as Int) / 8
             2 -> return (value as Int) / 5
