@@ -165,7 +165,7 @@ fun InviteFriendsScreen(
                     ProgressCard(
                         percent = bonusCount,
                         description = bonusLabel,
-                        status = "",
+                        status = bonusNote,
                         current = reward,
                         goal = statsCount,
                         validReferrals = progress,
