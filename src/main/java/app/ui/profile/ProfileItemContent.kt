@@ -34,7 +34,7 @@ class ProfileItemContent(
     @Composable
     operator fun invoke(itemScope: LazyItemScope) {
         // Fills the width up to 480dp and stays at that width on wider screens.
-        val modifier = Modifier.fillMaxWidth().widthIn(max = 480.dp)
+        val modifier = Modifier.widthIn(max = 480.dp).fillMaxWidth()
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.spacedBy(20.dp),
