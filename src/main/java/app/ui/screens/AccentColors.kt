@@ -295,9 +295,9 @@ fun GoldenBreakoutGameScreen(
         if (claiming) message = null
     }
 
-    // This runs again whenever boardSize changes, and each run rebuilds level 1. The first run
-    // sees IntSize.Zero and loads nothing until the canvas reports its size.
-    LaunchedEffect(boardSize) { loadLevel(1) }
+    // This runs again whenever boardSize changes, but only builds level 1 while no board exists yet.
+    // The first run sees IntSize.Zero and loads nothing until the canvas reports its size.
+    LaunchedEffect(boardSize) { if (blocks.isEmpty()) loadLevel(1) }
 
     // Keyed on loopToken, so every loadLevel cancels this coroutine and starts a fresh one with
     // lastFrame reset to 0.
