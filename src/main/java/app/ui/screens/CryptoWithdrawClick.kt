@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.pelranex.watchmoney.CloudflareCryptoWithdrawal
 import com.pelranex.watchmoney.GameStatsRepository
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 /**
  * Withdraw button handler. Asset, network and address are read when the click happens, so edits
@@ -25,7 +26,7 @@ class CryptoWithdrawClick(
      */
     override operator fun invoke() {
         // Eight decimals, without trailing zeros or a dangling decimal point
-        val exact6e = if (amount > 0) String.format("%.8f", amount)
+        val exact6e = if (amount > 0) String.format(Locale.ROOT, "%.8f", amount)
             .trimEnd('0')
             .trimEnd('.') else ""
         // The price is truncated toward zero to a whole number, so 5432.99 is sent as "5432".
