@@ -18,9 +18,9 @@ private fun LazyItemScope.HistoryChipRowItem(
 ) {
     LazyRow(
         horizontalArrangement = Arrangement.spacedBy(AppDimens.spacing),
-        content = remember {
-            // The supplier is built once, so a new historyItems list passed later does not reach
-            // the row while this item stays composed.
+        content = remember(historyItems, selectedPeriod) {
+            // The supplier is rebuilt whenever historyItems or selectedPeriod change, so a new
+            // list reaches the row while this item stays composed.
             HistoryItemSupplier(
                 historyItems,
                 selectedPeriod
