@@ -568,6 +568,7 @@ fun MemoryGameScreen(
                         },
                         onPlayAgain = {
                             phase = 1
+                            continuesUsed = 0
                             showError = false
                             startPhase(1)
                         },
