@@ -77,11 +77,11 @@ private fun PayoutEditablePixCard(
                 onExpandedChange = onExpandedChange
             ) {
                 PayoutPixDropdown(
-                    options = pixOptions,
-                    selectedLabel = selectedPixLabel,
+                    optionLabels = pixOptions,
+                    value = selectedPixLabel.orEmpty(),
                     expanded = expanded,
                     onExpandedChange = onExpandedChange,
-                    onOptionSelected = onPixOptionSelected
+                    onValueChange = onPixOptionSelected
                 )
             }
 
