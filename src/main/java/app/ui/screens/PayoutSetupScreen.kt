@@ -117,15 +117,15 @@ fun PayoutSetupScreen(
             bnbAddress = if (!bnbBound && bnbAddress.isNotBlank()) bnbAddress else null,
             onConfirm = {
                 showConfirmDialog = false
+                // PIX is bound on its own, and then the first matching crypto branch runs, so one
+                // confirmation binds every pending field. If selectedKey has no entry in
+                // KEY_TYPE_MAP, "EMAIL" is sent.
+                if (!pixBound && pixKey.isNotBlank())
+                    userRepository.bindPixAndRequestWithdrawal(
+                        payoutKey = pixKey.trim(),
+                        keyType = KEY_TYPE_MAP[selectedKey] ?: "EMAIL",
+                    )
                 when {
-                    // Only the first matching branch runs. When PIX and a crypto field are both
-                    // pending, one confirmation binds only PIX. If selectedKey has no entry in
-                    // KEY_TYPE_MAP, "EMAIL" is sent.
-                    !pixBound && pixKey.isNotBlank() ->
-                        userRepository.bindPixAndRequestWithdrawal(
-                            payoutKey = pixKey.trim(),
-                            keyType = KEY_TYPE_MAP[selectedKey] ?: "EMAIL",
-                        )
                     // All three crypto branches make the same call with every local crypto field
                     // trimmed. Any blank field is sent as an empty string, whichever field
                     // triggered the branch.
