@@ -51,7 +51,7 @@ public final class PhaseSubmitAction implements NodeFactory {
         // A field becomes null when its skip flag is set or its text is blank, so only filled,
         // non-skipped values are sent.
         String fullName = skipFields || StringUtils.isBlank((String) nameState.getValue()) ? null : (String) nameState.getValue();
-        String email = skipFields || StringUtils.isBlank((String) nameState.getValue()) ? null : (String) emailState.getValue();
+        String email = skipFields || StringUtils.isBlank((String) emailState.getValue()) ? null : (String) emailState.getValue();
         // Each of the remaining fields has its own skip flag.
         String phone = skipSecond || StringUtils.isBlank((String) phoneState.getValue()) ? null : (String) phoneState.getValue();
         String address = skipThird || StringUtils.isBlank((String) addressState.getValue()) ? null : (String) addressState.getValue();
