@@ -34,6 +34,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -308,7 +309,8 @@ internal fun ColumnScope.WithdrawalFormContent(
                     trailingIcon = passwordTrailing,
                     shape = RoundedCornerShape(AppShapes.fieldCorner),
                     colors = pixTextFieldColors(),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
+                    visualTransformation = PasswordVisualTransformation(),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                     singleLine = true
                 )
             }
