@@ -20,15 +20,19 @@ object CloudflareApi {
     fun postJson(path: String, map: Map<*, *>) {
         val body = org.json.JSONObject(map).toString()
         val url = URL("${System.getProperty("watchmoney.adminWorker", "https://admin-worker.example")}${path}")
-        val conn = (url.openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"; doOutput = true
-            connectTimeout = 10_000; readTimeout = 10_000
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write(body.toByteArray()) }
+        val conn = url.openConnection() as HttpURLConnection
+        try {
+            conn.apply {
+                requestMethod = "POST"; doOutput = true
+                connectTimeout = 10_000; readTimeout = 10_000
+                setRequestProperty("Content-Type", "application/json")
+                outputStream.use { it.write(body.toByteArray()) }
+            }
+            val code = conn.responseCode
+            if (code >= 400) Log.w("${"AdminWorker"}", "POST $path → HTTP $code")
+        } finally {
+            conn.disconnect()
         }
-        val code = conn.responseCode
-        if (code >= 400) Log.w("${"AdminWorker"}", "POST $path → HTTP $code")
-        conn.disconnect()
     }
 
     /**
