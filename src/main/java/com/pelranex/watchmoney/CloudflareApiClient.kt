@@ -414,13 +414,13 @@ object CloudflareApiClient {
         return CloudflareUser(
             uid = json.optString("uid"),
             email = json.optString("email"),
-            displayName = json.optString("displayName").takeIf { it.isNotBlank() },
+            displayName = json.optString("displayName").takeIf { it.isNotBlank() && it != "null" },
             googleAvatarUrl = json.optString("googleAvatarUrl").takeIf { it.isNotBlank() && it != "null" },
             avatarId = json.optString("avatarId").takeIf { it.isNotBlank() && it != "null" },
             avatarProvider = json.optString("avatarProvider").takeIf { it.isNotBlank() && it != "null" },
             pointsBalance = json.optInt("pointsBalance"),
             totalAdsWatched = json.optLong("totalAdsWatched"),
-            inviteCode = json.optString("inviteCode").takeIf { it.isNotBlank() },
+            inviteCode = json.optString("inviteCode").takeIf { it.isNotBlank() && it != "null" },
             blocked = json.optBoolean("blocked", false),
             gameTrophiesTotal = json.optFirstInt(
                 "gameTrophiesTotal", "game_trophies_total", "trophiesTotal", "trophies"
