@@ -1,6 +1,7 @@
 package com.pelranex.watchmoney
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -48,6 +49,7 @@ class CloudflareCryptoWithdrawal(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.w("CloudflareApi", "Cloudflare crypto withdrawal failed safely: ${e.javaClass.simpleName}")
             var message: String = "Não foi possível conectar ao servidor. Tente novamente."
             // Only ApiException messages are shown to the user, and only when non-blank. Every
