@@ -2,6 +2,7 @@ package com.pelranex.watchmoney
 
 import android.util.Log
 import androidx.compose.runtime.State
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class CloudflareSessionStarter(
@@ -78,6 +79,7 @@ class CloudflareSessionStarter(
                     viewModel.loadPayoutProfile()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Any failure discards the stored auth token, so the next start cannot reuse it.
                 Log.w("CloudflareApi", "Initial Cloudflare session failed safely. " + e.javaClass.simpleName)
                 CloudflareApiClient.clearAuthToken(context)
