@@ -1,6 +1,7 @@
 package com.pelranex.watchmoney
 
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 class CloudflareWithdrawal(
     private val repository: GameStatsRepository,
@@ -29,8 +30,8 @@ class CloudflareWithdrawal(
             repository.failureCallback.value = "Não foi possível continuar com o saque porque este aparelho já está vinculado a outra conta."
             return
         }
-        // Example: 12.5 becomes 1250. toInt drops any fraction of a cent.
-        val amountCents = (amount * 100).toInt()
+        // Example: 12.5 becomes 1250. roundToInt rounds to the nearest cent.
+        val amountCents = (amount * 100).roundToInt()
         // failureCallback also carries progress and success messages, not only errors.
         repository.failureCallback.value = "Processando..."
         try {
