@@ -14,22 +14,26 @@ suspend fun CloudflareApiClient.fetchAppConfig(): Map<String, Any>? = try {
     connection.requestMethod = "GET"
     connection.connectTimeout = 10000
     connection.readTimeout = 10000
-    if (connection.responseCode != 200) {
-        Log.w("AdminWorker", "getConfig HTTP " + connection.responseCode)
-        null
-    } else {
-        val text = connection.inputStream.bufferedReader(Charsets.UTF_8).readText()
-        val root = JSONObject(text)
-        if (!root.optBoolean("ok", false)) {
+    try {
+        if (connection.responseCode != 200) {
+            Log.w("AdminWorker", "getConfig HTTP " + connection.responseCode)
             null
         } else {
-            val data = root.optJSONObject("data") ?: return null
-            buildMap<String, Any> {
-                // Values keep their org.json types, so nested objects stay JSONObject rather than
-                // becoming Map.
-                data.keys().forEach { key -> put(key, data.get(key)) }
+            val text = connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
+            val root = JSONObject(text)
+            if (!root.optBoolean("ok", false)) {
+                null
+            } else {
+                val data = root.optJSONObject("data") ?: return null
+                buildMap<String, Any> {
+                    // Values keep their org.json types, so nested objects stay JSONObject rather than
+                    // becoming Map.
+                    data.keys().forEach { key -> put(key, data.get(key)) }
+                }
             }
         }
+    } finally {
+        connection.disconnect()
     }
 } catch (error: Exception) {
     ErrorLogger.logException(error, "getConfig failed: ", "AdminWorker")
