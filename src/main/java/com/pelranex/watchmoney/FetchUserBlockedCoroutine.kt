@@ -14,20 +14,24 @@ suspend fun CloudflareApiClient.fetchUserBlocked(uid: String): Boolean? = try {
     val encodedUid = URLEncoder.encode(uid, "UTF-8")
     val url = URL(System.getProperty("watchmoney.adminApi", "https://admin-api.example") + "/api/app/users/$encodedUid")
     val connection = url.openConnection() as HttpURLConnection
-    connection.requestMethod = "GET"
-    connection.connectTimeout = 10000
-    connection.readTimeout = 10000
-    if (connection.responseCode != 200) {
-        null
-    } else {
-        val text = connection.inputStream.bufferedReader(Charsets.UTF_8).readText()
-        val root = JSONObject(text)
-        if (!root.optBoolean("ok", false)) {
+    try {
+        connection.requestMethod = "GET"
+        connection.connectTimeout = 10000
+        connection.readTimeout = 10000
+        if (connection.responseCode != 200) {
             null
         } else {
-            // A data object without a blocked field reads as false, not null.
-            root.optJSONObject("data")?.optBoolean("blocked", false)
+            val text = connection.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
+            val root = JSONObject(text)
+            if (!root.optBoolean("ok", false)) {
+                null
+            } else {
+                // A data object without a blocked field reads as false, not null.
+                root.optJSONObject("data")?.optBoolean("blocked", false)
+            }
         }
+    } finally {
+        connection.disconnect()
     }
 } catch (error: Exception) {
     ErrorLogger.logException(error, "getUserBlocked failed: ", "AdminWorker")
