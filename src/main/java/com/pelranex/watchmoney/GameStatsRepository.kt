@@ -232,6 +232,7 @@ class GameStatsRepository(
         _referrals.value = CloudflareReferralsState()
         _ranking.value = CloudflareRankingState()
         _rankingHistory.value = CloudflareRankingHistoryState()
+        _achievements.value = CloudflareAchievementsState()
         _avatars.value = AvatarsState()
         _pendingAvatar.value = null
         _adWatching.value = false
