@@ -36,7 +36,7 @@ class GlobalRankingLoader(
             }
             val ranking = response.ranking
             Log.d("RANKING_DEBUG", "getGlobalRanking API success items=${ranking?.items?.size ?: 0}")
-            Log.d("RANKING_GLOBAL", "items=${ranking!!.items!!.size}")
+            Log.d("RANKING_GLOBAL", "items=${ranking?.items?.size ?: 0}")
             Log.d("RANKING_GLOBAL", "mePosition=${ranking?.me?.position}")
             Log.d("RANKING_GLOBAL", "meTrophies=${ranking?.me?.gameTrophiesTotal}")
             Log.d("RANKING_GLOBAL", "localTrophies=${viewModel.localStats.value.trophiesTotal}")
