@@ -1,6 +1,7 @@
 package com.pelranex.watchmoney
 
 import android.content.Context
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,6 +28,8 @@ class HomeStatsLoader(
                 loading = false,
                 error = null,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             com.pelranex.watchmoney.ErrorLogger.logException(e, "loadHomeStats failed safely. ", "CloudflareApi")
             // On failure all stats fall back to their defaults, so earlier values are dropped.
