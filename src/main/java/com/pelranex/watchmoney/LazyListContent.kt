@@ -44,9 +44,9 @@ internal fun LazyListContent(
                 false,
                 {
                     if (shouldOpenShopMarketplace()) {
-                        openShopMarketplace("lootbox_1000_cta")
+                        openShopMarketplace("lootbox_500_cta")
                     } else {
-                        showLootboxRewardedIfReady(1000, { loadInterstitial() })
+                        showLootboxRewardedIfReady(500, { loadInterstitial() })
                     }
                 }
             )
