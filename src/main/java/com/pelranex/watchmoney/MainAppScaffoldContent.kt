@@ -132,7 +132,7 @@ class MainAppScaffoldContent(
                     appConfig = features,
                     onNavigateToTerms = TermsLinkAction(context, -1),
                     onLogout = onBack,
-                    onNavigateToNotifications = { navigator(RankingItem.INSTANCE) }
+                    onNavigateToNotifications = { navigator(NotificationsItem.INSTANCE) }
                 )
             }
 
