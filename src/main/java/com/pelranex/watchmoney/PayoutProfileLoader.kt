@@ -17,8 +17,9 @@ class PayoutProfileLoader(private val viewModel: GameStatsRepository) {
         } catch (error: Throwable) {
             // Only the exception class name is logged, not its message.
             Log.w("PayoutProfile", "loadPayoutProfile failed safely: ${error.javaClass.simpleName}")
+        } finally {
+            viewModel.payoutLoading.value = false
         }
-        viewModel.payoutLoading.value = false
     }
 
 }
