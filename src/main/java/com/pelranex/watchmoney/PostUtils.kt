@@ -17,11 +17,14 @@ object PostUtils {
             requestMethod = "POST"; doOutput = true
             connectTimeout = 10_000; readTimeout = 10_000
             setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write(body.toByteArray()) }
         }
-        val code = conn.responseCode
-        if (code >= 400) Log.w("AdminWorker", "POST $path → HTTP $code")
-        conn.disconnect()
+        try {
+            conn.outputStream.use { it.write(body.toByteArray()) }
+            val code = conn.responseCode
+            if (code >= 400) Log.w("AdminWorker", "POST $path → HTTP $code")
+        } finally {
+            conn.disconnect()
+        }
     }
 
     suspend fun runSafely(name: String, block: suspend () -> Unit) = CloudflareApi.runSafely(name, block)
