@@ -1,6 +1,7 @@
 package com.pelranex.watchmoney
 
 import android.content.Context
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ProfileNameUpdater(
     private val repository: GameStatsRepository,
@@ -38,6 +39,8 @@ internal class ProfileNameUpdater(
             }
 
             onSuccess(updatedName)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             // Only ApiException text reaches the user; other errors and blank messages get the
             // generic text.
