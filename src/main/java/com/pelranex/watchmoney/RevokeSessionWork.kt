@@ -13,8 +13,11 @@ internal suspend fun CloudflareApiClient.revokeSession(sessionId: String, authTo
         conn.connectTimeout = 15000
         conn.readTimeout = 15000
         // Reading responseCode sends the request.
-        val code = conn.responseCode
-        conn.disconnect()
+        val code = try {
+            conn.responseCode
+        } finally {
+            conn.disconnect()
+        }
         // Only 200 counts as success; any other status or exception gives false.
         code == 200
     } catch (_: Exception) {
