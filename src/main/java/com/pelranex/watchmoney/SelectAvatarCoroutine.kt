@@ -2,6 +2,7 @@ package com.pelranex.watchmoney
 
 import android.content.Context
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 class SelectAvatarCoroutine(
     private val viewModel: GameStatsRepository,
@@ -69,6 +70,11 @@ class SelectAvatarCoroutine(
                                 viewModel.refreshWallet(true)
                                 viewModel.messageState.value = response.message ?: "Avatar atualizado."
                             } catch (error: Exception) {
+                                if (error is CancellationException) {
+                                    viewModel.profileState.value = before
+                                    viewModel.avatarState.value = avatarBefore
+                                    throw error
+                                }
                                 Log.w("CloudflareApi", "selectAvatar failed safely. " + error.javaClass.simpleName)
                                 var avatarMessage = "Não foi possível salvar o avatar."
                                 // Only an ApiException with non-blank text replaces the generic
