@@ -1,6 +1,7 @@
 package com.pelranex.watchmoney
 
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 class SetupPayoutProfileCoroutine(
     private val viewModel: GameStatsRepository,
@@ -41,6 +42,8 @@ class SetupPayoutProfileCoroutine(
                                         } else {
                                             viewModel.actionState.value = ProfileActionState.Error("Não foi possível confirmar os dados. Tente novamente.")
                                         }
+                                    } catch (error: CancellationException) {
+                                        throw error
                                     } catch (error: Exception) {
                                         // A blank ApiException message falls back to a generic
                                         // text. Any other exception counts as a connection
