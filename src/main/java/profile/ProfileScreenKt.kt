@@ -136,6 +136,10 @@ fun ProfileScreenContent(
         // The header block is a single item, so it scrolls off while the sticky badge header stays
         // pinned.
         item {
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
             Spacer(modifier = Modifier.height(24.dp))
             Image(
                 painter = painterResource(id = R.drawable.ic_level),
@@ -209,6 +213,7 @@ fun ProfileScreenContent(
             }
 
             Spacer(modifier = Modifier.height(32.dp))
+            }
         }
 
         // The opaque green background matches the Scaffold so badge rows scrolling underneath stay
@@ -251,6 +256,7 @@ fun ProfileScreenContent(
         val chunked = filteredBadges.chunked(3)
         items(chunked.size) { rowIndex ->
             val rowBadges = chunked[rowIndex]
+            Column(modifier = Modifier.fillMaxWidth()) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(12.dp)
@@ -276,6 +282,7 @@ fun ProfileScreenContent(
             }
             // Vertical gap between rows, matching the 12 dp horizontal spacing.
             Spacer(modifier = Modifier.height(12.dp))
+            }
         }
             }
         }
