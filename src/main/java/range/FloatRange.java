@@ -41,7 +41,7 @@ public final class FloatRange implements ClosedFloatingPointRange {
 		if (isEmptyRange()) {
 			return -1;
 		} else{
-			return Float.floatToIntBits(start) * 31 + Float.floatToIntBits(endInclusive);
+			return Float.floatToIntBits(start + 0.0f) * 31 + Float.floatToIntBits(endInclusive + 0.0f);
 		}
 	}
 
