@@ -9,7 +9,6 @@ import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
-import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.infiniteRepeatable
@@ -270,8 +269,8 @@ fun WMSegmentedControl(
     modifier: Modifier = Modifier,
     icons: List<ImageVector> = emptyList()
 ) {
-    animateDpAsState(
-        targetValue = (1f / options.size * selectedIndex * 100).dp,
+    val animatedIndex by animateFloatAsState(
+        targetValue = selectedIndex.toFloat(),
         animationSpec = tween(280, easing = AppEasings.smooth),
         label = "segment_offset"
     )
@@ -290,7 +289,7 @@ fun WMSegmentedControl(
 
         Box(
             modifier = Modifier
-                .offset(x = segmentWidth * selectedIndex)
+                .offset(x = segmentWidth * animatedIndex)
                 .width(segmentWidth)
                 .fillMaxHeight()
                 .padding(4.dp)
