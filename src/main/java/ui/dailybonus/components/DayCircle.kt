@@ -49,7 +49,7 @@ fun DayCircle(day: DayState, modifier: Modifier = Modifier) {
     }
     // Shadow comes before clip so the glow around the circle is not cut off by it. Border comes
     // after background so the ring is drawn over the fill.
-    val mod = Modifier
+    val mod = modifier
         .size(44.dp)
         .then(
             if (st == DayStatus.Today) {
