@@ -65,9 +65,9 @@ fun RewardCard(
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .size(112.dp)
+                .blur(34.dp)
                 .clip(RoundedCornerShape(999.dp))
-                .background(highlight.copy(alpha = 0.18f))
-                .blur(34.dp),
+                .background(highlight.copy(alpha = 0.18f)),
         )
         Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Row(
