@@ -76,7 +76,7 @@ fun StatsBar(
     // Clip comes before background so the fill takes the rounded shape. Padding comes before
     // height, so the row is 92dp inside and 100dp tall overall.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(24.dp))
             .background(AppTheme.themeColor2)
