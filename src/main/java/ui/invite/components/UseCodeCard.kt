@@ -74,7 +74,7 @@ fun UseCodeCard(
     // The clip and border use the same 24 dp shape, so the background never shows past the
     // outline.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(24.dp))
             .background(AppTheme.themeColor2)
