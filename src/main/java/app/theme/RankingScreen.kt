@@ -184,8 +184,8 @@ fun RankingLockedScaffold(
         Spacer(Modifier.weight(1f))
         Column(
             modifier = Modifier
-                .fillMaxWidth()
                 .widthIn(max = 480.dp)
+                .fillMaxWidth()
                 .clip(RoundedCornerShape(20.dp))
                 .background(RankingTheme.colorSurface)
                 .border(1.dp, RankingTheme.colorButton.copy(alpha = 0.3f), RoundedCornerShape(20.dp))
@@ -278,8 +278,8 @@ fun RankingLockedScaffold(
 fun RankingPageBlock(topPadding: Int = 0, content: @Composable ColumnScope.() -> Unit) {
     Column(
         modifier = Modifier
-            .fillMaxWidth()
             .widthIn(max = 480.dp)
+            .fillMaxWidth()
             .padding(top = topPadding.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
