@@ -52,8 +52,8 @@ private class AvatarPickerContent(
         // Clipping comes before the background so the fill follows the 28 dp corners.
         Column(
             modifier = Modifier
+                .widthIn(max = 420.dp / 0.88f)
                 .fillMaxWidth(0.88f)
-                .widthIn(max = 420.dp)
                 .heightIn(max = 620.dp)
                 .clip(RoundedCornerShape(28.dp))
                 .background(AppTheme.colorBlueDark)
