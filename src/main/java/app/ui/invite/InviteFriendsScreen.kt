@@ -121,11 +121,11 @@ fun InviteFriendsScreen(
         Column(
 
             modifier = Modifier
+                .widthIn(max = 480.dp)
                 .fillMaxSize()
                 .statusBarsPadding()
                 .verticalScroll(rememberScrollState())
-                .padding(horizontal = 24.dp, vertical = 16.dp)
-                .widthIn(max = 480.dp),
+                .padding(horizontal = 24.dp, vertical = 16.dp),
             verticalArrangement = Arrangement.spacedBy(18.dp),
             horizontalAlignment = Alignment.Start
         ) {
