@@ -28,6 +28,7 @@ import com.pelranex.watchmoney.GameStatsRepository
 import com.pelranex.watchmoney.R
 import com.pelranex.watchmoney.WithdrawalTermsActivity
 import com.pelranex.watchmoney.claimMinigameReward
+import com.pelranex.watchmoney.getPayoutProfile
 import com.pelranex.watchmoney.getWithdrawals
 import com.pelranex.watchmoney.requestWithdrawal
 import com.pelranex.watchmoney.setupPayoutProfile
@@ -37,6 +38,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -140,6 +142,28 @@ class WalletScreensTest : BackendTest() {
         waitFor("ana**********om")
         compose.onNodeWithText(str(R.string.payout_success_message)).assertExists()
         compose.onNodeWithText("ana@example.com").assertDoesNotExist()
+    }
+
+    @Test
+    fun anAmountWithCentsGoesOutToTheCent() {
+        wallet()
+        fillPixForm("1,15").performClick()
+        waitFor(str(R.string.withdraw_status_pending))
+        assertEquals(115, runBlocking { CloudflareApiClient.getWithdrawals(null, 30, 0, token) }.items.single().amountCents)
+    }
+
+    @Test
+    fun oneConfirmationLocksThePixKeyAndTheBtcAddressTogether() {
+        wallet()
+        compose.onNodeWithText(str(R.string.payout_not_configured_button)).performClick()
+        waitFor(str(R.string.payout_save_request_button))
+        fields[1].performTextInput("ana@example.com")
+        fields[2].performTextInput("bc1qexampleaddress0001")
+        compose.onNodeWithText(str(R.string.payout_save_request_button)).performClick()
+        compose.onNodeWithText(str(R.string.payout_confirm_btn)).performClick()
+
+        await { runBlocking { CloudflareApiClient.getPayoutProfile(token) }.payoutProfile!!.hasBtc }
+        assertTrue(runBlocking { CloudflareApiClient.getPayoutProfile(token) }.payoutProfile!!.hasPix)
     }
 
     /** Fills the crypto form with this address and R$ 2,00, accepts the terms, submits, and returns the request the backend lists. */

@@ -104,9 +104,13 @@ class GameStatsRepositoryTest {
         assertFalse(await(repo.payoutProfileState) { it != null }!!.locked)
         assertTrue(adminEvent("/api/app/users/upsert").contains(profile.uid))
 
+        repo.refreshWallet(false)
+        await(repo.achievementsFlow) { it.achievements != null }
+
         val token = CloudflareApiClient.getAuthToken(context)!!
         repo.logout()
         await(repo.profileView) { it == null }
+        assertNull(repo.achievementsFlow.value.achievements)
         assertFalse(repo.isSignedIn.value)
         assertNull(CloudflareApiClient.getAuthToken(context))
         val revoked = runCatching { runBlocking { CloudflareApiClient.getMe(token) } }.exceptionOrNull()
