@@ -2,6 +2,7 @@ package com.pelranex.watchmoney
 
 import android.content.Context
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -374,8 +375,8 @@ class GameStatsRepository(
             ?: return ReferralApplyResult(false, "Não foi possível conectar ao servidor. Tente novamente.")
         val token = loadToken(context)
             ?: return ReferralApplyResult(false, "Não foi possível conectar ao servidor. Faça login novamente.")
-        // On success the try returns directly. Any exception becomes the value of failure, which
-        // the recovery and message logic below use.
+        // On success the try returns directly. Any exception other than cancellation becomes the
+        // value of failure, which the recovery and message logic below use.
         val failure = try {
             val response = CloudflareApiClient.applyReferralCode(code, token)
             val referrals = response.referrals
@@ -394,6 +395,7 @@ class GameStatsRepository(
             }
             return ReferralApplyResult(true, response.message ?: "Código aplicado com sucesso.")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e
         }
 
@@ -419,6 +421,7 @@ class GameStatsRepository(
                     return ReferralApplyResult(true, "Código aplicado com sucesso.")
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.w("CloudflareApi", "Referral apply recovery GET failed safely. ${e.javaClass.simpleName}")
             }
         }
