@@ -1,5 +1,6 @@
 package com.pelranex.watchmoney
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,6 +27,7 @@ suspend fun loadCryptoChart(viewModel: GameStatsRepository, asset: String, days:
             days = days
         )
     } catch (error: Exception) {
+        if (error is CancellationException) throw error
         ErrorLogger.logException(error, "loadCryptoChart failed safely: ", "CloudflareApi")
         // A new state drops earlier points; only the error, asset and days are set.
         viewModel.cryptoChartState.value = CryptoChartState(
