@@ -33,6 +33,7 @@ class CloudflareSessionStarter(
                 // A failed wallet refresh only shows a banner; the session itself still starts
                 val walletResult = runCatching { this.viewModel.fetchWalletData(authToken) }
                 val walletError = walletResult.exceptionOrNull()
+                if (walletError is CancellationException) throw walletError
                 if (walletError != null) {
                     Log.w("CloudflareApi", "Cloudflare financial refresh after login failed safely. " + walletError.javaClass.simpleName)
                     this.viewModel.bannerState.value = "Não foi possível carregar todos os dados. Tente novamente."
