@@ -47,20 +47,9 @@ val spaceGroteskFontFamily = FontFamily(
 )
 
 /**
- * The values above under the names the invite and referral screens read: themeColor1 to 10 in
- * declaration order, then their roles.
+ * The values above under the roles the invite and referral screens read.
  */
 object AppTheme {
-    val themeColor1 = nearBlack
-    val themeColor2 = faintWhite
-    val themeColor3 = subtleWhite
-    val themeColor4 = darkSurface
-    val themeColor5 = orange
-    val themeColor6 = lightOrange
-    val themeColor7 = green
-    val themeColor8 = gray
-    val themeColor9 = mediumGray
-    val themeColor10 = darkGray
     val accent = orange
     val accentColor = orange
     val accentSecondary = lightOrange

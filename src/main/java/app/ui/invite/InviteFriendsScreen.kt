@@ -95,7 +95,7 @@ fun InviteFriendsScreen(
 
         modifier = Modifier
             .fillMaxSize()
-            .background(AppTheme.themeColor1),
+            .background(nearBlack),
         contentAlignment = Alignment.TopCenter
     ) {
         // This glow is drawn before the Column, so the Box stacks the content on top of it. It
@@ -108,7 +108,7 @@ fun InviteFriendsScreen(
                 .background(
                     Brush.radialGradient(
                         colors = listOf(
-                            AppTheme.themeColor5.copy(alpha = 0.18f),
+                            orange.copy(alpha = 0.18f),
 
                             Color.Transparent
                         )

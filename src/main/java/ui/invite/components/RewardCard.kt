@@ -27,6 +27,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.R
 import app.ui.invite.AppTheme
+import app.ui.invite.gray
+import app.ui.invite.green
+import app.ui.invite.mediumGray
 
 /**
  * The amount is shown exactly as passed, so the caller does any formatting; the unit label is
@@ -39,7 +42,7 @@ fun RewardCard(
 ) {
     // Every tint in the card is this one colour at a different alpha, so changing it recolours the
     // whole card.
-    val highlight = AppTheme.themeColor7
+    val highlight = green
     val fontFamily = AppTheme.manropeFontFamily
 
     // The glow is declared before the Column, so it is drawn underneath the text. It is aligned
@@ -99,7 +102,7 @@ fun RewardCard(
                     )
                     Text(
                         text = stringResource(R.string.invite_monthly_reward_source),
-                        color = AppTheme.themeColor9,
+                        color = mediumGray,
                         fontSize = 14.sp,
                         fontFamily = fontFamily,
                     )
@@ -120,7 +123,7 @@ fun RewardCard(
                 Text(
                     text = stringResource(R.string.unit_test_instance),
                     modifier = Modifier.padding(start = 8.dp, bottom = 8.dp),
-                    color = AppTheme.themeColor9,
+                    color = mediumGray,
                     fontSize = 14.sp,
                     fontFamily = fontFamily,
                 )
@@ -128,7 +131,7 @@ fun RewardCard(
 
             Text(
                 text = stringResource(R.string.invite_monthly_reward_detail),
-                color = AppTheme.themeColor8,
+                color = gray,
                 fontSize = 14.sp,
                 fontFamily = fontFamily,
                 lineHeight = 20.sp,

@@ -29,6 +29,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.R
 import app.ui.invite.AppTheme
+import app.ui.invite.lightOrange
+import app.ui.invite.nearBlack
+import app.ui.invite.orange
 
 @Composable
 fun ShareInviteButton(
@@ -39,7 +42,7 @@ fun ShareInviteButton(
     // same touch that fires onShare.
     val interactionSource = remember { MutableInteractionSource() }
     val pressed by interactionSource.collectIsPressedAsState()
-    val contentColor = AppTheme.themeColor1
+    val contentColor = nearBlack
     val fontFamily = AppTheme.manropeFontFamily
 
     Row(
@@ -48,7 +51,7 @@ fun ShareInviteButton(
             .height(56.dp)
             .scale(if (pressed) 0.985f else 1f)
             .clip(RoundedCornerShape(16.dp))
-            .background(Brush.horizontalGradient(listOf(AppTheme.themeColor6, AppTheme.themeColor5)))
+            .background(Brush.horizontalGradient(listOf(lightOrange, orange)))
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,

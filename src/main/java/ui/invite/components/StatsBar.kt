@@ -25,6 +25,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.R
 import app.ui.invite.AppTheme
+import app.ui.invite.darkGray
+import app.ui.invite.faintWhite
+import app.ui.invite.green
+import app.ui.invite.orange
+import app.ui.invite.subtleWhite
 
 @Composable
 fun DividerLine() {
@@ -33,7 +38,7 @@ fun DividerLine() {
         modifier = Modifier
             .fillMaxHeight(0.55f)
             .width(1.dp)
-            .background(AppTheme.themeColor3)
+            .background(subtleWhite)
     )
 }
 
@@ -57,7 +62,7 @@ fun StatColumn(value: String, label: String, color: Color, modifier: Modifier) {
         // taller.
         Text(
             text = label,
-            color = AppTheme.themeColor10,
+            color = darkGray,
             fontSize = 11.sp,
             fontFamily = AppTheme.manropeFontFamily,
             textAlign = TextAlign.Center,
@@ -79,8 +84,8 @@ fun StatsBar(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(24.dp))
-            .background(AppTheme.themeColor2)
-            .border(1.dp, AppTheme.themeColor3, RoundedCornerShape(24.dp))
+            .background(faintWhite)
+            .border(1.dp, subtleWhite, RoundedCornerShape(24.dp))
             .padding(4.dp)
             .height(92.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -103,7 +108,7 @@ fun StatsBar(
         StatColumn(
             value = secondValue.toString(),
             label = stringResource(R.string.credits),
-            color = AppTheme.themeColor7,
+            color = green,
             modifier = Modifier.weight(1f)
         )
 
@@ -114,7 +119,7 @@ fun StatsBar(
         StatColumn(
             value = thirdValue.toString(),
             label = stringResource(R.string.total),
-            color = AppTheme.themeColor5,
+            color = orange,
             modifier = Modifier.weight(1f)
         )
     }

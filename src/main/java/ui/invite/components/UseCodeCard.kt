@@ -31,6 +31,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.R
 import app.ui.invite.AppTheme
+import app.ui.invite.darkSurface
+import app.ui.invite.faintWhite
+import app.ui.invite.gray
+import app.ui.invite.mediumGray
+import app.ui.invite.nearBlack
+import app.ui.invite.orange
+import app.ui.invite.subtleWhite
 
 /**
  * 邀请码接力卡片
@@ -55,7 +62,7 @@ fun UseCodeCard(
     // hasInput flips.
     val applyButtonBackground by animateColorAsState(
         targetValue = if (hasInput) {
-            AppTheme.themeColor5
+            orange
         } else {
             Color.White.copy(alpha = 0.05f)
         },
@@ -64,9 +71,9 @@ fun UseCodeCard(
     )
     val applyButtonText by animateColorAsState(
         targetValue = if (hasInput) {
-            AppTheme.themeColor1
+            nearBlack
         } else {
-            AppTheme.themeColor8
+            gray
         },
         animationSpec = tween(durationMillis = 160),
         label = "apply_code_text"
@@ -77,8 +84,8 @@ fun UseCodeCard(
         modifier = modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(24.dp))
-            .background(AppTheme.themeColor2)
-            .border(1.dp, AppTheme.themeColor3, RoundedCornerShape(24.dp))
+            .background(faintWhite)
+            .border(1.dp, subtleWhite, RoundedCornerShape(24.dp))
             .padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp),
         horizontalAlignment = Alignment.Start
@@ -92,7 +99,7 @@ fun UseCodeCard(
             Icon(
                 imageVector = Icons.Filled.Group,
                 contentDescription = null,
-                tint = AppTheme.themeColor8,
+                tint = gray,
                 modifier = Modifier.padding(top = 1.dp)
             )
             Text(
@@ -106,7 +113,7 @@ fun UseCodeCard(
         Text(
             text = stringResource(R.string.invite_received_desc),
             fontFamily = AppTheme.manropeFontFamily,
-            color = AppTheme.themeColor9,
+            color = mediumGray,
             fontSize = 14.sp
         )
         Row(
@@ -133,11 +140,11 @@ fun UseCodeCard(
                 singleLine = true,
                 shape = RoundedCornerShape(16.dp),
                 colors = OutlinedTextFieldDefaults.colors(
-                    focusedContainerColor = AppTheme.themeColor4,
-                    unfocusedContainerColor = AppTheme.themeColor4,
-                    cursorColor = AppTheme.themeColor5,
-                    focusedBorderColor = AppTheme.themeColor5.copy(alpha = 0.55f),
-                    unfocusedBorderColor = AppTheme.themeColor3,
+                    focusedContainerColor = darkSurface,
+                    unfocusedContainerColor = darkSurface,
+                    cursorColor = orange,
+                    focusedBorderColor = orange.copy(alpha = 0.55f),
+                    unfocusedBorderColor = subtleWhite,
                 )
             )
             // The modifier order matters here: clip comes before background and clickable so the
