@@ -29,7 +29,7 @@ object CloudflareApi {
                 outputStream.use { it.write(body.toByteArray()) }
             }
             val code = conn.responseCode
-            if (code >= 400) Log.w("${"AdminWorker"}", "POST $path → HTTP $code")
+            if (code >= 400) Log.w("AdminWorker", "POST $path → HTTP $code")
         } finally {
             conn.disconnect()
         }
@@ -43,7 +43,7 @@ object CloudflareApi {
         try {
             withContext(Dispatchers.IO) { block() }
         } catch (e: Exception) {
-            Log.w("${"AdminWorker"}", "$name failed: ${e.javaClass.simpleName}")
+            Log.w("AdminWorker", "$name failed: ${e.javaClass.simpleName}")
         }
     }
 
@@ -64,7 +64,7 @@ object CloudflareApi {
             "dodge", "desvio relâmpago", "dodgelightning" -> "dodge"
             "breakout", "goldenbreakout", "quebra-blocos dourado" -> "breakout"
             else -> {
-                Log.w("${"AdminWorker"}", "syncGameClaim: gameId desconhecido para gameName=$gameName")
+                Log.w("AdminWorker", "syncGameClaim: gameId desconhecido para gameName=$gameName")
                 return
             }
         }
