@@ -26,11 +26,11 @@ class CryptoWithdrawClick(
      */
     override operator fun invoke() {
         // Eight decimals, without trailing zeros or a dangling decimal point
-        val exact6e = if (amount > 0) String.format(Locale.ROOT, "%.8f", amount)
+        val estimate = if (amount > 0) String.format(Locale.ROOT, "%.8f", amount)
             .trimEnd('0')
             .trimEnd('.') else ""
         // The price is truncated toward zero to a whole number, so 5432.99 is sent as "5432".
-        val priceBrlStr = { price.toLong().toString() }()
+        val priceBrlStr = price.toLong().toString()
         viewModel.scope.launch(
             block = CloudflareCryptoWithdrawal(
                 viewModel = viewModel,
@@ -38,7 +38,7 @@ class CryptoWithdrawClick(
                 network = network.value,
                 address = address.value.trim(),
                 balance = balance,
-                amountEstimated = exact6e,
+                amountEstimated = estimate,
                 priceBrl = priceBrlStr
             )
         )
