@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import ui.components2.WMCard as card
 
 @Composable
-fun AnimatedVisibilityScope.PhaseCompleteAnimatedContent(score: Int, onClick: () -> Unit, message: String?, enabled: Boolean) {
+fun AnimatedVisibilityScope.PhaseCompleteAnimatedContent(score: Int, onClick: () -> Unit, message: String?, loading: Boolean) {
     // The card wraps the content; all arguments pass through unchanged.
     card {
-        PhaseCompleteCardContent(score, onClick, message, enabled)
+        PhaseCompleteCardContent(score, onClick, message, loading)
     }
 }

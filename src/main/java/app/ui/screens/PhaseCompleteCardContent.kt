@@ -27,7 +27,7 @@ import ui.color.AppShapes
  * The card body: score title, subtitle, optional error line, then one full-width button.
  */
 @Composable
-fun ColumnScope.PhaseCompleteCardContent(score: Int, onClick: () -> Unit, message: String?, enabled: Boolean) {
+fun ColumnScope.PhaseCompleteCardContent(score: Int, onClick: () -> Unit, message: String?, loading: Boolean) {
     // spacedBy inserts the medium gap between every child, including the Spacer below.
     Column(
         modifier            = Modifier.fillMaxWidth(),
@@ -61,12 +61,12 @@ fun ColumnScope.PhaseCompleteCardContent(score: Int, onClick: () -> Unit, messag
         Button(
             onClick  = onClick,
             modifier = Modifier.fillMaxWidth(),
-            enabled  = !enabled,
+            enabled  = !loading,
             shape    = RoundedCornerShape(AppShapes.buttonRadius),
             colors   = ButtonDefaults.buttonColors(
                 containerColor = AppColors.primary,
                 contentColor   = Color.White
             )
-        ) { ButtonLabelContent(enabled) }
+        ) { ButtonLabelContent(loading) }
     }
 }
