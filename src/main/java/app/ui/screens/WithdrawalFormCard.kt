@@ -68,7 +68,7 @@ internal fun ColumnScope.WithdrawalFormContent(
     title: String,
     primaryValue: String,
     onPrimaryValueChange: (String) -> Unit,
-    errorMessage: String,
+    selectedKeyType: String,
     dropdownExpanded: androidx.compose.runtime.MutableState<Boolean>,
     selectedOption: String,
     options: List<String>,
@@ -237,9 +237,8 @@ internal fun ColumnScope.WithdrawalFormContent(
                         )
                     }
                 )
-                // The "required" hint shows only while errorMessage is blank. The errorMessage
-                // text itself is not rendered anywhere in this card.
-                if (errorMessage.isBlank()) {
+                // The "required" hint shows only while no key type is selected.
+                if (selectedKeyType.isBlank()) {
                     androidx.compose.material3.Text(
                         text = stringResource(R.string.withdraw_key_type_required),
                         modifier = Modifier.padding(start = AppDimens.smallSpacing, top = 2.dp),
