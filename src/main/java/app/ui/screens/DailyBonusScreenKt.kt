@@ -27,6 +27,7 @@ import app.ui.DayStatus
 import app.ui.dailyBonusScreen
 import com.pelranex.watchmoney.CloudflareDailyBonusDay
 import com.pelranex.watchmoney.GameStatsRepository
+import com.pelranex.watchmoney.R
 import java.util.Locale
 
 @Composable
@@ -101,7 +102,7 @@ fun DailyBonusScreen(userRepository: GameStatsRepository, onBack: () -> Unit) {
 
         // The overlay shows only before any data arrives; a reload keeps existing content visible.
         if (loading && data == null) {
-            LoadingOverlay(label = stringResource(2131755244))
+            LoadingOverlay(label = stringResource(R.string.daily_bonus_loading))
         }
     }
 }

@@ -231,11 +231,11 @@ fun DodgeLightningGameScreen(
             else -> Color(4290730738L)
         }
     }
-    val phaseLabelUpTo10 = stringResource(2131755137)
-    val phaseLabelUpTo25 = stringResource(2131755141)
-    val phaseLabelUpTo50 = stringResource(2131755139)
-    val phaseLabelUpTo100 = stringResource(2131755140)
-    val phaseLabelAbove100 = stringResource(2131755138)
+    val phaseLabelUpTo10 = stringResource(R.string.dodge_phase_tier_1)
+    val phaseLabelUpTo25 = stringResource(R.string.dodge_phase_tier_2)
+    val phaseLabelUpTo50 = stringResource(R.string.dodge_phase_tier_3)
+    val phaseLabelUpTo100 = stringResource(R.string.dodge_phase_tier_4)
+    val phaseLabelAbove100 = stringResource(R.string.dodge_phase_tier_5)
     val phaseLabel = remember(phase.intValue) {
         when {
             phase.intValue <= 10 -> phaseLabelUpTo10
@@ -320,7 +320,7 @@ fun DodgeLightningGameScreen(
                 }
                 if (gameState.value == GameState.PLAYING) {
                     Text(
-                        text = stringResource(2131755143),
+                        text = stringResource(R.string.dodge_playing_hint),
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .padding(bottom = 8.dp),
@@ -497,7 +497,7 @@ fun DodgeHUD(phase: Int, dodged: Int, total: Int, phaseLabel: String, phaseColor
         ) {
             IconButton(onClick = onBack, modifier = Modifier.size(34.dp)) { Text(text = "") }
             Text(
-                text = stringResource(2131755199, phase),
+                text = stringResource(R.string.phase_label, phase),
                 color = Color(4294309367L),
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold
@@ -548,14 +548,14 @@ fun DodgeStartOverlay(onStart: () -> Unit) {
     ) {
         Text(text = "\u26a1", fontSize = 52.sp)
         Text(
-            text = stringResource(2131755209),
+            text = stringResource(R.string.dodge_intro_title),
             color = Color(4294309367L),
             fontSize = 26.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
         Text(
-            text = stringResource(2131755136),
+            text = stringResource(R.string.dodge_intro_subtitle),
             color = Color(4287532691L),
             fontSize = 13.sp,
             textAlign = TextAlign.Center,
@@ -580,12 +580,12 @@ fun DodgePhaseCompleteOverlay(phase: Int, loading: Boolean, errorMessage: String
     ) {
         Text(text = "\u2705", fontSize = 46.sp)
         Text(
-            text = stringResource(2131755144),
+            text = stringResource(R.string.dodge_phase_cleared_title),
             color = Color(4294309367L),
             fontSize = 23.sp,
             fontWeight = FontWeight.Bold
         )
-        Text(text = stringResource(2131755145), color = Color(4287532691L), fontSize = 14.sp)
+        Text(text = stringResource(R.string.dodge_phase_cleared_subtitle), color = Color(4287532691L), fontSize = 14.sp)
         if (errorMessage != null) {
             Text(text = errorMessage, color = Color(4294919482L), fontSize = 12.sp, textAlign = TextAlign.Center)
         }
@@ -623,12 +623,12 @@ fun DodgeGameOverOverlay(
     ) {
         Text(text = "\ud83d\udca5", fontSize = 42.sp)
         Text(
-            text = stringResource(2131755197),
+            text = stringResource(R.string.dodge_game_over_title),
             color = Color(4294309367L),
             fontSize = 23.sp,
             fontWeight = FontWeight.Bold
         )
-        Text(text = stringResource(2131755196, phase), color = Color(4287532691L), fontSize = 14.sp)
+        Text(text = stringResource(R.string.dodge_reached_phase, phase), color = Color(4287532691L), fontSize = 14.sp)
         Spacer(modifier = Modifier.height(4.dp))
 
         // At most two continues per run
@@ -692,13 +692,13 @@ fun DodgeRewardScreen(phase: Int, points: Int, trophies: Int, onDone: () -> Unit
     ) {
         Text(text = "\ud83c\udfc6", modifier = Modifier.scale(pulse), fontSize = 50.sp)
         Text(
-            text = stringResource(2131755147),
+            text = stringResource(R.string.dodge_reward_title),
             color = Color(4294309367L),
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
-        Text(text = stringResource(2131755196, phase), color = Color(4287532691L), fontSize = 13.sp)
+        Text(text = stringResource(R.string.dodge_reached_phase, phase), color = Color(4287532691L), fontSize = 13.sp)
         Spacer(modifier = Modifier.height(4.dp))
         Column(
             modifier = Modifier
@@ -714,7 +714,7 @@ fun DodgeRewardScreen(phase: Int, points: Int, trophies: Int, onDone: () -> Unit
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(text = stringResource(2131755146), color = Color(4287532691L), fontSize = 14.sp)
+                Text(text = stringResource(R.string.dodge_reward_points_label), color = Color(4287532691L), fontSize = 14.sp)
                 Text(
                     text = "+$points pts",
                     color = Color(4294929178L),
@@ -733,7 +733,7 @@ fun DodgeRewardScreen(phase: Int, points: Int, trophies: Int, onDone: () -> Unit
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                Text(text = stringResource(2131755148), color = Color(4287532691L), fontSize = 14.sp)
+                Text(text = stringResource(R.string.dodge_reward_trophies_label), color = Color(4287532691L), fontSize = 14.sp)
                 Text(
                     text = "+$trophies",
                     color = Color(4294956554L),

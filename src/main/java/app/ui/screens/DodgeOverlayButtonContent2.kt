@@ -13,6 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.Spacer
+import com.pelranex.watchmoney.R
 
 /**
  * Label row of the overlay button: a spinner plus progress text while loading, otherwise a single
@@ -27,9 +28,9 @@ class DodgeOverlayButtonContent2(private val loading: Boolean) : @Composable (Ro
             // against 16 sp when idle.
             CircularProgressIndicator(Modifier.size(18.dp), Color.White, strokeWidth = 2.dp)
             Spacer(Modifier.width(8.dp))
-            Text(stringResource(2131755063), fontSize = 15.sp, fontWeight = FontWeight.Bold)
+            Text(stringResource(R.string.dodge_ad_loading), fontSize = 15.sp, fontWeight = FontWeight.Bold)
         } else {
-            Text(stringResource(2131755194), fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            Text(stringResource(R.string.dodge_overlay_continue), fontSize = 16.sp, fontWeight = FontWeight.Bold)
         }
     }
 }

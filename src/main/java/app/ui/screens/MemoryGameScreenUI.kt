@@ -63,6 +63,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.BaseScreen
+import com.pelranex.watchmoney.R
 import com.pelranex.watchmoney.ScreenKind
 import ui.color.AppColors
 import ui.color.AppDimens as AppPadding
@@ -123,7 +124,7 @@ fun GameOverContent(
                 fontWeight = FontWeight.Bold,
             )
             Text(
-                text = stringResource(2131755199, phase),
+                text = stringResource(R.string.phase_label, phase),
                 color = AppColors.textSecondary,
                 fontSize = 13.sp,
             )
@@ -307,14 +308,14 @@ fun MemoryGameScreen(
         // Blocks a second claim while one is in progress or after one has succeeded.
         if (!rewardClaimed && !isClaiming) {
             if (!hasReward) {
-                errorMessage = context.getString(2131755195)
+                errorMessage = context.getString(R.string.memory_no_reward)
             } else {
                 // Values are read before the asynchronous call, so the claim sends exactly what
                 // was shown when the player asked.
                 val points = earnedPoints
                 val trophies = earnedTrophies
                 if (onClaimRewards == null) {
-                    errorMessage = context.getString(2131755206)
+                    errorMessage = context.getString(R.string.memory_claim_unavailable)
                 } else {
                     isClaiming = true
                     errorMessage = null
@@ -449,7 +450,7 @@ fun MemoryGameScreen(
             ) {
                 Icon(
                     imageVector = Icons.Filled.Close,
-                    contentDescription = stringResource(2131755184),
+                    contentDescription = stringResource(R.string.memory_close_desc),
                     modifier = Modifier.size(20.dp),
                     tint = AppColors.textSecondary,
                 )
@@ -457,13 +458,13 @@ fun MemoryGameScreen(
             Spacer(Modifier.width(ComposableLabelSpacing.small))
             Column(modifier = Modifier.weight(1f)) {
                 Text(
-                    text = stringResource(2131755210),
+                    text = stringResource(R.string.memory_game_title),
                     color = AppColors.textPrimary,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
                 )
                 Text(
-                    text = stringResource(2131755199, phase),
+                    text = stringResource(R.string.phase_label, phase),
                     color = AppColors.textSecondary,
                     fontSize = 13.sp,
                 )
@@ -614,7 +615,7 @@ fun PhaseCompleteContent(
         ) {
             Text("🏆", fontSize = 40.sp)
             Text(
-                text = stringResource(2131755199, completedPhase),
+                text = stringResource(R.string.phase_label, completedPhase),
                 color = AppColors.textPrimary,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,
@@ -671,7 +672,7 @@ fun RewardContent(
                 fontSize = 16.sp,
             )
             Text(
-                text = stringResource(2131755199, bestPhase),
+                text = stringResource(R.string.phase_label, bestPhase),
                 color = AppColors.textSecondary,
                 fontSize = 13.sp,
             )

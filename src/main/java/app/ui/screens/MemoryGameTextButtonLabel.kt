@@ -5,13 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import ui.color.AppColors
+import com.pelranex.watchmoney.R
 
 object MemoryGameTextButtonLabel : @Composable (Any?) -> Unit {
     @Composable
     override fun invoke(scope: Any?) {
         // This is a stateless label, so one shared instance serves every use.
         Text(
-            text = stringResource(2131755187),
+            text = stringResource(R.string.memory_text_button),
             color = AppColors.accent,
             fontWeight = FontWeight.SemiBold,
         )

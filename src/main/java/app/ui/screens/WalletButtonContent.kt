@@ -15,6 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ui.color.AppColors
+import com.pelranex.watchmoney.R
 
 /**
  * Stateless, so a single shared object serves every call. It draws a 15 dp wallet icon in the
@@ -34,7 +35,7 @@ object WalletButtonContent {
         // The label is looked up from resources on each composition, so it follows the current
         // locale.
         Text(
-            stringResource(2131755065),
+            stringResource(R.string.home_wallet_button),
             fontSize = 13.sp,
             fontWeight = FontWeight.SemiBold
         )

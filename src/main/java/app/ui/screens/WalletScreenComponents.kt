@@ -52,6 +52,7 @@ import androidx.compose.ui.unit.sp
 import com.pelranex.watchmoney.AppConfig
 import com.pelranex.watchmoney.GameStatsRepository
 import com.pelranex.watchmoney.PayoutProfile
+import com.pelranex.watchmoney.R
 import com.pelranex.watchmoney.UserProfile
 import com.pelranex.watchmoney.WithdrawalRequest
 import ui.components2.WMCard
@@ -405,11 +406,11 @@ object WalletScreenComponents {
 
         val pixKeyTypeLabels =
             mapOf(
-                "cpf" to stringResource(2131755380),
-                "email" to stringResource(2131755381),
-                "cnpj" to stringResource(2131755379),
-                "random" to stringResource(2131755383),
-                "phone" to stringResource(2131755382),
+                "cpf" to stringResource(R.string.pix_key_type_cpf),
+                "email" to stringResource(R.string.pix_key_type_email),
+                "cnpj" to stringResource(R.string.pix_key_type_cnpj),
+                "random" to stringResource(R.string.pix_key_type_random),
+                "phone" to stringResource(R.string.pix_key_type_phone),
             )
         // Options keep the order of PIX_KEY_TYPES. A type without a label shows its raw key.
         val keyLabeledOptions = PIX_KEY_TYPES.map { it to (pixKeyTypeLabels[it] ?: it) }
@@ -475,19 +476,19 @@ object WalletScreenComponents {
                         modifier = Modifier.size(18.dp),
                     )
                     Text(
-                        stringResource(2131755370),
+                        stringResource(R.string.payout_not_configured_title),
                         fontSize = 14.sp,
                         color = AppColors.warning,
                         fontWeight = FontWeight.Bold,
                     )
                 }
                 Text(
-                    stringResource(2131755369),
+                    stringResource(R.string.payout_not_configured_body),
                     fontSize = 13.sp,
                     color = AppColors.textSecondary,
                 )
                 WMPrimaryButton(
-                    stringResource(2131755361),
+                    stringResource(R.string.payout_not_configured_button),
                     onNavigateToPayoutSetup,
                     icon = Icons.Filled.Lock,
                 )
@@ -535,9 +536,9 @@ object WalletScreenComponents {
         // Cancel icon with "rejected".
         val (bgColor, statusLabel) =
             when (request.status) {
-                "pending" -> AppColors.accent to stringResource(2131755475)
-                "rejected" -> AppColors.error to stringResource(2131755476)
-                "paid", "approved" -> AppColors.success to stringResource(2131755474)
+                "pending" -> AppColors.accent to stringResource(R.string.withdraw_status_pending)
+                "rejected" -> AppColors.error to stringResource(R.string.withdraw_status_rejected)
+                "paid", "approved" -> AppColors.success to stringResource(R.string.withdraw_status_paid)
                 else -> AppColors.textSecondary to request.status
             }
         val avatarIcon =
@@ -547,7 +548,7 @@ object WalletScreenComponents {
                 else -> Icons.Filled.Cancel
             }
         // A blank email falls back to a string resource, so the row never shows an empty name.
-        val payName = if (request.email.isBlank()) stringResource(2131755240) else request.email
+        val payName = if (request.email.isBlank()) stringResource(R.string.withdraw_default_payee) else request.email
         NumberFormat.getNumberInstance(Locale("pt", "BR"))
         val currencyFmt = NumberFormat.getCurrencyInstance(Locale("pt", "BR"))
 
