@@ -65,6 +65,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
+import com.pelranex.watchmoney.R
 
 /**
  * Resolve um [avatarId] para o recurso drawable correspondente.
@@ -82,25 +83,25 @@ fun avatarResourceId(avatarId: String?): Int? {
     val value = avatarId.trim()
     // ids dos recursos drawable de cada avatar
     val mapping = mapOf(
-        "avatar1"  to 2131230823,
-        "avatar2"  to 2131230825,
-        "avatar3"  to 2131230827,
-        "avatar4"  to 2131230829,
-        "avatar5"  to 2131230831,
-        "avatar6"  to 2131230833,
-        "avatar7"  to 2131230835,
-        "avatar8"  to 2131230837,
-        "avatar9"  to 2131230839,
-        "avatar10" to 2131230804,
-        "avatar11" to 2131230806,
-        "avatar12" to 2131230808,
-        "avatar13" to 2131230810,
-        "avatar14" to 2131230812,
-        "avatar15" to 2131230814,
-        "avatar16" to 2131230816,
-        "avatar17" to 2131230818,
-        "avatar18" to 2131230820,
-        "avatar19" to 2131230822
+        "avatar1"  to R.drawable.avatar1,
+        "avatar2"  to R.drawable.avatar2,
+        "avatar3"  to R.drawable.avatar3,
+        "avatar4"  to R.drawable.avatar4,
+        "avatar5"  to R.drawable.avatar5,
+        "avatar6"  to R.drawable.avatar6,
+        "avatar7"  to R.drawable.avatar7,
+        "avatar8"  to R.drawable.avatar8,
+        "avatar9"  to R.drawable.avatar9,
+        "avatar10" to R.drawable.avatar10,
+        "avatar11" to R.drawable.avatar11,
+        "avatar12" to R.drawable.avatar12,
+        "avatar13" to R.drawable.avatar13,
+        "avatar14" to R.drawable.avatar14,
+        "avatar15" to R.drawable.avatar15,
+        "avatar16" to R.drawable.avatar16,
+        "avatar17" to R.drawable.avatar17,
+        "avatar18" to R.drawable.avatar18,
+        "avatar19" to R.drawable.avatar19
     )
     // The match is exact and case-sensitive after trimming, so "Avatar3" or "avatar20" returns
     // null and the caller falls back to another avatar source.
