@@ -197,32 +197,31 @@ object WalletScreenComponents {
                     )
                 }
             } else item {
-                // onDismiss sends the withdrawal with the typed key and the key type, then clears
-                // the key; onNavigateToWithdrawals only clears the password. The
-                // button text is the rate label.
+                // onSend sends the withdrawal with the typed key and the key type, then clears
+                // the key; onCancel only clears the password. The banner text is the rate label.
                 WithdrawalFormCard(
                     primaryValue = pixKeyValue,
                     onPrimaryValueChange = { pixKeyValue = it },
                     selectedOption = pixKeyType,
                     onSelectedOptionChange = { pixKeyType = it },
-                    verificationStatus2 = pixPassword,
-                    onEditStateChange = { pixPassword = it },
-                    isLoading = false,
+                    password = pixPassword,
+                    onPasswordChange = { pixPassword = it },
+                    isLocked = false,
                     amountValue = withdrawalAmount,
                     onAmountValueChange = { withdrawalAmount = it },
                     minAmount = minWithdrawReais,
                     currentUserPoints = currentPoints,
                     pointsPerReal = pointsPerReal,
-                    isEdit = withdrawEnabled,
-                    actionButtonText = pointsPerRealLabel,
-                    onDismiss = {
+                    withdrawEnabled = withdrawEnabled,
+                    bannerText = pointsPerRealLabel,
+                    onSend = {
                         val amount = withdrawalAmount.replace(',', '.').toDoubleOrNull() ?: 0.0
                         val withdrawal = CloudflareWithdrawal(userRepository, pixKeyValue, pixKeyType, amount)
                         userRepository.scope.launch { withdrawal.run() }
                         pixKeyValue = ""
                     },
-                    onNavigateToWithdrawals = { pixPassword = "" },
-                    onNavigateToPayoutSetup = { selectedCurrency = "payout_setup" },
+                    onCancel = { pixPassword = "" },
+                    onClose = { selectedCurrency = "payout_setup" },
                 )
             }
 
@@ -377,19 +376,19 @@ object WalletScreenComponents {
         onPrimaryValueChange: (String) -> Unit,
         selectedOption: String,
         onSelectedOptionChange: (String) -> Unit,
-        verificationStatus2: String,
-        onEditStateChange: (String) -> Unit,
-        isLoading: Boolean,
+        password: String,
+        onPasswordChange: (String) -> Unit,
+        isLocked: Boolean,
         amountValue: String,
         onAmountValueChange: (String) -> Unit,
         minAmount: Double,
         currentUserPoints: Long,
         pointsPerReal: Long,
-        isEdit: Boolean,
-        actionButtonText: String,
-        onDismiss: () -> Unit,
-        onNavigateToWithdrawals: () -> Unit,
-        onNavigateToPayoutSetup: () -> Unit,
+        withdrawEnabled: Boolean,
+        bannerText: String,
+        onSend: () -> Unit,
+        onCancel: () -> Unit,
+        onClose: () -> Unit,
     ) {
         val currencyFormat = NumberFormat.getCurrencyInstance(Locale("pt", "BR"))
         // A comma decimal is accepted, so "10,50" parses as 10.5. A value with a thousands dot
@@ -402,7 +401,7 @@ object WalletScreenComponents {
         // All of these must hold: withdrawing enabled, key, key type and password non-blank,
         // amount at or above the minimum in reais, and enough points to cover it.
         val canWithdraw =
-            isEdit && primaryValue.isNotBlank() && selectedOption.isNotBlank() && verificationStatus2.isNotBlank() && currentAmount >= minAmount && requiredPoints <= currentUserPoints
+            withdrawEnabled && primaryValue.isNotBlank() && selectedOption.isNotBlank() && password.isNotBlank() && currentAmount >= minAmount && requiredPoints <= currentUserPoints
 
         val pixKeyTypeLabels =
             mapOf(
@@ -424,14 +423,14 @@ object WalletScreenComponents {
 
         WMCard {
             WithdrawalFormContent(
-                isEdit,
+                withdrawEnabled,
                 currentUserPoints,
                 requiredPoints,
-                onNavigateToWithdrawals,
-                onDismiss,
+                onCancel,
+                onSend,
                 canWithdraw,
-                onNavigateToPayoutSetup,
-                actionButtonText,
+                onClose,
+                bannerText,
                 primaryValue,
                 onPrimaryValueChange,
                 selectedOption,
@@ -442,9 +441,9 @@ object WalletScreenComponents {
                     keyLabeledOptions.firstOrNull { it.second == label }?.let { onSelectedOptionChange(it.first) }
                     showSheet.value = false
                 },
-                isLoading,
-                verificationStatus2,
-                onEditStateChange,
+                isLocked,
+                password,
+                onPasswordChange,
                 amountValue,
                 onAmountValueChange,
                 currencyFormat,

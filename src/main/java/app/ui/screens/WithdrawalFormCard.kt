@@ -58,14 +58,14 @@ import java.util.Locale
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ColumnScope.WithdrawalFormContent(
-    showAmountBox: Boolean,
+    withdrawEnabled: Boolean,
     totalPoints: Long,
     spentPoints: Long,
-    onConfirm: () -> Unit,
+    onCancel: () -> Unit,
     onSend: () -> Unit,
     sendEnabled: Boolean,
-    onRemove: () -> Unit,
-    title: String,
+    onClose: () -> Unit,
+    bannerText: String,
     primaryValue: String,
     onPrimaryValueChange: (String) -> Unit,
     selectedKeyType: String,
@@ -85,10 +85,10 @@ internal fun ColumnScope.WithdrawalFormContent(
             horizontalArrangement = Arrangement.spacedBy(AppDimens.padding),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Removes the whole card via onRemove. The 36dp size keeps the close button smaller
+            // Removes the whole card via onClose. The 36dp size keeps the close button smaller
             // than the 44dp badge next to it.
             IconButton(
-                onClick = onRemove,
+                onClick = onClose,
                 modifier = Modifier.size(36.dp)
             ) {
                 androidx.compose.material3.Icon(
@@ -116,8 +116,8 @@ internal fun ColumnScope.WithdrawalFormContent(
                 )
             }
         }
-        // The danger banner appears only while the amount box is hidden.
-        if (!showAmountBox) {
+        // The danger banner appears only while withdrawals are disabled.
+        if (!withdrawEnabled) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -132,7 +132,7 @@ internal fun ColumnScope.WithdrawalFormContent(
                 contentAlignment = Alignment.TopStart
             ) {
                 androidx.compose.material3.Text(
-                    text = title.takeUnless { it.isBlank() }
+                    text = bannerText.takeUnless { it.isBlank() }
                         ?: stringResource(R.string.token_limit_title),
                     modifier = Modifier.fillMaxWidth(),
                     color = AppColors.danger,
@@ -462,7 +462,7 @@ internal fun ColumnScope.WithdrawalFormContent(
             )
         }
         TextButton(
-            onClick = onConfirm,
+            onClick = onCancel,
             modifier = Modifier.fillMaxWidth(),
             content = { Text("Cancelar") }
         )
