@@ -145,20 +145,12 @@ class GameStatsRepository(
     val loginError = MutableStateFlow<String?>(null)
     val loginSuccess = MutableStateFlow(false)
 
-    // ── The same states under the names the screens read (traced by position in survey ui-core 3.1) ──
+    // ── The same states under the names the screens read ──
     val profileView: StateFlow<UserProfile?> = _profile
     val isSignedIn: StateFlow<Boolean> = loginSuccess
-    val isConnected: StateFlow<String?> = _sessionError
     val busyView: StateFlow<Boolean> = _busy
     val pointsView: StateFlow<CloudflareWalletPreviewState> = _withdrawPreview
     val withdrawView: StateFlow<CloudflareWalletPreviewState> = _withdrawPreview
-    val historyView: StateFlow<HomeStats> = _adStats
-    val rankingView: StateFlow<List<CloudflareHistoryItem>> = _history
-    val achievementsView: StateFlow<CloudflareRankingState> = _ranking
-    val remoteConfigView: StateFlow<CloudflareAchievementsState> = _achievements
-    val referralsView: StateFlow<CloudflareRankingHistoryState> = _rankingHistory
-    val announcementView: StateFlow<GameStats> = _gameStats
-    val dailyBonusView: StateFlow<AvatarsState> = _avatars
 
     // ── The notices screen: the user's history entries and the config's global message ──
     val notificationsView: StateFlow<List<CloudflareHistoryItem>> = _history

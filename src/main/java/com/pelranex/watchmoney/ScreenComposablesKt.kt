@@ -266,14 +266,14 @@ fun MainAppScaffold(
     val scope = rememberCoroutineScope()
 
     val unreadCountState = gameStatsRepository.unreadCountView.collectAsState()
-    val rankingState = gameStatsRepository.rankingView.collectAsState()
+    val rankingState = gameStatsRepository.recentPointsFlow.collectAsState()
     val pointsState = gameStatsRepository.pointsView.collectAsState()
-    val historyState = gameStatsRepository.historyView.collectAsState()
-    val achievementsState = gameStatsRepository.achievementsView.collectAsState()
-    val referralsState = gameStatsRepository.referralsView.collectAsState()
-    val remoteConfigState = gameStatsRepository.remoteConfigView.collectAsState()
-    val dailyBonusState = gameStatsRepository.dailyBonusView.collectAsState()
-    val announcementState = gameStatsRepository.announcementView.collectAsState()
+    val historyState = gameStatsRepository.homeStatsFlow.collectAsState()
+    val achievementsState = gameStatsRepository.rankingFlow.collectAsState()
+    val referralsState = gameStatsRepository.rankingHistoryFlow.collectAsState()
+    val remoteConfigState = gameStatsRepository.achievementsFlow.collectAsState()
+    val dailyBonusState = gameStatsRepository.avatarsStateFlow.collectAsState()
+    val announcementState = gameStatsRepository.gameStatsFlow.collectAsState()
     val adState = adFlowController.adStateView.collectAsState()
 
     // Reward state is held here rather than in screen content, so it persists while currentScreen
@@ -655,7 +655,7 @@ fun WatchMoneyApp(
     val context = LocalContext.current
     val profileState = gameStatsRepository.profileView.collectAsState()
     val isSignedIn by gameStatsRepository.isSignedIn.collectAsState()
-    val isConnectedState = gameStatsRepository.isConnected.collectAsState()
+    val isConnectedState = gameStatsRepository.sessionErrorFlow.collectAsState()
     val walletState = gameStatsRepository.walletFlow.collectAsState()
     val busyState = gameStatsRepository.busyView.collectAsState()
 

@@ -99,7 +99,7 @@ class GameStatsRepositoryTest {
         assertEquals("ana@example.com", repo.currentEmail)
         assertTrue(await(repo.pointsView) { it.connected }.wallet != null)
         assertTrue(repo.isSignedIn.value)
-        assertNull(repo.isConnected.value)
+        assertNull(repo.sessionErrorFlow.value)
         await(repo.referralState) { it.referrals != null }
         assertFalse(await(repo.payoutProfileState) { it != null }!!.locked)
         assertTrue(adminEvent("/api/app/users/upsert").contains(profile.uid))
@@ -138,7 +138,7 @@ class GameStatsRepositoryTest {
         CloudflareApiClient.saveAuthToken(context, "stale")
         repo = GameStatsRepository(context)
         syncAuthState(repo, mutableStateOf(true))
-        assertEquals("Não foi possível conectar ao servidor. Tente novamente.", await(repo.isConnected) { it != null })
+        assertEquals("Não foi possível conectar ao servidor. Tente novamente.", await(repo.sessionErrorFlow) { it != null })
         assertNull(repo.profileView.value)
         assertNull(CloudflareApiClient.getAuthToken(context))
     }
@@ -192,11 +192,11 @@ class GameStatsRepositoryTest {
 
         playBreakout(points = 0, phases = 1000)
         repo.refreshWallet(true)
-        await(repo.remoteConfigView) { it.achievements?.achievementsUnlocked == true }
+        await(repo.achievementsFlow) { it.achievements?.achievementsUnlocked == true }
         repo.claimTaskReward("phases_1000")
         assertEquals("Você ganhou 1000 pontos com \"Mil fases\".", await(repo.celebrationMessage) { it?.startsWith("Você") == true })
         assertEquals(1000L, await(repo.profileView) { it?.points == 1000L }!!.points)
-        await(repo.remoteConfigView) { s -> s.achievements!!.items.single { it.id == "phases_1000" }.claimed }
+        await(repo.achievementsFlow) { s -> s.achievements!!.items.single { it.id == "phases_1000" }.claimed }
         await(repo.actionBusy) { !it }
         assertTrue(adminEvent("/claim/achievement").contains("phases_1000"))
     }
@@ -206,7 +206,7 @@ class GameStatsRepositoryTest {
         val uid = signIn().uid
         playBreakout(points = 300, phases = 2)
         repo.loadRanking("weekly")
-        val ranking = await(repo.achievementsView) { it.ranking != null && !it.loading }
+        val ranking = await(repo.rankingFlow) { it.ranking != null && !it.loading }
         assertEquals("weekly", ranking.selectedPeriod)
         assertEquals(uid, ranking.ranking!!.items.single().uid)
         assertFalse(repo.rankingLoading)
@@ -220,7 +220,7 @@ class GameStatsRepositoryTest {
         repo.updatePlayerName("Ana Maria", { renamed = it }, { error = it })
         await(repo.profileView) { it?.displayName == "Ana Maria" }
         assertEquals("Ana Maria", renamed)
-        assertEquals("Ana Maria", repo.achievementsView.value.ranking!!.items.single().displayName)
+        assertEquals("Ana Maria", repo.rankingFlow.value.ranking!!.items.single().displayName)
     }
 
 
