@@ -4,26 +4,26 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.launch
 
 class AuthStateEffect(
-    private val event: NavItem,
+    private val screen: NavItem,
     private val viewModel: GameStatsRepository,
-    private val profileState: State<CloudflareAchievementsState>
+    private val achievementsState: State<CloudflareAchievementsState>
 ) {
     fun run() {
         // Home refreshes the wallet only when achievements are absent and no load is running, so a
         // load already in progress is not duplicated.
-        if (this.event == HomeItem.ITEM) {
+        if (this.screen == HomeItem.ITEM) {
             this.viewModel.refreshHomeStats(false)
-            if (profileState.value.achievements == null && !profileState.value.loading) {
+            if (achievementsState.value.achievements == null && !achievementsState.value.loading) {
                 this.viewModel.refreshWallet(false)
             }
         }
-        if (this.event == RankingItem.ITEM) {
+        if (this.screen == RankingItem.ITEM) {
             this.viewModel.reloadRanking(false)
         }
-        if (this.event == Achievements.ACHIEVEMENTS) {
+        if (this.screen == Achievements.ACHIEVEMENTS) {
             this.viewModel.refreshWallet(true)
         }
-        if (this.event == ProfileItem.ITEM) {
+        if (this.screen == ProfileItem.ITEM) {
             val context = this.viewModel.appContext
             // Without an app context the profile details are skipped, but the wallet is still
             // refreshed.
