@@ -343,34 +343,34 @@ class MainAppScaffoldContent(
  */
 class MainScaffoldContent(
     val screenState: NavItem,
-    val uiState: AppConfig,
+    val appConfig: AppConfig,
     val haptic: HapticFeedback,
-    val viewModel: UserProfile,
-    val repository: RewardedAdManager,
+    val profile: UserProfile,
+    val rewardedAdManager: RewardedAdManager,
     val activity: Activity,
-    val onAction: (NavItem) -> Unit,
-    val resources: GameStatsRepository,
+    val onScreenSelected: (NavItem) -> Unit,
+    val gameStatsRepository: GameStatsRepository,
     val context: Context,
-    val onRewardClick: () -> Unit,
-    val onRefresh: () -> Unit,
+    val onSignOut: () -> Unit,
+    val onNavigateBack: () -> Unit,
     val scope: CoroutineScope,
     val adManager: AdManager,
-    val loadingState: State<CloudflareWalletPreviewState>,
-    val pendingAction: MutableState<Long>,
-    val dialogVisible: MutableState<Int>,
-    val balance: MutableState<Long>,
-    val title: MutableState<String?>,
-    val visible: MutableState<Boolean>,
-    val bonusState: MutableState<RewardTier>,
-    val streak: State<List<Any>>,
-    val points: State<HomeStats?>,
-    val tomorrowPoints: State<CloudflareAchievementsState>,
-    val weekProgress: State<List<CloudflareHistoryItem>>,
-    val message: State<CloudflareRankingState>,
-    val screenKey: State<CloudflareRankingHistoryState>,
-    val screenDirection: State<GameStats?>,
-    val weekTotal: State<AvatarsState>,
-    val dayInWeek: State<BaseScreen?>
+    val walletPreviewState: State<CloudflareWalletPreviewState>,
+    val lastRewardAt: MutableState<Long>,
+    val lastRewardPoints: MutableState<Int>,
+    val rewardAmount: MutableState<Long>,
+    val rewardTier: MutableState<String?>,
+    val isJackpot: MutableState<Boolean>,
+    val rewardState: MutableState<RewardTier>,
+    val unreadNoticesState: State<List<Any>>,
+    val homeStatsState: State<HomeStats?>,
+    val achievementsState: State<CloudflareAchievementsState>,
+    val pointsHistoryState: State<List<CloudflareHistoryItem>>,
+    val rankingState: State<CloudflareRankingState>,
+    val rankingHistoryState: State<CloudflareRankingHistoryState>,
+    val gameStatsState: State<GameStats?>,
+    val avatarsState: State<AvatarsState>,
+    val adState: State<BaseScreen?>
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
@@ -387,33 +387,33 @@ class MainScaffoldContent(
             ) { screen ->
                 MainScreenContent(
                     paddingValues,
-                    viewModel,
-                    repository,
+                    profile,
+                    rewardedAdManager,
                     activity,
-                    uiState,
-                    onAction,
-                    resources,
+                    appConfig,
+                    onScreenSelected,
+                    gameStatsRepository,
                     context,
-                    onRewardClick,
-                    onRefresh,
+                    onSignOut,
+                    onNavigateBack,
                     scope,
                     adManager,
-                    loadingState,
-                    pendingAction,
-                    dialogVisible,
-                    balance,
-                    title,
-                    visible,
-                    bonusState,
-                    streak,
-                    points,
-                    tomorrowPoints,
-                    weekProgress,
-                    message,
-                    screenKey,
-                    screenDirection,
-                    weekTotal,
-                    dayInWeek
+                    walletPreviewState,
+                    lastRewardAt,
+                    lastRewardPoints,
+                    rewardAmount,
+                    rewardTier,
+                    isJackpot,
+                    rewardState,
+                    unreadNoticesState,
+                    homeStatsState,
+                    achievementsState,
+                    pointsHistoryState,
+                    rankingState,
+                    rankingHistoryState,
+                    gameStatsState,
+                    avatarsState,
+                    adState
                 )(screen)
             }
 
@@ -422,7 +422,7 @@ class MainScaffoldContent(
             // Dismissal records the message text, so the banner returns only for a different
             // non-blank message. The same text arriving again stays hidden. The record survives
             // recomposition but not this Box leaving composition.
-            val errorMessage = uiState.globalMessage
+            val errorMessage = appConfig.globalMessage
             if (errorMessage.isNotBlank() && lastShownError.value != errorMessage) {
                 // Drawn at the top with zIndex 10 so it covers the crossfaded screen beneath it.
                 Box(
@@ -459,7 +459,7 @@ class MainScaffoldContent(
                                 .clickable(
                                     interactionSource = interactionSource,
                                     indication = null,
-                                    onClick = { lastShownError.value = uiState.globalMessage }
+                                    onClick = { lastShownError.value = appConfig.globalMessage }
                                 ),
                             color = Color.White,
                             fontSize = 18.sp,
@@ -469,16 +469,16 @@ class MainScaffoldContent(
                 }
             }
 
-            // The setter is remembered once and only writes into bonusState, so it never goes
+            // The setter is remembered once and only writes into rewardState, so it never goes
             // stale. The dismiss lambda is rebuilt only when haptic changes.
             RewardOverlay(
-                bonusState.value,
-                balance.value,
-                title.value,
-                visible.value,
+                rewardState.value,
+                rewardAmount.value,
+                rewardTier.value,
+                isJackpot.value,
                 remember {
                     { newState: RewardTier ->
-                        bonusState.value = newState
+                        rewardState.value = newState
                     }
                 },
                 remember(haptic) {
@@ -486,7 +486,7 @@ class MainScaffoldContent(
                         // The feedback fires before the state clears, so the tap still gets a
                         // haptic response while the overlay goes away.
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                        bonusState.value = RewardTier.NONE
+                        rewardState.value = RewardTier.NONE
                     }
                 }
             )

@@ -254,11 +254,11 @@ fun MainAppScaffold(
     rewardedAdManager: RewardedAdManager,
     adFlowController: AdManager,
     profile: UserProfile,
-    appTheme: AppConfig,
+    appConfig: AppConfig,
     currentScreen: Screen,
     onScreenSelected: (Screen) -> Unit,
-    onSignOut: () -> Unit,
-    onForceRefresh: () -> Unit
+    onNavigateBack: () -> Unit,
+    onSignOut: () -> Unit
 ) {
     val context = LocalContext.current
     val activity = context.findActivity()
@@ -266,28 +266,28 @@ fun MainAppScaffold(
     val scope = rememberCoroutineScope()
 
     val unreadCountState = gameStatsRepository.unreadCountView.collectAsState()
-    val rankingState = gameStatsRepository.recentPointsFlow.collectAsState()
-    val pointsState = gameStatsRepository.pointsView.collectAsState()
-    val historyState = gameStatsRepository.homeStatsFlow.collectAsState()
-    val achievementsState = gameStatsRepository.rankingFlow.collectAsState()
-    val referralsState = gameStatsRepository.rankingHistoryFlow.collectAsState()
-    val remoteConfigState = gameStatsRepository.achievementsFlow.collectAsState()
-    val dailyBonusState = gameStatsRepository.avatarsStateFlow.collectAsState()
-    val announcementState = gameStatsRepository.gameStatsFlow.collectAsState()
+    val pointsHistoryState = gameStatsRepository.recentPointsFlow.collectAsState()
+    val walletPreviewState = gameStatsRepository.pointsView.collectAsState()
+    val homeStatsState = gameStatsRepository.homeStatsFlow.collectAsState()
+    val rankingState = gameStatsRepository.rankingFlow.collectAsState()
+    val rankingHistoryState = gameStatsRepository.rankingHistoryFlow.collectAsState()
+    val achievementsState = gameStatsRepository.achievementsFlow.collectAsState()
+    val avatarsState = gameStatsRepository.avatarsStateFlow.collectAsState()
+    val gameStatsState = gameStatsRepository.gameStatsFlow.collectAsState()
     val adState = adFlowController.adStateView.collectAsState()
 
     // Reward state is held here rather than in screen content, so it persists while currentScreen
     // changes.
     val rewardState = remember { mutableStateOf(RewardTier.NONE) }
     val rewardAmount = remember { mutableStateOf(0L) }
-    val rewardCode = remember { mutableStateOf<String?>(null) }
-    val isRewardLatest = remember { mutableStateOf(false) }
+    val rewardTier = remember { mutableStateOf<String?>(null) }
+    val isJackpot = remember { mutableStateOf(false) }
     val lastRewardAt = remember { mutableStateOf(0L) }
-    val rewardCount = remember { mutableStateOf(0) }
+    val lastRewardPoints = remember { mutableStateOf(0) }
 
     // Keyed on the screen, so each navigation cancels the previous run and starts a new one.
     LaunchedEffect(currentScreen) {
-        AuthStateEffect(currentScreen, gameStatsRepository, remoteConfigState).run()
+        AuthStateEffect(currentScreen, gameStatsRepository, achievementsState).run()
     }
 
     val resultLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
@@ -326,7 +326,7 @@ fun MainAppScaffold(
     ) { innerPadding ->
         MainScaffoldContent(
             currentScreen,
-            appTheme,
+            appConfig,
             hapticFeedback,
             profile,
             rewardedAdManager,
@@ -334,25 +334,25 @@ fun MainAppScaffold(
             onScreenSelected,
             gameStatsRepository,
             context,
-            onForceRefresh,
             onSignOut,
+            onNavigateBack,
             scope,
             adFlowController,
-            pointsState,
+            walletPreviewState,
             lastRewardAt,
-            rewardCount,
+            lastRewardPoints,
             rewardAmount,
-            rewardCode,
-            isRewardLatest,
+            rewardTier,
+            isJackpot,
             rewardState,
             unreadCountState,
-            historyState,
-            remoteConfigState,
-            rankingState,
+            homeStatsState,
             achievementsState,
-            referralsState,
-            announcementState,
-            dailyBonusState,
+            pointsHistoryState,
+            rankingState,
+            rankingHistoryState,
+            gameStatsState,
+            avatarsState,
             adState
         )(innerPadding)
     }
