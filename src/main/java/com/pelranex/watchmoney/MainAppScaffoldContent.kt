@@ -52,32 +52,32 @@ import androidx.compose.ui.zIndex
 class MainAppScaffoldContent(
     val screen: NavItem,
     val profile: UserProfile,
-    val gameViewModel: RewardedAdManager,
+    val rewardedAdManager: RewardedAdManager,
     val activity: Activity,
     val features: AppConfig,
     val navigator: (NavItem) -> Unit,
     val repository: GameStatsRepository,
     val context: Context,
-    val onBack: () -> Unit,
-    val onReload: () -> Unit,
+    val onSignOut: () -> Unit,
+    val onNavigateBack: () -> Unit,
     val scope: CoroutineScope,
     val adService: AdManager,
-    val uiState: State<CloudflareWalletPreviewState>,
-    val timeMillis: MutableState<Long>,
-    val countState: MutableState<Int>,
-    val selectedItem: MutableState<Long>,
-    val filter: MutableState<String?>,
-    val sortOrder: MutableState<Boolean>,
-    val pageState: MutableState<RewardTier>,
-    val items: State<List<Any>>,
-    val screenData: State<HomeStats?>,
+    val walletPreviewState: State<CloudflareWalletPreviewState>,
+    val lastRewardAt: MutableState<Long>,
+    val lastRewardPoints: MutableState<Int>,
+    val rewardAmount: MutableState<Long>,
+    val rewardTier: MutableState<String?>,
+    val isJackpot: MutableState<Boolean>,
+    val rewardState: MutableState<RewardTier>,
+    val unreadNoticesState: State<List<Any>>,
+    val homeStatsState: State<HomeStats?>,
     val achievementsState: State<CloudflareAchievementsState>,
     val historyState: State<List<CloudflareHistoryItem>>,
     val rankingState: State<CloudflareRankingState>,
     val rankingHistory: State<CloudflareRankingHistoryState>,
     val gameStats: State<GameStats?>,
-    val status: State<AvatarsState>,
-    val gameState: State<BaseScreen?>
+    val avatarsState: State<AvatarsState>,
+    val adState: State<BaseScreen?>
 ) {
 
     /**
@@ -93,45 +93,46 @@ class MainAppScaffoldContent(
                 // this content recompose when wallet, ad, stats or task state changes.
                 HomeScreen(
                     profile = profile,
-                    walletState = uiState.value,
-                    adStatus = gameViewModel.adStatusFlow.collectAsState().value,
+                    walletState = walletPreviewState.value,
+                    adStatus = rewardedAdManager.adStatusFlow.collectAsState().value,
                     onWatchAd = {
-                        gameViewModel.showRewardedAd(
+                        rewardedAdManager.showRewardedAd(
                             activity,
-                            timeMillis,
-                            countState,
-                            selectedItem,
-                            filter,
-                            sortOrder,
-                            pageState
+                            lastRewardAt,
+                            lastRewardPoints,
+                            rewardAmount,
+                            rewardTier,
+                            isJackpot,
+                            rewardState
                         )
                     },
                     features = features,
-                    notices = items.value,
+                    notices = unreadNoticesState.value,
                     onStartMemoryGame = { navigator(QuickMemoryItem.INSTANCE) },
                     onStartLightningGame = { navigator(LightningDetour.INSTANCE) },
                     onStartGoldenGame = { navigator(GoldBlockBreakerItem.INSTANCE) },
                     onNavigateToWallet = { navigator(WalletItem.INSTANCE) },
                     onNavigateToNotifications = { navigator(NotificationsItem.INSTANCE) },
                     onNavigateToSettings = { navigator(SettingsItem.INSTANCE) },
-                    data = screenData.value,
+                    data = homeStatsState.value,
                     dailyTaskProgress = achievementsState.value,
                     onNavigateToAchievements = { navigator(Achievements.INSTANCE) },
                     onNavigateToHistory = { navigator(HistoryItem.INSTANCE) },
                     onNavigateToDailyBonus = { navigator(DailyBonus.INSTANCE) },
-                    lastRewardAt = timeMillis.value,
-                    lastRewardPoints = countState.value
+                    lastRewardAt = lastRewardAt.value,
+                    lastRewardPoints = lastRewardPoints.value
                 )
             }
 
-            // The terms link opens WithdrawalTermsActivity with the context, and logout is onBack.
+            // The terms link opens WithdrawalTermsActivity with the context, and logout is
+            // onSignOut.
             WalletItem.INSTANCE -> {
                 WalletScreenComponents.WalletScreen(
                     userRepository = repository,
                     userProfile = profile,
                     appConfig = features,
                     onNavigateToTerms = TermsLinkAction(context, -1),
-                    onLogout = onBack,
+                    onLogout = onSignOut,
                     onNavigateToNotifications = { navigator(NotificationsItem.INSTANCE) }
                 )
             }
@@ -166,9 +167,9 @@ class MainAppScaffoldContent(
                 // Nothing is drawn until the profile has loaded.
                 if (profile != null) ProfileScreen(
                     user = profile,
-                    walletState = uiState.value,
+                    walletState = walletPreviewState.value,
                     appConfig = features,
-                    avatarsState = status.value,
+                    avatarsState = avatarsState.value,
                     achievementsState = achievementsState.value,
                     gameStats = gameStats.value,
                     onNavigateToSettings = { navigator(SettingsItem.INSTANCE) },
@@ -183,7 +184,7 @@ class MainAppScaffoldContent(
             SettingsItem.INSTANCE -> {
                 SettingsScreen(
                     onBack = { navigator(HomeItem.INSTANCE) },
-                    onLogout = onBack
+                    onLogout = onSignOut
                 )
             }
 
@@ -225,7 +226,7 @@ class MainAppScaffoldContent(
                     // Keep the constant distinct when adding a game. Every claim sends points,
                     // trophies, highest phase and completed phases, in that order.
                     MemoryGameScreen(
-                        adState = gameState.value ?: ScreenKind.SECOND,
+                        adState = adState.value ?: ScreenKind.SECOND,
                         onBack = { navigator(HomeItem.INSTANCE) },
                         onShowAdBetweenPhases = { _, _, onRewarded, onFailed ->
                             RewardedAdFlowLambda(0, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
@@ -254,10 +255,10 @@ class MainAppScaffoldContent(
                     )
                 } else {
                     // Same wiring as the memory game, with its own flag and 1 as the constant.
-                    // All three games share one gameState. A cleared phase is never played again,
+                    // All three games share one adState. A cleared phase is never played again,
                     // so the highest cleared phase is also the number of phases completed.
                     DodgeLightningGameScreen(
-                        adState = gameState.value ?: ScreenKind.SECOND,
+                        adState = adState.value ?: ScreenKind.SECOND,
                         onBack = { navigator(HomeItem.INSTANCE) },
                         onShowAdBetweenPhases = { _, onRewarded, onFailed ->
                             RewardedAdFlowLambda(1, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
@@ -287,9 +288,9 @@ class MainAppScaffoldContent(
                     )
                 } else {
                     // Same wiring as the other games, with 2 as the constant. The next-phase and
-                    // continue ad flows use adService, not gameViewModel.
+                    // continue ad flows use adService, not rewardedAdManager.
                     GoldenBreakoutGameScreen(
-                        adState = gameState.value ?: ScreenKind.SECOND,
+                        adState = adState.value ?: ScreenKind.SECOND,
                         onBack = { navigator(HomeItem.INSTANCE) },
                         onShowAdBetweenPhases = { _, onRewarded, onFailed ->
                             RewardedAdFlowLambda(2, scope, activity, adService)(onRewarded, { onFailed(WATCH_AD_MESSAGE) }, onFailed)
@@ -317,19 +318,19 @@ class MainAppScaffoldContent(
             }
 
             Achievements.INSTANCE -> {
-                // Unlike the other gated screens, both branches leave through onReload instead of
-                // navigating to HomeItem.
+                // Unlike the other gated screens, both branches leave through onNavigateBack
+                // instead of navigating to HomeItem.
                 if (!features.achievementsEnabled) {
                     FeatureDisabledScreen(
                         title = "Conquistas indisponíveis",
                         message = "As conquistas estão temporariamente desabilitadas.",
-                        onBack = { onReload() }
+                        onBack = { onNavigateBack() }
                     )
                 } else {
                     AchievementsScreenUi.achievementsScreen(
                         userRepository = repository,
                         achievementsState = achievementsState.value,
-                        onBack = onReload
+                        onBack = onNavigateBack
                     )
                 }
             }
