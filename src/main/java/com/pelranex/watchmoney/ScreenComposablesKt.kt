@@ -571,8 +571,8 @@ fun PremiumPanel(
 fun RewardOverlay(
     rewardState: RewardTier,
     amount: Long,
-    pixCode: String?,
-    isLatest: Boolean,
+    rewardTier: String?,
+    isJackpot: Boolean,
     onStateChange: (RewardTier) -> Unit,
     onSuperChestOpen: () -> Unit
 ) {
@@ -585,7 +585,7 @@ fun RewardOverlay(
         enter = fadeIn(animationSpec = tween(300)),
         exit = fadeOut(animationSpec = tween(300))
     ) {
-        RewardOverlayContent(rewardState, isLatest, pixCode, ctx, amount, onStateChange, onSuperChestOpen)
+        RewardOverlayContent(rewardState, isJackpot, rewardTier, ctx, amount, onStateChange, onSuperChestOpen)
     }
 }
 
@@ -597,15 +597,15 @@ fun RewardOverlay(
 @Composable
 fun RewardOverlayContent(
     rewardState: RewardTier,
-    isLatest: Boolean,
-    pixCode: String?,
+    isJackpot: Boolean,
+    rewardTier: String?,
     ctx: Context,
     amount: Long,
     onStateChange: (RewardTier) -> Unit,
     onSuperChestOpen: () -> Unit
 ) {
     LaunchedEffect(rewardState) {
-        VibrateLambda(pixCode ?: "", ctx, null).invoke(this, null)
+        VibrateLambda(rewardTier ?: "", ctx, null).invoke(this, null)
     }
     Box(
         modifier = Modifier
@@ -616,7 +616,7 @@ fun RewardOverlayContent(
     ) {
         PremiumPanel(Modifier.fillMaxWidth().padding(24.dp), 24, accentOrange) {
             Text(
-                if (isLatest) "Jackpot!" else "Recompensa recebida!",
+                if (isJackpot) "Jackpot!" else "Recompensa recebida!",
                 color = lightText,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold
@@ -624,7 +624,7 @@ fun RewardOverlayContent(
             Text("+$amount pontos", color = accentOrange, fontSize = 34.sp, fontWeight = FontWeight.Black)
             // The tier the reward fell in, as AvatarAndRewardHandler names it.
             Text(
-                when (pixCode) {
+                when (rewardTier) {
                     "jackpot" -> "Recompensa máxima"
                     "high" -> "Recompensa alta"
                     "mid" -> "Recompensa média"
