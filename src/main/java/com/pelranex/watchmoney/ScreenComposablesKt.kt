@@ -655,8 +655,8 @@ fun WatchMoneyApp(
     val context = LocalContext.current
     val profileState = gameStatsRepository.profileView.collectAsState()
     val isSignedIn by gameStatsRepository.isSignedIn.collectAsState()
-    val isConnectedState = gameStatsRepository.sessionErrorFlow.collectAsState()
-    val walletState = gameStatsRepository.walletFlow.collectAsState()
+    val sessionErrorState = gameStatsRepository.sessionErrorFlow.collectAsState()
+    val appConfigState = gameStatsRepository.walletFlow.collectAsState()
     val busyState = gameStatsRepository.busyView.collectAsState()
 
     // The stored token is read once, on first composition; a blank token counts as absent. Later
@@ -679,7 +679,7 @@ fun WatchMoneyApp(
         syncAuthState(gameStatsRepository, hasAuthToken)
     }
 
-    val isRefreshing = remember { mutableStateOf(false) }
+    val splashDone = remember { mutableStateOf(false) }
 
     // Logado e com token, mas o perfil ainda não chegou
     val awaitingProfile = isSignedIn && hasAuthToken.value && profileState.value == null
@@ -693,13 +693,13 @@ fun WatchMoneyApp(
             deepLinkTargets,
             rewardedAdManager,
             adFlowController,
-            isRefreshing,
+            splashDone,
             showOnboarding,
             hasAuthToken,
-            walletState,
+            appConfigState,
             busyState,
             profileState,
-            isConnectedState
+            sessionErrorState
         )
     }
 }

@@ -27,81 +27,82 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 @Composable
 fun WatchMoneyAppContent(
-    isCompact: Boolean,
+    awaitingProfile: Boolean,
     context: Context,
     viewModel: GameStatsRepository,
-    profileId: String?,
-    launchKey: SharedFlow<String>,
-    navigator: RewardedAdManager,
-    actions: AdManager,
-    isLoading: MutableState<Boolean>,
-    isRefreshing: MutableState<Boolean>,
-    isConnected: MutableState<Boolean>,
-    uiState: State<AppConfig>,
+    initialRoute: String?,
+    deepLinkTargets: SharedFlow<String>,
+    rewardedAdManager: RewardedAdManager,
+    adFlowController: AdManager,
+    splashDone: MutableState<Boolean>,
+    showOnboarding: MutableState<Boolean>,
+    hasAuthToken: MutableState<Boolean>,
+    appConfigState: State<AppConfig>,
     isBusy: State<Boolean>,
     profileState: State<UserProfile?>,
     errorMessage: State<String?>,
 ) {
-    // The splash shows while isLoading is false, and may end once the profile is no longer awaited.
-    if (!isLoading.value) {
-        WatchMoneyStartupSplash(canContinue = !isCompact, onDone = remember { StateResetAction(isLoading, 3) })
+    // The splash shows while splashDone is false, and may end once the profile is no longer
+    // awaited.
+    if (!splashDone.value) {
+        WatchMoneyStartupSplash(canContinue = !awaitingProfile, onDone = remember { StateResetAction(splashDone, 3) })
         return
     }
-    if (isRefreshing.value && !isConnected.value) {
-        OnboardingScreen(remember(context) { OnboardingDismissAction(context, isRefreshing as MutableState<Any?>, 3) })
+    if (showOnboarding.value && !hasAuthToken.value) {
+        OnboardingScreen(remember(context) { OnboardingDismissAction(context, showOnboarding as MutableState<Any?>, 3) })
         return
     }
     // Force update is checked before the blocked and maintenance gates, so it outranks both.
-    if (uiState.value.forceUpdate) {
-        ForceUpdateScreen(uiState.value.updateUrl)
+    if (appConfigState.value.forceUpdate) {
+        ForceUpdateScreen(appConfigState.value.updateUrl)
         return
     }
     // A null profile is not treated as blocked; only an explicit blocked flag or isBusy leads to
     // blockedScreen.
     if (!isBusy.value && profileState.value?.blocked != true) {
-        if (uiState.value.maintenanceMode) {
+        if (appConfigState.value.maintenanceMode) {
             MaintenanceScreen(
-                uiState.value.maintenanceMessage,
-                remember(viewModel) { ShowDialogAction(viewModel, isConnected, 1) },
+                appConfigState.value.maintenanceMessage,
+                remember(viewModel) { ShowDialogAction(viewModel, hasAuthToken, 1) },
             )
             return
         }
-        // An error shows only while connected; when disconnected it falls through to the login
+        // An error shows only while a token is held; without one it falls through to the login
         // screen.
-        errorMessage.value?.takeIf { isConnected.value }?.let { screen ->
+        errorMessage.value?.takeIf { hasAuthToken.value }?.let { screen ->
             ErrorScreen(
                 screen,
                 remember(viewModel) { { startSession(viewModel) } },
-                remember(viewModel) { ShowDialogAction(viewModel, isConnected, 2) },
+                remember(viewModel) { ShowDialogAction(viewModel, hasAuthToken, 2) },
             )
             return
         }
-        if (!isConnected.value) {
-            GoogleLoginScreen(remember { StateResetAction(isConnected, 4) })
+        if (!hasAuthToken.value) {
+            GoogleLoginScreen(remember { StateResetAction(hasAuthToken, 4) })
             return
         }
         profileState.value?.let { availableProfile ->
-            val tabs = remember { mutableStateOf(screenFromRoute(profileId) ?: HomeItem.ITEM) }
-            val handleImmediateScreen = remember { mutableStateOf<Screen>(HomeItem.ITEM) }
-            // The collector restarts whenever launchKey changes, and the previous run is
+            val currentScreen = remember { mutableStateOf(screenFromRoute(initialRoute) ?: HomeItem.ITEM) }
+            val previousScreen = remember { mutableStateOf<Screen>(HomeItem.ITEM) }
+            // The collector restarts whenever deepLinkTargets changes, and the previous run is
             // cancelled.
-            LaunchedEffect(launchKey) {
-                launchKey.collect(ChainedCollector(0, tabs, handleImmediateScreen))
+            LaunchedEffect(deepLinkTargets) {
+                deepLinkTargets.collect(ChainedCollector(0, currentScreen, previousScreen))
             }
             MainAppScaffold(
                 viewModel,
-                navigator,
-                actions,
+                rewardedAdManager,
+                adFlowController,
                 availableProfile,
-                uiState.value,
-                tabs.value,
-                remember { InputResetSetter(tabs as MutableState<Any?>, handleImmediateScreen as MutableState<Any?>, 1) } as (Screen) -> Unit,
-                remember { ResetStateAction(handleImmediateScreen, tabs, 5) },
-                remember(viewModel) { ShowDialogAction(viewModel, isConnected, 3) },
+                appConfigState.value,
+                currentScreen.value,
+                remember { InputResetSetter(currentScreen as MutableState<Any?>, previousScreen as MutableState<Any?>, 1) } as (Screen) -> Unit,
+                remember { ResetStateAction(previousScreen, currentScreen, 5) },
+                remember(viewModel) { ShowDialogAction(viewModel, hasAuthToken, 3) },
             )
             return
         }
-        // Connected and not blocked, but the profile is not loaded yet.
+        // Holding a token and not blocked, but the profile is not loaded yet.
         Box(
             modifier = Modifier.fillMaxSize().background(backgroundColor),
             contentAlignment = Alignment.Center,
@@ -114,5 +115,5 @@ fun WatchMoneyAppContent(
         }
         return
     }
-    BlockedScreen(remember(viewModel) { ShowDialogAction(viewModel, isConnected, 0) })
+    BlockedScreen(remember(viewModel) { ShowDialogAction(viewModel, hasAuthToken, 0) })
 }
