@@ -28,7 +28,7 @@ internal class AchievementClaimAction(
             // A missing token falls through to the catch and shows the generic failure text.
             val token = viewModel.loadToken(context) ?: throw IllegalStateException("missing_cloudflare_token")
             val response = CloudflareApiClient.claimAchievement(achievementId = achievementId, token = token)
-            viewModel.sessionState.value = CloudflareAchievementsState(achievements = response.achievements)
+            viewModel.achievementsState.value = CloudflareAchievementsState(achievements = response.achievements)
 
             val uid = viewModel.profileState.value?.uid
             if (!uid.isNullOrBlank()) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadAchievements(context: Context, viewModel: GameStatsRepository) {
-    val state = viewModel.sessionState
+    val state = viewModel.achievementsState
     state.value = state.value.copy(loading = true, error = null)
     try {
         // A missing token throws, so it takes the same path as a failed request.

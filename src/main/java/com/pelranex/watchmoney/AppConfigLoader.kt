@@ -49,7 +49,7 @@ class AppConfigLoader(private val viewModel: GameStatsRepository) {
 
                 // If the map fetch throws, this assignment is skipped and the previous value stays
                 // in place until the next round.
-                viewModel.walletState.value = newConfig
+                viewModel.appConfigState.value = newConfig
 
             } catch (error: Exception) {
                 ErrorLogger.logException(error, "loadAppConfig failed safely. ", "CloudflareApi")
@@ -60,7 +60,7 @@ class AppConfigLoader(private val viewModel: GameStatsRepository) {
             if (!currentUid.isNullOrBlank()) {
                 val isBlocked = withContext(Dispatchers.IO) { CloudflareApiClient.fetchUserBlocked(currentUid) } as Boolean?
                 if (isBlocked == true) {
-                    viewModel.busyState.value = true
+                    viewModel.blockedState.value = true
                 }
             }
             

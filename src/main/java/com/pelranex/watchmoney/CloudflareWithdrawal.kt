@@ -13,7 +13,7 @@ class CloudflareWithdrawal(
         // No request is possible without a context, so this is reported as a connection error.
         val context = repository.appContext
         if (context == null) {
-            repository.failureCallback.value = "Não foi possível conectar ao servidor. Tente novamente."
+            repository.withdrawResult.value = "Não foi possível conectar ao servidor. Tente novamente."
             return
         }
         // All checks happen before any network call.
@@ -21,24 +21,24 @@ class CloudflareWithdrawal(
             document.isBlank() ||
             amount <= 0
         ) {
-            repository.failureCallback.value = "Preencha todos os campos."
+            repository.withdrawResult.value = "Preencha todos os campos."
             return
         }
         val profile = repository.profileState.value
         // Only an explicit true blocks the request. A missing profile passes.
         if (profile?.duplicateDeviceDetected == true) {
-            repository.failureCallback.value = "Não foi possível continuar com o saque porque este aparelho já está vinculado a outra conta."
+            repository.withdrawResult.value = "Não foi possível continuar com o saque porque este aparelho já está vinculado a outra conta."
             return
         }
         // Example: 12.5 becomes 1250. roundToInt rounds to the nearest cent.
         val amountCents = (amount * 100).roundToInt()
-        // failureCallback also carries progress and success messages, not only errors.
-        repository.failureCallback.value = "Processando..."
+        // withdrawResult also carries progress and success messages, not only errors.
+        repository.withdrawResult.value = "Processando..."
         try {
             val token = GameStatsRepository.loadToken(context, repository) ?: throw IllegalStateException("missing_cloudflare_token")
             // The form asks for the key and its type; the payee's name is the account's.
             CloudflareApiClient.requestWithdrawal(profile?.displayName.orEmpty(), pixKey, document, amountCents, token)
-            repository.failureCallback.value = "Solicitação enviada com sucesso."
+            repository.withdrawResult.value = "Solicitação enviada com sucesso."
             // The context is read again because it can change while the request suspends.
             val currentContext = repository.appContext
             if (currentContext != null) {
@@ -54,7 +54,7 @@ class CloudflareWithdrawal(
         } catch (exception: Exception) {
             ErrorLogger.logException(exception, "Cloudflare withdrawal failed safely. ", "CloudflareApi")
             // The server's message is shown only for an ApiException with non-blank text.
-            repository.failureCallback.value =
+            repository.withdrawResult.value =
                 if (exception is ApiException && !exception.message.isBlank()) exception.message else "Não foi possível conectar ao servidor. Tente novamente."
         }
     }

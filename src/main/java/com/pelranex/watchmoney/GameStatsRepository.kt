@@ -29,8 +29,8 @@ class GameStatsRepository(
 
     // ── Observable states ──
     private val _profile = MutableStateFlow<UserProfile?>(null)
-    private val _wallet = MutableStateFlow(AppConfig())
-    private val _busy = MutableStateFlow(false)
+    private val _appConfig = MutableStateFlow(AppConfig())
+    private val _blocked = MutableStateFlow(false)
     private val _withdrawPreview = MutableStateFlow(CloudflareWalletPreviewState())
     private val _adStats = MutableStateFlow(HomeStats())
     private val _history = MutableStateFlow<List<CloudflareHistoryItem>>(emptyList())
@@ -72,8 +72,8 @@ class GameStatsRepository(
 
     // Public StateFlow views (read-only exposure)
     val userProfileFlow: StateFlow<UserProfile?> = _profile
-    val walletFlow: StateFlow<AppConfig> = _wallet
-    val busyFlow: StateFlow<Boolean> = _busy
+    val appConfigFlow: StateFlow<AppConfig> = _appConfig
+    val blockedFlow: StateFlow<Boolean> = _blocked
     val withdrawStateFlow: StateFlow<CloudflareWalletPreviewState> = _withdrawPreview
     val homeStatsFlow: StateFlow<HomeStats> = _adStats
     val recentPointsFlow: StateFlow<List<CloudflareHistoryItem>> = _history
@@ -108,15 +108,15 @@ class GameStatsRepository(
 
     // ── States the loaders and jobs write, under the names they use ──
     val profileState: MutableStateFlow<UserProfile?> = _profile
-    val walletState: MutableStateFlow<AppConfig> = _wallet
-    val busyState: MutableStateFlow<Boolean> = _busy
+    val appConfigState: MutableStateFlow<AppConfig> = _appConfig
+    val blockedState: MutableStateFlow<Boolean> = _blocked
     val withdrawState: MutableStateFlow<CloudflareWalletPreviewState> = _withdrawPreview
     val adState: MutableStateFlow<HomeStats> = _adStats
     val historyState: MutableStateFlow<List<CloudflareHistoryItem>> = _history
     val referralState: MutableStateFlow<CloudflareReferralsState> = _referrals
     val rankingState: MutableStateFlow<CloudflareRankingState> = _ranking
-    val statsState: MutableStateFlow<CloudflareRankingHistoryState> = _rankingHistory
-    val sessionState: MutableStateFlow<CloudflareAchievementsState> = _achievements
+    val rankingHistoryState: MutableStateFlow<CloudflareRankingHistoryState> = _rankingHistory
+    val achievementsState: MutableStateFlow<CloudflareAchievementsState> = _achievements
     val avatarState: MutableStateFlow<AvatarsState> = _avatars
     val localStats: MutableStateFlow<GameStats> = _gameStats
     val bannerState: MutableStateFlow<String?> = _noticeMessage
@@ -124,7 +124,7 @@ class GameStatsRepository(
     val withdrawalsState: MutableStateFlow<List<WithdrawalRequest>> = _transactions
     val withdrawalsLoading: MutableStateFlow<Boolean> = _withdrawalsLoading
     val withdrawError: MutableStateFlow<String?> = _withdrawError
-    val failureCallback: MutableStateFlow<String?> = _withdrawResult
+    val withdrawResult: MutableStateFlow<String?> = _withdrawResult
     val withdrawalMessage: MutableStateFlow<String?> = _cryptoWithdrawStatus
     val cryptoPricesState: MutableStateFlow<CryptoPricesState> = _cryptoPrices
     val cryptoChartState: MutableStateFlow<CryptoChartState> = _cryptoChart
@@ -148,7 +148,7 @@ class GameStatsRepository(
     // ── The same states under the names the screens read ──
     val profileView: StateFlow<UserProfile?> = _profile
     val isSignedIn: StateFlow<Boolean> = loginSuccess
-    val busyView: StateFlow<Boolean> = _busy
+    val blockedView: StateFlow<Boolean> = _blocked
     val pointsView: StateFlow<CloudflareWalletPreviewState> = _withdrawPreview
     val withdrawView: StateFlow<CloudflareWalletPreviewState> = _withdrawPreview
 
@@ -159,7 +159,7 @@ class GameStatsRepository(
     val notificationsErrorView = MutableStateFlow<String?>(null)
     val notificationsRefreshingView = MutableStateFlow(false)
     /** The unread notice texts; Home shows the first of them under the global message. */
-    val unreadCountView = MutableStateFlow<List<String>>(emptyList())
+    val unreadNoticesView = MutableStateFlow<List<String>>(emptyList())
     val setReferralState: StateFlow<CloudflareReferralsState> = _referrals
     val cryptoPrices: StateFlow<CryptoPricesState> = _cryptoPrices
     val cryptoChart: StateFlow<CryptoChartState> = _cryptoChart
@@ -808,7 +808,7 @@ class GameStatsRepository(
     /** Loads the notices: the global message from the config held, then the history entries. */
     suspend fun loadNotifications() {
         notificationsLoadingView.value = true
-        globalNotificationsView.value = listOf(_wallet.value.globalMessage).filter { it.isNotBlank() }
+        globalNotificationsView.value = listOf(_appConfig.value.globalMessage).filter { it.isNotBlank() }
         refreshHistory()
         notificationsLoadingView.value = false
     }

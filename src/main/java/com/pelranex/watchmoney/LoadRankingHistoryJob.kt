@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
  * response replaces it.
  */
 suspend fun loadRankingHistory(viewModel: GameStatsRepository, context: Context) {
-    val previous = viewModel.statsState.value.history
-    viewModel.statsState.value = CloudflareRankingHistoryState(
+    val previous = viewModel.rankingHistoryState.value.history
+    viewModel.rankingHistoryState.value = CloudflareRankingHistoryState(
         history = previous,
         loading = true
     )
@@ -18,15 +18,15 @@ suspend fun loadRankingHistory(viewModel: GameStatsRepository, context: Context)
         val token = viewModel.loadToken(context)
         // A null or blank token ends with a re-login message and no network call.
         if (token.isNullOrBlank()) {
-            viewModel.statsState.value = CloudflareRankingHistoryState(
-                history = viewModel.statsState.value.history,
+            viewModel.rankingHistoryState.value = CloudflareRankingHistoryState(
+                history = viewModel.rankingHistoryState.value.history,
                 loading = false,
                 error = "Faça login novamente para ver o histórico."
             )
             return
         }
         val response = withContext(Dispatchers.IO) { CloudflareApiClient.getRankingHistory(token) }
-        viewModel.statsState.value = CloudflareRankingHistoryState(
+        viewModel.rankingHistoryState.value = CloudflareRankingHistoryState(
             history = response.history,
             loading = false,
             error = null
@@ -37,8 +37,8 @@ suspend fun loadRankingHistory(viewModel: GameStatsRepository, context: Context)
             "Ranking history load failed safely. ",
             "CloudflareApi"
         )
-        viewModel.statsState.value = CloudflareRankingHistoryState(
-            history = viewModel.statsState.value.history,
+        viewModel.rankingHistoryState.value = CloudflareRankingHistoryState(
+            history = viewModel.rankingHistoryState.value.history,
             loading = false,
             error = "Não foi possível carregar o histórico do ranking."
         )

@@ -265,7 +265,7 @@ fun MainAppScaffold(
     val hapticFeedback = LocalHapticFeedback.current
     val scope = rememberCoroutineScope()
 
-    val unreadCountState = gameStatsRepository.unreadCountView.collectAsState()
+    val unreadNoticesState = gameStatsRepository.unreadNoticesView.collectAsState()
     val pointsHistoryState = gameStatsRepository.recentPointsFlow.collectAsState()
     val walletPreviewState = gameStatsRepository.pointsView.collectAsState()
     val homeStatsState = gameStatsRepository.homeStatsFlow.collectAsState()
@@ -345,7 +345,7 @@ fun MainAppScaffold(
             rewardTier,
             isJackpot,
             rewardState,
-            unreadCountState,
+            unreadNoticesState,
             homeStatsState,
             achievementsState,
             pointsHistoryState,
@@ -428,7 +428,7 @@ fun NotificationsScreen(gameStatsRepository: GameStatsRepository) {
     val notificationsState = gameStatsRepository.notificationsView.collectAsState()
     val globalNotificationsState = gameStatsRepository.globalNotificationsView.collectAsState()
     val notificationsLoadingState = gameStatsRepository.notificationsLoadingView.collectAsState()
-    val unreadCountState = gameStatsRepository.unreadCountView.collectAsState()
+    val unreadNoticesState = gameStatsRepository.unreadNoticesView.collectAsState()
     val notificationsErrorState = gameStatsRepository.notificationsErrorView.collectAsState()
     val notificationsRefreshingState = gameStatsRepository.notificationsRefreshingView.collectAsState()
 
@@ -441,7 +441,7 @@ fun NotificationsScreen(gameStatsRepository: GameStatsRepository) {
         NotificationsListContent(
             errorMessage = notificationsErrorState,
             refreshing = notificationsRefreshingState,
-            unreadCount = remember { derivedStateOf { unreadCountState.value.size } },
+            unreadCount = remember { derivedStateOf { unreadNoticesState.value.size } },
             globalNotifications = globalNotificationsState,
             isLoading = notificationsLoadingState,
             notifications = notificationsState
@@ -656,8 +656,8 @@ fun WatchMoneyApp(
     val profileState = gameStatsRepository.profileView.collectAsState()
     val isSignedIn by gameStatsRepository.isSignedIn.collectAsState()
     val sessionErrorState = gameStatsRepository.sessionErrorFlow.collectAsState()
-    val appConfigState = gameStatsRepository.walletFlow.collectAsState()
-    val busyState = gameStatsRepository.busyView.collectAsState()
+    val appConfigState = gameStatsRepository.appConfigFlow.collectAsState()
+    val blockedState = gameStatsRepository.blockedView.collectAsState()
 
     // The stored token is read once, on first composition; a blank token counts as absent. Later
     // changes reach this state only through its own writes.
@@ -697,7 +697,7 @@ fun WatchMoneyApp(
             showOnboarding,
             hasAuthToken,
             appConfigState,
-            busyState,
+            blockedState,
             profileState,
             sessionErrorState
         )

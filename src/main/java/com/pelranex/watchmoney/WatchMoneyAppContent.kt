@@ -38,7 +38,7 @@ fun WatchMoneyAppContent(
     showOnboarding: MutableState<Boolean>,
     hasAuthToken: MutableState<Boolean>,
     appConfigState: State<AppConfig>,
-    isBusy: State<Boolean>,
+    isBlocked: State<Boolean>,
     profileState: State<UserProfile?>,
     errorMessage: State<String?>,
 ) {
@@ -57,9 +57,9 @@ fun WatchMoneyAppContent(
         ForceUpdateScreen(appConfigState.value.updateUrl)
         return
     }
-    // A null profile is not treated as blocked; only an explicit blocked flag or isBusy leads to
+    // A null profile is not treated as blocked; only an explicit blocked flag or isBlocked leads to
     // blockedScreen.
-    if (!isBusy.value && profileState.value?.blocked != true) {
+    if (!isBlocked.value && profileState.value?.blocked != true) {
         if (appConfigState.value.maintenanceMode) {
             MaintenanceScreen(
                 appConfigState.value.maintenanceMessage,

@@ -237,8 +237,8 @@ class GameStatsRepositoryTest {
         assertEquals("Dados de pagamento já confirmados e bloqueados. Fale com o suporte para alterar.", refused.message)
 
         runBlocking { CloudflareWithdrawal(repo, "Ana Souza", "email", 2.0).run() }
-        await(repo.failureCallback) { it != "Processando..." }
-        assertEquals("Solicitação enviada com sucesso.", repo.failureCallback.value)
+        await(repo.withdrawResult) { it != "Processando..." }
+        assertEquals("Solicitação enviada com sucesso.", repo.withdrawResult.value)
         assertEquals(5_000L, backend.pointsOf(uid))
         await(repo.withdrawalsState) { list -> list.singleOrNull()?.amountRequested == 2.0 }
         val sync = adminEvent("/api/app/withdrawals")
@@ -276,11 +276,11 @@ class GameStatsRepositoryTest {
         val uid = signIn().uid
         backend.setMaintenance(true, "Voltamos já.")
         repo.refreshConfig()
-        assertEquals("Voltamos já.", await(repo.walletFlow) { it.maintenanceMode }.maintenanceMessage)
-        assertFalse(repo.busyView.value)
+        assertEquals("Voltamos já.", await(repo.appConfigFlow) { it.maintenanceMode }.maintenanceMessage)
+        assertFalse(repo.blockedView.value)
 
         backend.block(uid)
         repo.refreshConfig()
-        assertTrue(await(repo.busyView) { it })
+        assertTrue(await(repo.blockedView) { it })
     }
 }

@@ -140,7 +140,7 @@ class HomeAdsTest {
         backend.config.globalMessage = "Pagamentos às sextas-feiras."
         val repo = signedInRepository { CloudflareApiClient.claimDailyBonus(it) }
         repo.refreshConfig()
-        waitFor { repo.walletFlow.value.globalMessage.isNotBlank() }
+        waitFor { repo.appConfigFlow.value.globalMessage.isNotBlank() }
         compose.setContent { NotificationsScreen(repo) }
         waitFor { repo.notificationsView.value.isNotEmpty() }
         compose.onNodeWithText("Pagamentos às sextas-feiras.").assertIsDisplayed()
