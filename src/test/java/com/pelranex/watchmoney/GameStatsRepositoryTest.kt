@@ -118,6 +118,20 @@ class GameStatsRepositoryTest {
     }
 
     @Test
+    fun aLogoutWhileTheSessionStillLoadsEndsIt() {
+        signIn()
+        syncAuthState(repo, mutableStateOf(true))
+        val start = repo.refreshJob!!
+        // The start runs until it waits on the wallet request.
+        while (!repo.loadingFlow.value) shadowOf(Looper.getMainLooper()).runOneTask()
+        val logout = repo.logout()
+        awaitThat { start.isCompleted && logout.isCompleted }
+
+        assertNull(repo.profileView.value)
+        assertNull(repo.noticeMessageFlow.value)
+    }
+
+    @Test
     fun sessionStartSendsTheDeviceSignalsAndASharedDeviceIsFlagged() {
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
         // Another account already reported this device.
