@@ -76,4 +76,36 @@ class MemoryGameScreenTest {
         assertEquals(listOf(2, 2, 1, 1), claimed!!.drop(1))
         rule.onNodeWithText("🏆 1").assertExists()
     }
+
+    @Test
+    fun playAgainStartsANewGameWithItsTwoContinues() {
+        rule.mainClock.autoAdvance = false
+        rule.setContent {
+            MemoryGameScreen(
+                adState = ScreenKind.THIRD,
+                onBack = {},
+                onShowAdBetweenPhases = { _, _, onRewarded, _ -> onRewarded() },
+                onShowRewardedAdForContinue = { _, onDone -> onDone(true) },
+                onCreditPoints = {},
+                onCreditTrophies = { _, _, _ -> },
+                onClaimRewards = null,
+            )
+        }
+        fun missTheSequence() {
+            rule.onNodeWithText(symbolNames[(rule.watchSequence()[0] + 1) % 4]).performClick()
+            rule.mainClock.advanceTimeBy(400)
+        }
+        missTheSequence()
+        repeat(2) {
+            rule.onNodeWithText("Continuar").performClick()
+            rule.mainClock.advanceTimeBy(400)
+            missTheSequence()
+        }
+        rule.onNodeWithText("Continuar").assertDoesNotExist()
+
+        rule.onNodeWithText("Jogar novamente").performClick()
+        rule.mainClock.advanceTimeBy(400)
+        missTheSequence()
+        rule.onNodeWithText("Continuar").assertExists()
+    }
 }
