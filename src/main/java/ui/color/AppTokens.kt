@@ -90,15 +90,6 @@ object AppColors {
     val LinkIconColor = accent
     val textButtonColor = accent
     val payoutButtonColor = accent
-
-    // Shrunk names some screens still use
-    val k = accent
-    val w = textPrimary
-    val x = textSecondary
-    val y = textMuted
-    val q = textMuted
-    val i = border
-    val r = error
 }
 
 /**
@@ -163,12 +154,6 @@ object AppDimens {
     val gap = spacingSm
     val inset = spacingMd
     val screen = screenPadding
-
-    // Shrunk names, smallest first
-    val a = spacingXs
-    val b = spacingSm
-    val c = spacingMd
-    val d = spacingLg
 }
 
 typealias AppDimens2 = AppDimens
@@ -189,7 +174,6 @@ object AppShapes {
 
     val cornerSmall = small
     val badgeRadius = small
-    val b = medium
     val cornerRadius = medium
     val buttonRadius = medium
     val buttonCornerRadius = medium

@@ -45,7 +45,7 @@ internal fun GameOverCardContent(
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(AppDimens.c),
+        verticalArrangement = Arrangement.spacedBy(AppDimens.spacingMd),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Caveira
@@ -56,7 +56,7 @@ internal fun GameOverCardContent(
             text = stringResource(R.string.game_over),
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
-            color = AppColors.w,
+            color = AppColors.textPrimary,
             textAlign = TextAlign.Center
         )
 
@@ -64,7 +64,7 @@ internal fun GameOverCardContent(
         Text(
             text = stringResource(R.string.moves, moves),
             fontSize = 14.sp,
-            color = AppColors.x,
+            color = AppColors.textSecondary,
             textAlign = TextAlign.Center
         )
 
@@ -78,9 +78,9 @@ internal fun GameOverCardContent(
             )
         }
 
-        // This space is added on top of the AppDimens.c spacing that the column already puts on
+        // This space is added on top of the AppDimens.spacingMd spacing that the column already puts on
         // each side.
-        Spacer(Modifier.height(AppDimens.a))
+        Spacer(Modifier.height(AppDimens.spacingXs))
 
         // Botão de tentar novamente
         if (showRetry) {
@@ -91,14 +91,14 @@ internal fun GameOverCardContent(
                 onClick = onRetryClick,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = selection == ScreenKind.THIRD,
-                shape = RoundedCornerShape(AppShapes.b),
+                shape = RoundedCornerShape(AppShapes.medium),
                 border = BorderStroke(
                     1.dp,
-                    if (selection == ScreenKind.THIRD) AppColors.k.copy(alpha = 0.6f) else AppColors.i
+                    if (selection == ScreenKind.THIRD) AppColors.accent.copy(alpha = 0.6f) else AppColors.border
                 ),
                 colors = ButtonDefaults.outlinedButtonColors(
-                    contentColor = AppColors.k,
-                    disabledContentColor = AppColors.y
+                    contentColor = AppColors.accent,
+                    disabledContentColor = AppColors.textMuted
                 )
             ) {
                 // retryCount fills the format argument of retry_return.
@@ -118,9 +118,9 @@ internal fun GameOverCardContent(
                 onClick = onPrimaryClick,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !primaryLoading,
-                shape = RoundedCornerShape(AppShapes.b),
+                shape = RoundedCornerShape(AppShapes.medium),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AppColors.k,
+                    containerColor = AppColors.accent,
                     contentColor = Color.White
                 )
             ) {
@@ -137,9 +137,9 @@ internal fun GameOverCardContent(
             Button(
                 onClick = onSecondaryClick,
                 modifier = Modifier.fillMaxWidth(),
-                shape = RoundedCornerShape(AppShapes.b),
+                shape = RoundedCornerShape(AppShapes.medium),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = AppColors.k,
+                    containerColor = AppColors.accent,
                     contentColor = Color.White
                 )
             ) {

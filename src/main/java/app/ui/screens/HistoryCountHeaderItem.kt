@@ -17,8 +17,8 @@ private val HistoryCountHeaderItem: LazyListScope.() -> Unit = {
         // number of items is shown.
         Text(
             text = "Mostrando os 50 registros mais recentes.",
-            modifier = Modifier.fillMaxWidth().padding(horizontal = 0.dp, vertical = AppDimens2.d),
-            color = AppColors.y,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 0.dp, vertical = AppDimens2.spacingLg),
+            color = AppColors.textMuted,
             fontSize = 13.sp,
             textAlign = TextAlign.Center
         )

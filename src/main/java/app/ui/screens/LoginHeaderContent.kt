@@ -18,32 +18,32 @@ import ui.color.AppDimens
 
 @Composable
 internal fun AnimatedVisibilityScope.LoginHeaderContent() {
-    // Outer spacing AppDimens.d separates the logo, the title block and the feature chips.
+    // Outer spacing AppDimens.spacingLg separates the logo, the title block and the feature chips.
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(AppDimens.d),
+        verticalArrangement = Arrangement.spacedBy(AppDimens.spacingLg),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         LoginLogo()
 
-        // Title and intro are grouped so they share their own spacing, AppDimens.a, apart from the
+        // Title and intro are grouped so they share their own spacing, AppDimens.spacingXs, apart from the
         // outer column.
         Column(
-            verticalArrangement = Arrangement.spacedBy(AppDimens.a),
+            verticalArrangement = Arrangement.spacedBy(AppDimens.spacingXs),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The app name is a fixed literal and is not localized, unlike the intro text below,
             // which comes from a string resource.
             Text(
                 text = "WatchMoney",
-                color = AppColors.w,
+                color = AppColors.textPrimary,
                 fontSize = 34.sp,
                 fontWeight = FontWeight.Bold,
                 letterSpacing = 0.sp
             )
             Text(
                 text = stringResource(R.string.login_intro),
-                color = AppColors.x,
+                color = AppColors.textSecondary,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center

@@ -29,26 +29,26 @@ internal fun AnimatedVisibilityScope.LoginMessageContent(
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(AppDimens.d),
+        verticalArrangement = Arrangement.spacedBy(AppDimens.spacingLg),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // A null or empty message renders no info box, so only the sign-in button shows.
         if (!message.isNullOrEmpty()) {
             // One shape is reused for clip and border, so the tinted fill and its outline share
             // the same rounded corners.
-            val infoShape = RoundedCornerShape(AppShapes.b)
+            val infoShape = RoundedCornerShape(AppShapes.medium)
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(infoShape)
-                    .background(AppColors.r.copy(alpha = 0.1f))
-                    .border(width = 1.dp, color = AppColors.r.copy(alpha = 0.35f), shape = infoShape)
-                    .padding(horizontal = AppDimens.d, vertical = AppDimens.d),
+                    .background(AppColors.error.copy(alpha = 0.1f))
+                    .border(width = 1.dp, color = AppColors.error.copy(alpha = 0.35f), shape = infoShape)
+                    .padding(horizontal = AppDimens.spacingLg, vertical = AppDimens.spacingLg),
                 contentAlignment = Alignment.TopStart
             ) {
                 Text(
                     text = message,
-                    color = AppColors.r,
+                    color = AppColors.error,
                     fontSize = 13.sp,
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center

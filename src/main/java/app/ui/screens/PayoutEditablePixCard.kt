@@ -41,11 +41,11 @@ private fun PayoutEditablePixCard(
 ) {
     WMCard {
         Column(
-            verticalArrangement = Arrangement.spacedBy(AppDimens2.c),
+            verticalArrangement = Arrangement.spacedBy(AppDimens2.spacingMd),
             horizontalAlignment = Alignment.Start
         ) {
             Row(
-                horizontalArrangement = Arrangement.spacedBy(AppDimens2.b),
+                horizontalArrangement = Arrangement.spacedBy(AppDimens2.spacingSm),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // Decorative next to the title text, so it has no content description and screen
@@ -53,19 +53,19 @@ private fun PayoutEditablePixCard(
                 Icon(
                     imageVector = Icons.Filled.Paid,
                     contentDescription = null,
-                    tint = AppColors.k,
+                    tint = AppColors.accent,
                     modifier = Modifier.size(18.dp)
                 )
                 Text(
                     text = stringResource(R.string.payout_pix_key_title),
-                    color = AppColors.w,
+                    color = AppColors.textPrimary,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold
                 )
                 // The required marker always shows, even when pixKey is already filled in.
                 Text(
                     text = stringResource(R.string.payout_pix_required),
-                    color = AppColors.y,
+                    color = AppColors.textMuted,
                     fontSize = 11.sp
                 )
             }

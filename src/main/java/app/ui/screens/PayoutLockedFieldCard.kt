@@ -30,14 +30,14 @@ private fun PayoutLockedFieldCard(
 ) {
     WMCard {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(AppDimens2.c),
+            horizontalArrangement = Arrangement.spacedBy(AppDimens2.spacingMd),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Decorative, so it has no content description.
             Icon(
                 imageVector = icon,
                 contentDescription = null,
-                tint = AppColors.k,
+                tint = AppColors.accent,
                 modifier = Modifier.size(20.dp)
             )
             // weight(1f) gives the text column the leftover width and pushes the lock icon to the
@@ -49,12 +49,12 @@ private fun PayoutLockedFieldCard(
             ) {
                 Text(
                     text = label,
-                    color = AppColors.x,
+                    color = AppColors.textSecondary,
                     fontSize = 12.sp
                 )
                 Text(
                     text = value,
-                    color = AppColors.w,
+                    color = AppColors.textPrimary,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium
                 )
@@ -63,7 +63,7 @@ private fun PayoutLockedFieldCard(
             Icon(
                 imageVector = Icons.Filled.Lock,
                 contentDescription = null,
-                tint = AppColors.q.copy(alpha = 0.7f),
+                tint = AppColors.textMuted.copy(alpha = 0.7f),
                 modifier = Modifier.size(16.dp)
             )
         }
