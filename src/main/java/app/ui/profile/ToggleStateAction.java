@@ -1,6 +1,6 @@
 package app.ui.profile;
 
-import app.ui.screens.CryptoWithdrawScreenKtKt;
+import app.ui.screens.CryptoWithdrawScreenKt;
 import app.ui.screens.DodgeGameComposablesKt;
 import app.ui.screens.WalletScreenComponents;
 
@@ -43,14 +43,14 @@ public final class ToggleStateAction implements Function0<Object> {
                 mutableState.setValue(false);
                 return unit;
             case 2:
-                List symbols = CryptoWithdrawScreenKtKt.getSymbols();
+                List symbols = CryptoWithdrawScreenKt.getSymbols();
                 // Assumes the state already holds a Boolean, since null or any other type makes
                 // the cast throw.
                 mutableState.setValue(!((Boolean) mutableState.getValue()).booleanValue());
                 return unit;
             case 3:
                 MutableState mutableState2 = this.state;
-                List cryptoSymbols = CryptoWithdrawScreenKtKt.getSymbols();
+                List cryptoSymbols = CryptoWithdrawScreenKt.getSymbols();
                 mutableState2.setValue(false);
                 return unit;
             case 4:

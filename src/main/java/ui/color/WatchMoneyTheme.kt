@@ -1,5 +1,3 @@
-@file:JvmName("WatchMoneyThemeKt")
-
 package ui.color
 
 import androidx.compose.material3.ColorScheme

@@ -1,5 +1,3 @@
-@file:JvmName("ScreenComposablesKt")
-
 package com.pelranex.watchmoney
 
 import android.app.Activity

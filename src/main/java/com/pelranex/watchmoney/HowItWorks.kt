@@ -1,5 +1,3 @@
-@file:JvmName("HowItWorksKt")
-
 package com.pelranex.watchmoney
 
 import androidx.compose.foundation.layout.fillMaxSize
