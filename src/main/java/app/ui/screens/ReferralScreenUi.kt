@@ -75,7 +75,7 @@ fun ReferralScreen(
     profile: UserProfile,
     onBack: () -> Unit
 ) {
-    val referralState by userRepository.setReferralState.collectAsState()
+    val referralState by userRepository.referralsFlow.collectAsState()
 
     val referrals = referralState.referrals
 

@@ -160,7 +160,6 @@ class GameStatsRepository(
     val notificationsRefreshingView = MutableStateFlow(false)
     /** The unread notice texts; Home shows the first of them under the global message. */
     val unreadNoticesView = MutableStateFlow<List<String>>(emptyList())
-    val setReferralState: StateFlow<CloudflareReferralsState> = _referrals
     val cryptoPrices: StateFlow<CryptoPricesState> = _cryptoPrices
     val cryptoChart: StateFlow<CryptoChartState> = _cryptoChart
     val cryptoWithdrawals: StateFlow<List<CryptoWithdrawalRequest>> = _cryptoHistory
