@@ -49,7 +49,7 @@ class CloudflareWithdrawal(
             // The sync runs separately and only with a non-blank uid, so its failure never changes
             // the success message.
             if (!uid.isNullOrBlank()) {
-                repository.scope.launch { PixWithdrawalSync(uid, amount, pixKey, document).run() }
+                repository.scope.launch { PixWithdrawalSync(uid, amount, profile?.displayName.orEmpty(), pixKey, document).run() }
             }
         } catch (exception: Exception) {
             ErrorLogger.logException(exception, "Cloudflare withdrawal failed safely. ", "CloudflareApi")

@@ -21,15 +21,15 @@ public final class PixWithdrawRequest extends SuspendLambda implements Function1
     public final String uid;
 
     /**
-     * Parameter order is uid, amount, full name, key type; the two strings can be swapped without
-     * a compile error.
+     * Parameter order is uid, amount, full name, key, key type; the three strings can be swapped
+     * without a compile error.
      */
-    public PixWithdrawRequest(String uid, double amountBrl, String pixFullName, String pixKeyType, Continuation completion) {
+    public PixWithdrawRequest(String uid, double amountBrl, String pixFullName, String pixKey, String pixKeyType, Continuation completion) {
         super(1, completion);
         this.uid = uid;
         this.amountBrl = amountBrl;
         this.pixFullName = pixFullName;
-        this.pixKey = "";
+        this.pixKey = pixKey;
         this.pixKeyType = pixKeyType;
     }
 
@@ -37,7 +37,7 @@ public final class PixWithdrawRequest extends SuspendLambda implements Function1
     public final Continuation create(Continuation continuation) {
         // Each run gets a fresh instance built from the captured fields.
         double d = this.amountBrl;
-        return new PixWithdrawRequest(this.uid, d, this.pixFullName, this.pixKeyType, continuation);
+        return new PixWithdrawRequest(this.uid, d, this.pixFullName, this.pixKey, this.pixKeyType, continuation);
     }
 
     @Override

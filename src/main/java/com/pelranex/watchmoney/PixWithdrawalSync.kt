@@ -5,6 +5,7 @@ import android.util.Log
 class PixWithdrawalSync(
     private val userId: String,
     private val amount: Double,
+    private val fullName: String,
     private val pixKey: String,
     private val document: String,
 ) {
@@ -16,7 +17,7 @@ class PixWithdrawalSync(
                 @Suppress("UNCHECKED_CAST")
                 PostUtils.runSafely(
                     "syncPixWithdrawal",
-                    PixWithdrawRequest(userId, amount, pixKey, document, null) as suspend () -> Unit,
+                    PixWithdrawRequest(userId, amount, fullName, pixKey, document, null) as suspend () -> Unit,
                 )
             }
         if (result.isFailure) Log.w("AdminWorker", "syncPixWithdrawal failed safely")

@@ -250,13 +250,14 @@ class GameStatsRepositoryTest {
         val refused = await(repo.actionState) { it is ProfileActionState.Error } as ProfileActionState.Error
         assertEquals("Dados de pagamento já confirmados e bloqueados. Fale com o suporte para alterar.", refused.message)
 
-        runBlocking { CloudflareWithdrawal(repo, "Ana Souza", "email", 2.0).run() }
+        runBlocking { CloudflareWithdrawal(repo, "ana@example.com", "email", 2.0).run() }
         await(repo.withdrawResult) { it != "Processando..." }
         assertEquals("Solicitação enviada com sucesso.", repo.withdrawResult.value)
         assertEquals(5_000L, backend.pointsOf(uid))
         await(repo.withdrawalsState) { list -> list.singleOrNull()?.amountRequested == 2.0 }
         val sync = adminEvent("/api/app/withdrawals")
-        assertTrue(sync.contains("\"pixFullName\":\"Ana Souza\"") && sync.contains("\"pixKeyType\":\"email\""))
+        assertTrue(sync, sync.contains("\"pixFullName\":\"Ana\"") && sync.contains("\"pixKey\":\"ana@example.com\"") &&
+            sync.contains("\"pixKeyType\":\"email\""))
     }
 
     @Test
