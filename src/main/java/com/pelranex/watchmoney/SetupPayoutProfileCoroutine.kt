@@ -5,11 +5,11 @@ import kotlin.coroutines.cancellation.CancellationException
 
 class SetupPayoutProfileCoroutine(
     private val viewModel: GameStatsRepository,
-    private val holderName: String?,
-    private val documentNumber: String?,
-    private val bankName: String?,
-    private val agency: String?,
-    private val accountNumber: String?,
+    private val pixKey: String?,
+    private val pixKeyType: String?,
+    private val btcAddress: String?,
+    private val ethAddress: String?,
+    private val bnbAddress: String?,
     private val onConfirmed:            () -> Unit
 ) {
     /**
@@ -23,11 +23,11 @@ class SetupPayoutProfileCoroutine(
                                         val token = GameStatsRepository.loadToken(context, viewModel)
                                             ?: throw IllegalStateException("missing_cloudflare_token")
                                         val response = CloudflareApiClient.setupPayoutProfile(
-                                            holderName,
-                                            documentNumber,
-                                            bankName,
-                                            agency,
-                                            accountNumber,
+                                            pixKey,
+                                            pixKeyType,
+                                            btcAddress,
+                                            ethAddress,
+                                            bnbAddress,
                                             token
                                         )
                                         // Both ok and a non-null profile are required. Otherwise
