@@ -98,15 +98,14 @@ internal object InteropHelpers {
     }
 
     /**
-     * Builds a message naming the first caller frame outside Intrinsics, then drops Intrinsics
-     * frames from the trace. This throws ArrayIndexOutOfBoundsException if no Intrinsics frame is
-     * on the stack.
+     * Builds a message naming the first caller frame outside this helper, then drops Intrinsics
+     * frames from the trace.
      */
     fun throwParamNull(value: Int, name: String) {
         if (value == 0) {
             val stackTrace = Thread.currentThread().stackTrace
-            val className = Intrinsics::class.java.name
-            // Skip to the first Intrinsics frame, then past all of them, to find the caller
+            val className = InteropHelpers::class.java.name
+            // Skip to the first frame of this helper, then past all of them, to find the caller
             var k = 0
             while (stackTrace[k].className != className) {
                 k++
